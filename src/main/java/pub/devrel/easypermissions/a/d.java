@@ -1,0 +1,39 @@
+package pub.devrel.easypermissions.a;
+
+import android.support.annotation.NonNull;
+import android.support.v4.app.FragmentManager;
+
+/**
+ * Subclass of {@link g} that shows the rationale dialog through the
+ * support library implementation of {@code FragmentManager}.
+ */
+
+public abstract class d<T> extends g<T> {
+
+    /**
+     * Base constructor.
+     *
+     * @param host The host to use for the callbacks.
+     */
+    public d(@NonNull T host) {
+        super(host);
+    }
+
+    @Override
+    public void a(@NonNull String rationale, int positiveButton, int negativeButton, int requestCode, @NonNull String...perms) {
+        // The button ids come before the rationale text in this call; the dialog is shown on the
+        // support manager under its own tag, "RationaleDialogFragmentCompat".
+        pub.devrel.easypermissions.h.a(
+                positiveButton,
+                negativeButton,
+                rationale,
+                requestCode,
+                perms)
+                .a(a(), "RationaleDialogFragmentCompat");
+    }
+
+    /**
+     * Get an instance of the support library implementation of {@link FragmentManager} from a host object
+     */
+    public abstract FragmentManager a();
+}

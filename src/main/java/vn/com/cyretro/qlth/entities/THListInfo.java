@@ -1,0 +1,86 @@
+package vn.com.cyretro.qlth.entities;
+
+import java.util.Date;
+
+/**
+ * Mirrors THListDailyRecord field for field. Neither class extends the other, so converting
+ * between them means copying each field.
+ */
+public class THListInfo {
+    private int CommentType;
+    private Date CurrentDate;
+    private String Description;
+    private String Handling;
+    private String HealthProblem;
+    /**
+     * Severity, Type and CommentType are ints that read 0 when unset. CurrentDate is held by
+     * reference, so mutating the passed Date changes this object.
+     */
+    private int Severity;
+    private String StudentID;
+    private int Type;
+
+    public int getCommentType() {
+        return CommentType;
+    }
+
+    public void setCommentType(int commentType) {
+        CommentType = commentType;
+    }
+
+    public Date getCurrentDate() {
+        return CurrentDate;
+    }
+
+    public void setCurrentDate(Date currentDate) {
+        CurrentDate = currentDate;
+    }
+
+    public String getDescription() {
+        return Description;
+    }
+
+    public void setDescription(String description) {
+        Description = description;
+    }
+
+    public String getHandling() {
+        return Handling;
+    }
+
+    public void setHandling(String handling) {
+        Handling = handling;
+    }
+
+    public String getHealthProblem() {
+        return HealthProblem;
+    }
+
+    public void setHealthProblem(String healthProblem) {
+        HealthProblem = healthProblem;
+    }
+
+    public int getSeverity() {
+        return Severity;
+    }
+
+    public void setSeverity(int severity) {
+        Severity = severity;
+    }
+
+    public String getStudentID() {
+        return StudentID;
+    }
+
+    public void setStudentID(String studentID) {
+        StudentID = studentID;
+    }
+
+    public int getType() {
+        return Type;
+    }
+
+    public void setType(int type) {
+        Type = type;
+    }
+}

@@ -1,0 +1,7 @@
+package vn.com.cyretro.qlth.entities;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class UserInfo {
+}

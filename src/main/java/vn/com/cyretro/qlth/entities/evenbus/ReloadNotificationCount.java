@@ -1,0 +1,7 @@
+package vn.com.cyretro.qlth.entities.evenbus;
+
+/**
+ * A separate type from NotificationCountReload; neither holds state, so only the type differs.
+ */
+public class ReloadNotificationCount {
+}

@@ -1,0 +1,7 @@
+package vn.com.cyretro.qlth.parentv2.base;
+
+/**
+ *  Base marker interface
+ */
+public interface BaseMarker {
+}

@@ -1,0 +1,7 @@
+package vn.com.cyretro.qlth.parentv2.ui.inforaccount;
+
+/**
+ * Presenter màn thông tin tài khoản
+ */
+interface InforAccountPresenter {
+}

@@ -1,0 +1,82 @@
+package vn.com.cyretro.qlth.parentv2.ui.inforaccount.changepassword;
+
+import c.l;
+
+import vn.com.cyretro.qlth.common.MISACache;
+import vn.com.cyretro.qlth.common.MISACommon;
+import vn.com.cyretro.qlth.entities.ResponseResult;
+import vn.com.cyretro.qlth.entities.changepassword.ParamChangePassword;
+import vn.com.cyretro.qlth.parentv2.base.ContextHolder;
+import vn.com.cyretro.qlth.servicev2.CookieApiClient;
+import vn.com.cyretro.qlth.servicev2.ParentAuthenticationApi;
+
+/**
+ * Model thay đổi mật khẩu
+ */
+class ChangePasswordModel extends ContextHolder {
+
+    /**
+     * Each completed request calls exactly one of these. None is called if building the call
+     * throws.
+     */
+    interface ChangePasswordCallback {
+        void onSuccess();
+
+        void onFailure();
+
+        void onNotAuthenticated();
+    }
+
+    private ChangePasswordCallback listener;
+
+    /**
+     * Hàm khởi tạo ChangePasswordModel
+     *
+     * @param listener
+     */
+    public ChangePasswordModel(ChangePasswordCallback listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Gọi api thay đổi mật khẩu
+     *
+     * @param paramChangePassword
+     */
+    public void changePassword(ParamChangePassword paramChangePassword) {
+        try {
+            // The cached company code travels with the request alongside the password parameters.
+            String companyCode = MISACache.getInstance().getString("CompanyCode");
+            CookieApiClient.getInstance().create(ParentAuthenticationApi.class).changePassword(paramChangePassword, companyCode).a(new c.d<ResponseResult>() {
+                @Override
+                public void a(c.b_2<ResponseResult> call, l<ResponseResult> response) {
+                    // The NotAuthenticated check runs before status, so an expired session wins
+                    // over any status value. The error-code match is exact and case-sensitive.
+                    ResponseResult result = response.b();
+                    //3.1.Xử lí nếu token bị expired
+                    if (!MISACommon.isNullOrEmpty(result.getErrorCode()) && result.getErrorCode().equals("NotAuthenticated")) {
+                        listener.onNotAuthenticated();
+                        return;
+                    }
+
+                    //3.2.Xử lí nếu thay đổi thành công trả về true
+                    if (result.isStatus()) {
+                        listener.onSuccess();
+                    } else { // 3.3.Xử lí nếu thay đổi thất bại
+                        listener.onFailure();
+                    }
+                }
+
+                @Override
+                public void a(c.b_2<ResponseResult> call, Throwable t) {
+                   // Any Throwable here is reported the same way as a rejected change, so the view
+                   // cannot tell them apart.
+                   listener.onFailure();
+                }
+            });
+        } catch (Exception e) {
+            MISACommon.handleException(e, " ChangePasswordModel onChangePassword");
+        }
+    }
+
+}

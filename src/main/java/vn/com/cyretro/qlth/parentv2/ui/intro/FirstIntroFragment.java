@@ -1,0 +1,26 @@
+package vn.com.cyretro.qlth.parentv2.ui.intro;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import vn.com.cyretro.qlth.parent.R;
+
+public class FirstIntroFragment extends Fragment {
+    //tao instance
+    public static FirstIntroFragment newInstance() {
+        Bundle bundle = new Bundle();
+        FirstIntroFragment f = new FirstIntroFragment();
+        f.setArguments(bundle);
+        return f;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the FragmentManager adds the view to the container itself.
+        return inflater.inflate(R.layout.fragment_first_intro, container, false);
+    }
+
+}

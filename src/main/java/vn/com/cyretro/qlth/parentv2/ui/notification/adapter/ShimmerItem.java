@@ -1,0 +1,7 @@
+package vn.com.cyretro.qlth.parentv2.ui.notification.adapter;
+
+/**
+ * Placeholder row type with no data. It only selects ShimmerNotificationAdapter.
+ */
+public class ShimmerItem {
+}

@@ -1,0 +1,7 @@
+package vn.com.cyretro.qlth.parentv2.ui.schoolfee.statisticschoolfeetab;
+
+/**
+ * Empty view contract, implemented by StatisticSchoolFeeFragment.
+ */
+public interface StatisticSchoolFeeView {
+}
