@@ -3,12 +3,15 @@ package pub.devrel.easypermissions.a;
 import android.app.FragmentManager;
 import android.support.annotation.NonNull;
 
+import pub.devrel.easypermissions.RationaleDialogFragment;
+import pub.devrel.easypermissions.helper.PermissionHelper;
+
 /**
- * Subclass of {@link g} that shows the rationale dialog through the
+ * Subclass of {@link PermissionHelper} that shows the rationale dialog through the
  * framework implementation of {@code FragmentManager}.
  */
 
-public abstract class c_2<T> extends g<T> {
+public abstract class c_2<T> extends PermissionHelper<T> {
 
     /**
      * Base constructor.
@@ -20,20 +23,20 @@ public abstract class c_2<T> extends g<T> {
     }
 
     @Override
-    public void a(@NonNull String rationale, int positiveButton, int negativeButton, int requestCode, @NonNull String...perms) {
+    public void showRequestPermissionRationale(@NonNull String rationale, int positiveButton, int negativeButton, int requestCode, @NonNull String...perms) {
         // The button ids come before the rationale text in this call; the dialog is shown on the
         // framework manager under the tag "RationaleDialogFragment".
-        pub.devrel.easypermissions.g.a(
+        RationaleDialogFragment.newInstance(
                 positiveButton,
                 negativeButton,
                 rationale,
                 requestCode,
                 perms)
-        .a(a(), "RationaleDialogFragment");
+        .showAllowingStateLoss(getFragmentManager(), "RationaleDialogFragment");
     }
 
     /**
      * Get the framework implementation of {@link FragmentManager} from the host object
      */
-    public abstract FragmentManager a();
+    public abstract FragmentManager getFragmentManager();
 }

@@ -3,12 +3,15 @@ package pub.devrel.easypermissions.a;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
 
+import pub.devrel.easypermissions.RationaleDialogFragmentCompat;
+import pub.devrel.easypermissions.helper.PermissionHelper;
+
 /**
- * Subclass of {@link g} that shows the rationale dialog through the
+ * Subclass of {@link PermissionHelper} that shows the rationale dialog through the
  * support library implementation of {@code FragmentManager}.
  */
 
-public abstract class d<T> extends g<T> {
+public abstract class d<T> extends PermissionHelper<T> {
 
     /**
      * Base constructor.
@@ -20,20 +23,20 @@ public abstract class d<T> extends g<T> {
     }
 
     @Override
-    public void a(@NonNull String rationale, int positiveButton, int negativeButton, int requestCode, @NonNull String...perms) {
+    public void showRequestPermissionRationale(@NonNull String rationale, int positiveButton, int negativeButton, int requestCode, @NonNull String...perms) {
         // The button ids come before the rationale text in this call; the dialog is shown on the
         // support manager under its own tag, "RationaleDialogFragmentCompat".
-        pub.devrel.easypermissions.h.a(
+        RationaleDialogFragmentCompat.newInstance(
                 positiveButton,
                 negativeButton,
                 rationale,
                 requestCode,
                 perms)
-                .a(a(), "RationaleDialogFragmentCompat");
+                .showAllowingStateLoss(getSupportFragmentManager(), "RationaleDialogFragmentCompat");
     }
 
     /**
      * Get an instance of the support library implementation of {@link FragmentManager} from a host object
      */
-    public abstract FragmentManager a();
+    public abstract FragmentManager getSupportFragmentManager();
 }

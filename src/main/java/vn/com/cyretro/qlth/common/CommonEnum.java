@@ -298,7 +298,7 @@ public class CommonEnum {
          * getStringLevel(8) returns the Saturday label.
          */
         public static String getStringLevel(int typeId) {
-            Context mcontext = QLTHApplication.a();
+            Context mcontext = QLTHApplication.getAppContext();
 
             switch (typeId) {
                 case 2:
@@ -383,7 +383,7 @@ public class CommonEnum {
          * AbsenceTypeI.
          */
         public static String getStringLevel(int typeId) {
-            Context mcontext = QLTHApplication.a();
+            Context mcontext = QLTHApplication.getAppContext();
             switch (typeId) {
                 case 2:
                     return mcontext.getString(R.string.AbsenceTypeII);
@@ -493,7 +493,7 @@ public class CommonEnum {
          * uses.
          */
         public String getStringLevel() {
-            Context mcontext = QLTHApplication.a();
+            Context mcontext = QLTHApplication.getAppContext();
             switch (level) {
                 case 3:
                     return mcontext.getString(R.string.THGood);
@@ -538,7 +538,7 @@ public class CommonEnum {
         }
 
         public String getStringLevel() {
-            Context mcontext = QLTHApplication.a();
+            Context mcontext = QLTHApplication.getAppContext();
             switch (level) {
                 case 3:
                     return mcontext.getString(R.string.THFinishedGood);
@@ -677,7 +677,7 @@ public class CommonEnum {
          * code. Both fall back to the ScoreTypeLession or Score1Lesion entry.
          */
         public String getString() {
-            Context mcontext = QLTHApplication.a();
+            Context mcontext = QLTHApplication.getAppContext();
 
             switch (value) {
                 case 1:
@@ -694,7 +694,7 @@ public class CommonEnum {
         }
 
         public String getStringLevel() {
-            Context mcontext = QLTHApplication.a();
+            Context mcontext = QLTHApplication.getAppContext();
 
             switch (value) {
                 case 1:
@@ -749,7 +749,7 @@ public class CommonEnum {
         }
 
         public String getString() {
-            Context mcontext = QLTHApplication.a();
+            Context mcontext = QLTHApplication.getAppContext();
 
             switch (value) {
                 case 1:
@@ -803,7 +803,7 @@ public class CommonEnum {
         }
 
         public String getString() {
-            Context mcontext = QLTHApplication.a();
+            Context mcontext = QLTHApplication.getAppContext();
 
             switch (value) {
                 case 1:
@@ -851,7 +851,7 @@ public class CommonEnum {
         }
 
         public String getString() {
-            Context mcontext = QLTHApplication.a();
+            Context mcontext = QLTHApplication.getAppContext();
 
             switch (value) {
                 case 1:
@@ -921,7 +921,7 @@ public class CommonEnum {
         }
 
         public String getString() {
-            Context mcontext = QLTHApplication.a();
+            Context mcontext = QLTHApplication.getAppContext();
 
             switch (value) {
                 case 1:
@@ -971,7 +971,7 @@ public class CommonEnum {
         }
 
         public String getString() {
-            Context mcontext = QLTHApplication.a();
+            Context mcontext = QLTHApplication.getAppContext();
 
             switch (value) {
                 case 0:
@@ -1018,7 +1018,7 @@ public class CommonEnum {
         }
 
         public String getString() {
-            Context mcontext = QLTHApplication.a();
+            Context mcontext = QLTHApplication.getAppContext();
 
             switch (value) {
                 case 1:

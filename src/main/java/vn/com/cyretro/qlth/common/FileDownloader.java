@@ -2,7 +2,7 @@ package vn.com.cyretro.qlth.common;
 
 import android.support.annotation.NonNull;
 
-import com.d.a.c.b_2;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -62,8 +62,8 @@ public class FileDownloader {
 					fOut.write(buffer, 0, bufferLength);
 				}
 
-				b_2.a((Closeable) is);
-				b_2.a(fOut);
+				IoUtils.closeSilently((Closeable) is);
+				IoUtils.closeSilently(fOut);
 
 			}
 

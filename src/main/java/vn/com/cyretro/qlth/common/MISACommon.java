@@ -66,11 +66,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.g_2;
-import com.c.a.c_2;
-import com.github.a.a.a.b_2;
-import com.github.a.a.j;
-import com.github.a.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.github.amlcurran.showcaseview.ShowcaseDrawer;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.ConnectionResult;
@@ -78,6 +78,9 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.multidots.fingerprintauth.FingerPrintUtils;
+import com.tapadoo.alerter.Alerter;
+import com.tapadoo.alerter.OnHideAlertListener;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
@@ -167,8 +170,8 @@ public class MISACommon {
 
 	//check thiet bi co van tay hay khong
 	public static boolean isDeviceHasFingerPrint(Context context){
-		// Below API 23 this is always false, although c_2.a is still evaluated first.
-		return c_2.a(context) && Build.VERSION.SDK_INT >= 23;
+		// Below API 23 this is always false, although isSupportedHardware is still evaluated first.
+		return FingerPrintUtils.isSupportedHardware(context) && Build.VERSION.SDK_INT >= 23;
 	}
 
 	
@@ -2525,18 +2528,18 @@ public class MISACommon {
 		if(activity == null)
 			return;
 		try{
-			final b_2 target = new b_2(viewYourWantShowCaseMask);
-			final k showcaseView = new k.a_2(activity).a(target).a(title).b(content).a(delay).a(new ShowcaseHighlight(activity, view_width, view_height)).a();
-			// When showcaseView.d() is true and both the view and the listener are given, the
-			// first tap on the view calls showcaseView.b() and only then installs listener. From
+			final ViewTarget target = new ViewTarget(viewYourWantShowCaseMask);
+			final ShowcaseView showcaseView = new ShowcaseView.Builder(activity).setTarget(target).setContentTitle(title).setContentText(content).singleShot(delay).setShowcaseDrawer(new ShowcaseHighlight(activity, view_width, view_height)).build();
+			// When showcaseView.isShowing() is true and both the view and the listener are given, the
+			// first tap on the view calls showcaseView.hide() and only then installs listener. From
 			// then on, taps on the view go to listener.
-			if(showcaseView.d() && listener != null && viewYourWantShowCaseMask != null) {
+			if(showcaseView.isShowing() && listener != null && viewYourWantShowCaseMask != null) {
 				viewYourWantShowCaseMask.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						try {
 							if (showcaseView != null)
-								showcaseView.b();
+								showcaseView.hide();
 							viewYourWantShowCaseMask.setOnClickListener(listener);
 						}catch(Exception ex){
 							handleException(ex);
@@ -2555,7 +2558,7 @@ public class MISACommon {
 	/**
 	 * The highlight is a width × height rectangle, in pixels, centred on the target point.
 	 */
-	private static class ShowcaseHighlight implements j {
+	private static class ShowcaseHighlight implements ShowcaseDrawer {
 
 		private final float height, width;
 		private final Paint clearPaint;
@@ -2578,17 +2581,17 @@ public class MISACommon {
 		}
 
 		@Override
-		public void a(int ArgbColor) {
+		public void setShowcaseColour(int ArgbColor) {
 			this.clearPaint.setColor(ArgbColor);
 		}
 
 		@Override
-		public void b(int padding) {
+		public void setBackgroundColour(int padding) {
 
 		}
 
 		@Override
-		public void a(Bitmap targetBitmap, float x, float y, float scale) {
+		public void drawShowcase(Bitmap targetBitmap, float x, float y, float scale) {
 			Canvas c = new Canvas(targetBitmap);
 			// The cleared rectangle is centred on (x, y): width 100 and height 40 at (200, 300)
 			// clear from (150, 280) to (250, 320). PorterDuff CLEAR makes those pixels fully
@@ -2601,28 +2604,28 @@ public class MISACommon {
 		}
 
 		@Override
-		public int a() {
+		public int getShowcaseWidth() {
 			return (int) this.width;
 		}
 
 		@Override
-		public int b() {
+		public int getShowcaseHeight() {
 			return (int) this.height;
 		}
 
 		@Override
-		public float c() {
+		public float getBlockedRadius() {
 			return this.width;
 		}
 
 		@Override
-		public void a(Bitmap bitmap) {
+		public void erase(Bitmap bitmap) {
 			// Fills the whole bitmap with the black98 colour before any area is cleared.
 			bitmap.eraseColor(this.backgroundColor);
 		}
 
 		@Override
-		public void a(Canvas canvas, Bitmap bitmap) {
+		public void drawToCanvas(Canvas canvas, Bitmap bitmap) {
 			canvas.drawBitmap(bitmap, 0, 0, this.basicPaint);
 		}
 
@@ -2655,7 +2658,7 @@ public class MISACommon {
 	 * */
 	public static void glideLoadImage(Context context, String url, ImageView imageView, int id_place_holder) {
 		try {
-			g_2.b(context).a(url).h().a(com.a.a.d.b.b_2.ALL).a(context.getResources().getDrawable(id_place_holder)).a(imageView);
+			Glide.with(context).load(url).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(context.getResources().getDrawable(id_place_holder)).into(imageView);
 		}catch (Exception e) {
 			handleException(e);
 		}
@@ -2728,16 +2731,16 @@ public class MISACommon {
 
 	private static void showAlertColoured(Activity activity, String title, String message, int gravity, int idIcon, int idBackground) {
 		try {
-			com.e.a.b_2 builder = com.e.a.b_2.a(activity);
-			builder.a(Typeface.createFromAsset(activity.getAssets(), "Roboto_Regular.ttf")).b(R.style.AlertTextAppearance);
-			if(!MISACommon.isNullOrEmpty(title)) builder.a(title);
+			Alerter builder = Alerter.create(activity);
+			builder.setTextTypeface(Typeface.createFromAsset(activity.getAssets(), "Roboto_Regular.ttf")).setTextAppearance(R.style.AlertTextAppearance);
+			if(!MISACommon.isNullOrEmpty(title)) builder.setTitle(title);
 			// Passing -1 for gravity or idBackground, or an empty title or message, skips that
 			// builder call.
-			if (gravity != -1) builder.a(gravity);
-			if(!MISACommon.isNullOrEmpty(message)) builder.b(message);
-			if (idBackground != -1) builder.c(idBackground);
-			builder.a(3000L);
-			builder.a();
+			if (gravity != -1) builder.setContentGravity(gravity);
+			if(!MISACommon.isNullOrEmpty(message)) builder.setText(message);
+			if (idBackground != -1) builder.setBackgroundColorRes(idBackground);
+			builder.setDuration(3000L);
+			builder.show();
 		} catch (Exception ex) {
 			handleException(ex, "MISACommon  showAlertColoured");
 		}
@@ -2749,16 +2752,16 @@ public class MISACommon {
 
 	private static void showAlertColouredWithAction(Activity activity, String title, String message, int gravity, int idIcon, int idBackground, final IAlertListener listener) {
 		try {
-			com.e.a.b_2 builder = com.e.a.b_2.a(activity);
-			builder.a(Typeface.createFromAsset(activity.getAssets(), "Roboto_Regular.ttf")).b(R.style.AlertTextAppearance);
-			if(!MISACommon.isNullOrEmpty(title)) builder.a(title);
-			if (gravity != -1) builder.a(gravity);
-			if(!MISACommon.isNullOrEmpty(message)) builder.b(message);
-			if (idBackground != -1) builder.c(idBackground);
-			builder.a(3000L);
-			builder.a(new com.e.a.c_2() {
+			Alerter builder = Alerter.create(activity);
+			builder.setTextTypeface(Typeface.createFromAsset(activity.getAssets(), "Roboto_Regular.ttf")).setTextAppearance(R.style.AlertTextAppearance);
+			if(!MISACommon.isNullOrEmpty(title)) builder.setTitle(title);
+			if (gravity != -1) builder.setContentGravity(gravity);
+			if(!MISACommon.isNullOrEmpty(message)) builder.setText(message);
+			if (idBackground != -1) builder.setBackgroundColorRes(idBackground);
+			builder.setDuration(3000L);
+			builder.setOnHideListener(new OnHideAlertListener() {
 				@Override
-				public void a() {
+				public void onHide() {
 					try {
 						if(listener  != null)
 							listener.onHideDone();
@@ -2767,7 +2770,7 @@ public class MISACommon {
 					}
 				}
 			});
-			builder.a();
+			builder.show();
 		} catch (Exception ex) {
 			MISACommon.handleException(ex);
 		}

@@ -1,6 +1,6 @@
 package vn.com.cyretro.qlth.entities;
 
-import io.realm.w;
+import io.realm.RealmList;
 
 /**
  * Bundles one THSummaryResult with two collections. All three fields stay null until set.
@@ -12,8 +12,8 @@ public class THSummaryResultByStudent {
 	 * means the field.
 	 */
 	private THSummaryResult THSummaryResult;
-	private w<THSubjectScore> THSubjectScore;
-	private w<THSummaryByAssessmentType> THSummaryByAssessmentType;
+	private RealmList<THSubjectScore> THSubjectScore;
+	private RealmList<THSummaryByAssessmentType> THSummaryByAssessmentType;
 
 	public THSummaryResult getTHSummaryResult() {
 		return THSummaryResult;
@@ -23,20 +23,20 @@ public class THSummaryResultByStudent {
 		THSummaryResult = summaryResult;
 	}
 
-	public w<THSubjectScore> getTHSubjectScore() {
+	public RealmList<THSubjectScore> getTHSubjectScore() {
 		return THSubjectScore;
 	}
 
-	public void setTHSubjectScore(w<THSubjectScore> subjectScores) {
+	public void setTHSubjectScore(RealmList<THSubjectScore> subjectScores) {
 		THSubjectScore = subjectScores;
 	}
 
-	public w<THSummaryByAssessmentType> getTHSummaryByAssessmentType() {
+	public RealmList<THSummaryByAssessmentType> getTHSummaryByAssessmentType() {
 		return THSummaryByAssessmentType;
 	}
 
 	public void setTHSummaryByAssessmentType(
-			w<THSummaryByAssessmentType> summaryByAssessmentTypes) {
+			RealmList<THSummaryByAssessmentType> summaryByAssessmentTypes) {
 		THSummaryByAssessmentType = summaryByAssessmentTypes;
 	}
 }

@@ -37,8 +37,8 @@ public class AuthService {
 
         //khởi tạo đối tượng SoapSerializationEnvelope
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-        envelope.p = true;
-        envelope.a(request);
+        envelope.dotNet = true;
+        envelope.setOutputSoapObject(request);
 
         //khởi tạo đối tượng HttpTransportSE
         HttpTransportSE transport = new HttpTransportSE(serviceUrl);

@@ -45,7 +45,7 @@ public class CookieApiClient {
             public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
                 // Incoming dates are read as Unix timestamps, while outgoing ones are written as
                 // ISO 8601 strings, so the two directions use different formats.
-                Date date = MISACommon.getDateFromUnixTimestamp(json.m().b());
+                Date date = MISACommon.getDateFromUnixTimestamp(json.getAsJsonPrimitive().getAsString());
                 return date;
             }
         }).registerTypeAdapter(Date.class, new JsonSerializer<Date>() {

@@ -120,7 +120,7 @@ public class ConversionMain extends BaseActivity {
 		// activity.
 		if (MainActivity.instance.isMenuShowing()) {
 			// back lại fragment trong slidingMenu
-			MainActivity.instance.getSlidingMenu().d();
+			MainActivity.instance.getSlidingMenu().showContent();
 		} else {
 			super.onBackPressed();
 		}

@@ -58,7 +58,7 @@ public class ParentHasAcountActivity extends BaseActivity {
 		slidingMenu.setMode(1);
 
 		// Gán vào Slidemenu
-		slidingMenu.a(this, 1);
+		slidingMenu.attachToActivity(this, 1);
 
 		// Thiết lập view menu của slidingmenu
 		slidingMenu.setMenu(R.layout.menu_frame);
@@ -116,7 +116,7 @@ public class ParentHasAcountActivity extends BaseActivity {
 							@Override
 							public void run() {
 								// Closes 500 ms after the tap, once the list has redrawn.
-								getSlidingMenu().d();
+								getSlidingMenu().showContent();
 							}
 						}, 500);
 
@@ -230,7 +230,7 @@ public class ParentHasAcountActivity extends BaseActivity {
 		selectStudentButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				slidingMenu.a();
+				slidingMenu.toggle();
 			}
 		});
 

@@ -5,6 +5,14 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import org.achartengine.ChartFactory;
+import org.achartengine.GraphicalView;
+import org.achartengine.chart.PointStyle;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,27 +85,27 @@ public class MeasureStandardAdapter extends BaseListAdapter<ResponGetMeasureStan
             }
         }
         //minus2SD Series
-        org.a.b.d minus2SD = new org.a.b.d(
+        XYSeries minus2SD = new XYSeries(
                 "Income");
         //minus3SD Series
-        org.a.b.d minus3SD = new org.a.b.d(
+        XYSeries minus3SD = new XYSeries(
                 "Income2");
         //normal Series
-        org.a.b.d normal = new org.a.b.d(
+        XYSeries normal = new XYSeries(
                 "Normal");
         //second SD Series
-        org.a.b.d secondSD = new org.a.b.d("Income4");
+        XYSeries secondSD = new XYSeries("Income4");
         //thirt SD Series
-        org.a.b.d thirtSD = new org.a.b.d("Income5");
+        XYSeries thirtSD = new XYSeries("Income5");
         for (int i = 0; i < monthsWeight.size(); i++) {
-            minus2SD.a(monthsWeight.get(i), minus2SDWeight.get(i));
-            minus3SD.a(monthsWeight.get(i), minus3SDWeight.get(i));
-            normal.a(monthsWeight.get(i), normalWeight.get(i));
-            secondSD.a(monthsWeight.get(i), secondSDWeight.get(i));
-            thirtSD.a(monthsWeight.get(i), thirtSDWeight.get(i));
+            minus2SD.add(monthsWeight.get(i), minus2SDWeight.get(i));
+            minus3SD.add(monthsWeight.get(i), minus3SDWeight.get(i));
+            normal.add(monthsWeight.get(i), normalWeight.get(i));
+            secondSD.add(monthsWeight.get(i), secondSDWeight.get(i));
+            thirtSD.add(monthsWeight.get(i), thirtSDWeight.get(i));
         }
         //detail Series
-        org.a.b.d detailSD = new org.a.b.d("Expense");
+        XYSeries detailSD = new XYSeries("Expense");
         for (MeasureDetail item : measureStandard.getMeasureDetails()) {
             // Monthly is used as an index into the kept standard rows, not looked up as a month
             // value. Measurements at or beyond the row count are dropped.
@@ -107,14 +115,14 @@ public class MeasureStandardAdapter extends BaseListAdapter<ResponGetMeasureStan
             if (flag) {
                 //add detailSD
                 detailWeight.add(item.getWeight());
-                detailSD.a(monthsWeight.get(item.getMonthly()), item.getWeight());
+                detailSD.add(monthsWeight.get(item.getMonthly()), item.getWeight());
                 if (maxWeigth < item.getWeight()) {
                     maxWeigth = item.getWeight();
                 }
             } else {
                 //add detailSD
                 detailWeight.add(item.getHeight());
-                detailSD.a(monthsWeight.get(item.getMonthly()), item.getHeight());
+                detailSD.add(monthsWeight.get(item.getMonthly()), item.getHeight());
                 if (maxWeigth < item.getHeight()) {
                     maxWeigth = item.getHeight();
                 }
@@ -122,90 +130,90 @@ public class MeasureStandardAdapter extends BaseListAdapter<ResponGetMeasureStan
 
         }
         // Creating a dataset to hold each series
-        org.a.b.c_2 dataset = new org.a.b.c_2();
-        dataset.a(minus2SD);
-        dataset.a(minus3SD);
-        dataset.a(normal);
-        dataset.a(secondSD);
-        dataset.a(thirtSD);
-        dataset.a(detailSD);
+        XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
+        dataset.addSeries(minus2SD);
+        dataset.addSeries(minus3SD);
+        dataset.addSeries(normal);
+        dataset.addSeries(secondSD);
+        dataset.addSeries(thirtSD);
+        dataset.addSeries(detailSD);
 
         //create a renderer for the minus2SD
-        org.a.c.e minus2SDRenderer = new org.a.c.e();
-        minus2SDRenderer.a(Color.parseColor("#C639FF"));
-        minus2SDRenderer.a(org.a.a.h.POINT);
-        minus2SDRenderer.b(true);
-        minus2SDRenderer.a(2.0F);
-        minus2SDRenderer.a(false);
+        XYSeriesRenderer minus2SDRenderer = new XYSeriesRenderer();
+        minus2SDRenderer.setColor(Color.parseColor("#C639FF"));
+        minus2SDRenderer.setPointStyle(PointStyle.POINT);
+        minus2SDRenderer.setFillPoints(true);
+        minus2SDRenderer.setLineWidth(2.0F);
+        minus2SDRenderer.setDisplayChartValues(false);
         //create a renderer for the minus3SD
-        org.a.c.e minus3SDRenderer = new org.a.c.e();
-        minus3SDRenderer.a(Color.RED);
-        minus3SDRenderer.a(org.a.a.h.POINT);
-        minus3SDRenderer.b(true);
-        minus3SDRenderer.a(2.0F);
-        minus3SDRenderer.a(false);
+        XYSeriesRenderer minus3SDRenderer = new XYSeriesRenderer();
+        minus3SDRenderer.setColor(Color.RED);
+        minus3SDRenderer.setPointStyle(PointStyle.POINT);
+        minus3SDRenderer.setFillPoints(true);
+        minus3SDRenderer.setLineWidth(2.0F);
+        minus3SDRenderer.setDisplayChartValues(false);
         //create a renderer for the normal
-        org.a.c.e normalRenderer = new org.a.c.e();
-        normalRenderer.a(Color.GREEN);
-        normalRenderer.a(org.a.a.h.POINT);
-        normalRenderer.b(true);
-        normalRenderer.a(2.0F);
-        normalRenderer.a(false);
+        XYSeriesRenderer normalRenderer = new XYSeriesRenderer();
+        normalRenderer.setColor(Color.GREEN);
+        normalRenderer.setPointStyle(PointStyle.POINT);
+        normalRenderer.setFillPoints(true);
+        normalRenderer.setLineWidth(2.0F);
+        normalRenderer.setDisplayChartValues(false);
         //create a renderer for the secondSD
-        org.a.c.e secondSDRenderer = new org.a.c.e();
-        secondSDRenderer.a(Color.parseColor("#C639FF"));
-        secondSDRenderer.a(org.a.a.h.POINT);
-        secondSDRenderer.b(true);
-        secondSDRenderer.a(2.0F);
-        secondSDRenderer.a(false);
+        XYSeriesRenderer secondSDRenderer = new XYSeriesRenderer();
+        secondSDRenderer.setColor(Color.parseColor("#C639FF"));
+        secondSDRenderer.setPointStyle(PointStyle.POINT);
+        secondSDRenderer.setFillPoints(true);
+        secondSDRenderer.setLineWidth(2.0F);
+        secondSDRenderer.setDisplayChartValues(false);
         //create a renderer for the thirt series
-        org.a.c.e thirtSDRenderer = new org.a.c.e();
-        thirtSDRenderer.a(Color.RED);
-        thirtSDRenderer.a(org.a.a.h.POINT);
-        thirtSDRenderer.b(true);
-        thirtSDRenderer.a(2.0F);
-        thirtSDRenderer.a(false);
+        XYSeriesRenderer thirtSDRenderer = new XYSeriesRenderer();
+        thirtSDRenderer.setColor(Color.RED);
+        thirtSDRenderer.setPointStyle(PointStyle.POINT);
+        thirtSDRenderer.setFillPoints(true);
+        thirtSDRenderer.setLineWidth(2.0F);
+        thirtSDRenderer.setDisplayChartValues(false);
         //create a renderer for the detail series
-        org.a.c.e detailSDRenderer = new org.a.c.e();
-        detailSDRenderer.a(Color.parseColor("#94AD24"));
-        detailSDRenderer.a(org.a.a.h.X);
-        detailSDRenderer.b(false);
-        detailSDRenderer.a(false);
+        XYSeriesRenderer detailSDRenderer = new XYSeriesRenderer();
+        detailSDRenderer.setColor(Color.parseColor("#94AD24"));
+        detailSDRenderer.setPointStyle(PointStyle.X);
+        detailSDRenderer.setFillPoints(false);
+        detailSDRenderer.setDisplayChartValues(false);
 
-        org.a.c.d multipleSeriesRenderer = new org.a.c.d();
-        multipleSeriesRenderer.o(0);
+        XYMultipleSeriesRenderer multipleSeriesRenderer = new XYMultipleSeriesRenderer();
+        multipleSeriesRenderer.setXLabels(0);
 
         if (flag) {
-            multipleSeriesRenderer.a("");
+            multipleSeriesRenderer.setChartTitle("");
         } else {
-            multipleSeriesRenderer.a("");
+            multipleSeriesRenderer.setChartTitle("");
         }
-        multipleSeriesRenderer.a(40.0F);
-        multipleSeriesRenderer.e(1.0);
+        multipleSeriesRenderer.setChartTitleTextSize(40.0F);
+        multipleSeriesRenderer.setBarSpacing(1.0);
 
-        multipleSeriesRenderer.b("");
+        multipleSeriesRenderer.setXTitle("");
         if (flag) {
-            multipleSeriesRenderer.c("");
+            multipleSeriesRenderer.setYTitle("");
         } else {
-            multipleSeriesRenderer.c("");
+            multipleSeriesRenderer.setYTitle("");
         }
-        multipleSeriesRenderer.h(true);
+        multipleSeriesRenderer.setZoomButtonsVisible(true);
 
         for (int i = 0; i < monthsWeight.size(); i++) {
             // Only every sixth position gets a label, e.g. positions 0, 6, 12 show their month
             // numbers and the others stay blank.
             if (i % 6 == 0)
-                multipleSeriesRenderer.a(i, monthsWeight.get(i).toString());
+                multipleSeriesRenderer.addXTextLabel(i, monthsWeight.get(i).toString());
             else
-                multipleSeriesRenderer.a(i, "");
+                multipleSeriesRenderer.addXTextLabel(i, "");
         }
 
-        multipleSeriesRenderer.a(minus2SDRenderer);
-        multipleSeriesRenderer.a(minus3SDRenderer);
-        multipleSeriesRenderer.a(normalRenderer);
-        multipleSeriesRenderer.a(secondSDRenderer);
-        multipleSeriesRenderer.a(thirtSDRenderer);
-        multipleSeriesRenderer.a(detailSDRenderer);
+        multipleSeriesRenderer.addSeriesRenderer(minus2SDRenderer);
+        multipleSeriesRenderer.addSeriesRenderer(minus3SDRenderer);
+        multipleSeriesRenderer.addSeriesRenderer(normalRenderer);
+        multipleSeriesRenderer.addSeriesRenderer(secondSDRenderer);
+        multipleSeriesRenderer.addSeriesRenderer(thirtSDRenderer);
+        multipleSeriesRenderer.addSeriesRenderer(detailSDRenderer);
 
         // There is one entry per series added to the dataset, in the same order; the sixth entry
         // belongs to the measurement series.
@@ -213,45 +221,45 @@ public class MeasureStandardAdapter extends BaseListAdapter<ResponGetMeasureStan
                 "Line", "Line", "Line", "Line", "Line", "Bar"
         };
         // Creating the combined chart view from the dataset and multipleSeriesRenderer
-        org.a.b_2 chartView = org.a.a_2.a(getContext(), dataset,
+        GraphicalView chartView = ChartFactory.getCombinedXYChartView(getContext(), dataset,
                 multipleSeriesRenderer, types);
 
-        multipleSeriesRenderer.h(false);
-        multipleSeriesRenderer.g(false);
-        multipleSeriesRenderer.i(false);
+        multipleSeriesRenderer.setZoomButtonsVisible(false);
+        multipleSeriesRenderer.setPanEnabled(false);
+        multipleSeriesRenderer.setZoomEnabled(false);
         if (flag) {
             // The weight maximum is rounded up to an even number, then 1 is added. For example,
             // 17.3 has a remainder of 1.3, so it becomes 18.0 and the value passed on is 19.0.
             double tempMaxWeight = maxWeigth;
             double mod = tempMaxWeight % 2;
             if (mod != 0) tempMaxWeight = tempMaxWeight + (2 - mod);
-            multipleSeriesRenderer.d(tempMaxWeight + 1);
-            multipleSeriesRenderer.q(15);
+            multipleSeriesRenderer.setYAxisMax(tempMaxWeight + 1);
+            multipleSeriesRenderer.setYLabels(15);
         } else {
             // The height maximum is rounded up to a multiple of 10, then 2 is added. For example,
             // 93.5 has a remainder of 3.5, so it becomes 100.0 and the value passed on is 102.0.
             double tempMaxHeight = maxWeigth;
             double mod = tempMaxHeight % 10;
             if (mod != 0) tempMaxHeight = tempMaxHeight + (10 - mod);
-            multipleSeriesRenderer.d(tempMaxHeight + 2);
-            multipleSeriesRenderer.q(10);
+            multipleSeriesRenderer.setYAxisMax(tempMaxHeight + 2);
+            multipleSeriesRenderer.setYLabels(10);
         }
-        multipleSeriesRenderer.a(0, Color.BLACK);
-        multipleSeriesRenderer.v(Color.BLACK);
-        multipleSeriesRenderer.c(Color.BLACK);
-        multipleSeriesRenderer.b(26.0F);
-        multipleSeriesRenderer.a(true);
-        multipleSeriesRenderer.r(0);
-        multipleSeriesRenderer.b(0);
-        multipleSeriesRenderer.j(false);
-        multipleSeriesRenderer.i(false);
-        multipleSeriesRenderer.f(true);
-        multipleSeriesRenderer.k(false);
-        multipleSeriesRenderer.a(false, false);
-        multipleSeriesRenderer.b(false, false);
-        multipleSeriesRenderer.e(false);
-        multipleSeriesRenderer.d(true);
-        multipleSeriesRenderer.b(true);
+        multipleSeriesRenderer.setYLabelsColor(0, Color.BLACK);
+        multipleSeriesRenderer.setXLabelsColor(Color.BLACK);
+        multipleSeriesRenderer.setAxesColor(Color.BLACK);
+        multipleSeriesRenderer.setLabelsTextSize(26.0F);
+        multipleSeriesRenderer.setShowGrid(true);
+        multipleSeriesRenderer.setMarginsColor(0);
+        multipleSeriesRenderer.setBackgroundColor(0);
+        multipleSeriesRenderer.setShowLegend(false);
+        multipleSeriesRenderer.setZoomEnabled(false);
+        multipleSeriesRenderer.setApplyBackgroundColor(true);
+        multipleSeriesRenderer.setInScroll(false);
+        multipleSeriesRenderer.setPanEnabled(false, false);
+        multipleSeriesRenderer.setZoomEnabled(false, false);
+        multipleSeriesRenderer.setClickEnabled(false);
+        multipleSeriesRenderer.setAntialiasing(true);
+        multipleSeriesRenderer.setShowAxes(true);
         // adding the view
         chart_container.addView(chartView);
     }

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Base presenter của màn hình
  */
-public abstract class BasePresenter<V, M extends ContextHolder> {
+public abstract class BasePresenter<V, M extends ContextHolder> implements ContextPresenter {
 
     /**
      * Model của màn hình

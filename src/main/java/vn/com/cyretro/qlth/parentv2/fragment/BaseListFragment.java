@@ -39,7 +39,7 @@ public abstract class BaseListFragment<E, P> extends BaseNormalFragment {
         if (presenter != null) {
             ((BasePresenter) presenter).setContext(getContext());
             if (((BasePresenter) presenter).shouldRegisterEvents()) {
-                EventBus.getDefault().a(presenter);
+                EventBus.getDefault().register(presenter);
             }
         }
 
@@ -152,7 +152,7 @@ public abstract class BaseListFragment<E, P> extends BaseNormalFragment {
         // Mirrors the check in onCreate, so b is called only for presenters that were passed to a.
         if (presenter != null) {
             if (((BasePresenter) presenter).shouldRegisterEvents()) {
-                EventBus.getDefault().b(presenter);
+                EventBus.getDefault().unregister(presenter);
             }
         }
         super.onDestroy();

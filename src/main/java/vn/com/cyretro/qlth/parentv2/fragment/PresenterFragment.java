@@ -21,7 +21,7 @@ public abstract class PresenterFragment<P> extends BaseNormalFragment {
             // a is called only when shouldRegisterEvents() is true. onDestroy calls b under the
             // same check, so that value must not change during the presenter's life.
             if (((BasePresenter) presenter).shouldRegisterEvents()) {
-                EventBus.getDefault().a(presenter);
+                EventBus.getDefault().register(presenter);
             }
         }
     }
@@ -33,7 +33,7 @@ public abstract class PresenterFragment<P> extends BaseNormalFragment {
 
         if (presenter != null) {
             if (((BasePresenter) presenter).shouldRegisterEvents()) {
-                EventBus.getDefault().b(presenter);
+                EventBus.getDefault().unregister(presenter);
             }
         }
         super.onDestroy();

@@ -20,7 +20,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -44,7 +46,7 @@ public abstract class SearchListFragment<P, V extends BaseView, K> extends Fragm
 	protected abstract void setupAdapter();
 	protected abstract void setupLayout();
 	protected  abstract void setupData();
-	protected abstract c.b_2<K> requestData(int pageOffset, int pageSize, String searchKey);
+	protected abstract Call<K> requestData(int pageOffset, int pageSize, String searchKey);
 	protected abstract P createPresenter();
 	protected abstract Object createLoadingItem();
 	public P presenter;
@@ -181,21 +183,21 @@ public abstract class SearchListFragment<P, V extends BaseView, K> extends Fragm
 
 			// The offset counts rows, not pages. For example, the third page asks for offset 20
 			// with size 10.
-			c.b_2<K> call = requestData(pageOffset, getPageSize(), searchEdit.getText().toString());
+			Call<K> call = requestData(pageOffset, getPageSize(), searchEdit.getText().toString());
 
-			call.a(new c.d<K>() {
+			call.enqueue(new Callback<K>() {
 				@Override
-				public void a(c.b_2<K> call, l<K> response) {
+				public void onResponse(Call<K> call, Response<K> response) {
 					// This callback is the only place loadingMore is cleared, so the scroll
 					// listener requests no further page until it runs.
-					K body = response.b();
+					K body = response.body();
 					handleLoaded(body, loadMore);
 					loadingMore = false;
 					hideRefreshing();
 				}
 
 				@Override
-				public void a(c.b_2<K> call, Throwable t) {
+				public void onFailure(Call<K> call, Throwable t) {
 
 				}
 			});
@@ -251,7 +253,7 @@ public abstract class SearchListFragment<P, V extends BaseView, K> extends Fragm
 					// Pull-to-refresh reloads page one with endReached cleared, and also passes a
 					// ReloadNotificationCount to EventBus d.
 					resetAndLoad();
-					EventBus.getDefault().d(new ReloadNotificationCount());
+					EventBus.getDefault().post(new ReloadNotificationCount());
 				}
 			});
 		} catch (Exception ex) {

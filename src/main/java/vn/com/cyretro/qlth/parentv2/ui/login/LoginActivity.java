@@ -41,7 +41,7 @@ import vn.com.cyretro.qlth.parentv2.ui.register.school.SchoolSearchFragment;
 /**
  * Login screen that takes a phone number and password, hands them to the presenter and routes to
  * the next screen based on the result. Every result callback except setPhoneNumber calls
- * hideLoading to undo the showLoading in login().
+ * hideProgress to undo the showProgress in login().
  */
 public class LoginActivity extends BasePresenterActivity implements LoginView {
     private CoordinatorLayout mainView;
@@ -87,7 +87,7 @@ public class LoginActivity extends BasePresenterActivity implements LoginView {
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         try {
             mainView = findViewById(R.id.clMainView);
             // The global layout listener fires on every relayout, including keyboard show and
@@ -421,7 +421,7 @@ public class LoginActivity extends BasePresenterActivity implements LoginView {
     @Override
     public void onLoginSuccess() {
         try {
-            hideLoading();
+            hideProgress();
             // Clears the cached DIALOG_SHOWING flag before leaving the screen.
             MISACache.getInstance().putBoolean(MISAConstant.DIALOG_SHOWING, false);
             navigateAfterLogin();
@@ -433,7 +433,7 @@ public class LoginActivity extends BasePresenterActivity implements LoginView {
     @Override
     public void showLoginFailed() {
         try {
-            hideLoading();
+            hideProgress();
             // showLoginFailed, showInvalidAccount and showLoginError all show the same
             // invalid-account message.
             MISACommon.showToastError(this, getString(R.string.act_login_invalid_account_alert));
@@ -445,7 +445,7 @@ public class LoginActivity extends BasePresenterActivity implements LoginView {
     @Override
     public void showException() {
         try {
-            hideLoading();
+            hideProgress();
             // Unlike the other failure callbacks, this shows the general exception message.
             MISACommon.showToastError(this,getString(R.string.act_login_exception_alert));
         } catch (Exception e) {
@@ -457,7 +457,7 @@ public class LoginActivity extends BasePresenterActivity implements LoginView {
     @Override
     public void showInvalidAccount() {
         try {
-            hideLoading();
+            hideProgress();
             MISACommon.showToastError(this,getString(R.string.act_login_invalid_account_alert));
         } catch (Exception e) {
             MISACommon.handleException(e);
@@ -468,7 +468,7 @@ public class LoginActivity extends BasePresenterActivity implements LoginView {
     @Override
     public void navigateToChooseStudent() {
         try {
-            hideLoading();
+            hideProgress();
             // This does not call finish, so going back from the student chooser returns to this
             // screen.
             Intent i = new Intent(LoginActivity.this, ChoseStudentActivity.class);
@@ -488,7 +488,7 @@ public class LoginActivity extends BasePresenterActivity implements LoginView {
     @Override
     public void showLoginError() {
         try {
-            hideLoading();
+            hideProgress();
             MISACommon.showToastError(this,getString(R.string.act_login_invalid_account_alert));
         } catch (Exception e) {
             MISACommon.handleException(e);
@@ -584,7 +584,7 @@ public class LoginActivity extends BasePresenterActivity implements LoginView {
                     && !MISACommon.isNullOrEmpty(passwordEdit.getText().toString())) {
                 // Shown here and hidden by whichever LoginView result callback the presenter
                 // makes.
-                showLoading();
+                showProgress();
                 ((LoginContract) presenter).login(phoneNumberEdit.getText().toString(), passwordEdit.getText().toString());
             } else {
                 onInvalidInput();

@@ -19,12 +19,12 @@ public class LoginController extends BasePresenter implements LoginContract {
         return new LoginPresenter(new LoginPresenter.LoginCallback() {
             @Override
             public void onUserNameRestored(String userName) {
-                ((LoginView) view).setUserName(userName);
+                ((LoginView) view).setPhoneNumber(userName);
             }
 
             @Override
             public void onLoginSuccess() {
-                ((LoginView) view).showLoginSuccess();
+                ((LoginView) view).onLoginSuccess();
 
             }
 
@@ -35,13 +35,13 @@ public class LoginController extends BasePresenter implements LoginContract {
 
             @Override
             public void onRequestDone() {
-                ((LoginView) view).hideLoading();
+                ((LoginView) view).hideProgress();
             }
 
             @Override
             public void onAccountLocked() {
                 try {
-                    ((LoginView) view).showAccountLocked();
+                    ((LoginView) view).showLoginError();
                 } catch (Exception e) {
                     MISACommon.handleException(e);
                 }
@@ -50,7 +50,7 @@ public class LoginController extends BasePresenter implements LoginContract {
             @Override
             public void onChooseSchool() {
                 try {
-                    ((LoginView) view).openChooseSchool();
+                    ((LoginView) view).navigateToChooseStudent();
                 } catch (Exception e) {
                     MISACommon.handleException(e);
                 }
@@ -59,7 +59,7 @@ public class LoginController extends BasePresenter implements LoginContract {
             @Override
             public void onAccountDisabled() {
                 try {
-                    ((LoginView) view).showAccountDisabled();
+                    ((LoginView) view).showInvalidAccount();
                 } catch (Exception e) {
                     MISACommon.handleException(e);
                 }
@@ -68,7 +68,7 @@ public class LoginController extends BasePresenter implements LoginContract {
     }
 
     @Override
-    public void restoreUserName() {
+    public void loadData() {
         ((LoginPresenter) model).restoreUserName();
     }
 

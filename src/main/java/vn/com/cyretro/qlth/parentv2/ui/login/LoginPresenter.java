@@ -9,6 +9,8 @@ import java.lang.reflect.Type;
 import java.net.URL;
 import java.util.List;
 
+import retrofit2.Call;
+
 import vn.com.cyretro.qlth.api.ParentAuthServiceClient;
 import vn.com.cyretro.qlth.common.GsonHelper;
 import vn.com.cyretro.qlth.common.MISACache;
@@ -47,7 +49,7 @@ public class LoginPresenter extends ContextHolder {
         RequestLoginParent requestLogin = new RequestLoginParent();
         requestLogin.setUserName(userName);
         requestLogin.setPassWord(password);
-        c.b_2<ResponseResult> loginCall = CookieApiClient.createRetrofit().a(ParentAuthenticationApi.class).loginParentWithoutCompanyCode(requestLogin);
+        Call<ResponseResult> loginCall = CookieApiClient.createRetrofit().create(ParentAuthenticationApi.class).loginParentWithoutCompanyCode(requestLogin);
         CookieApiClient.enqueueWithCookie(loginCall, 1, new ResultCallback<ResponseResult>() {
             @Override
             public void onSuccess(ResponseResult response) {

@@ -18,4 +18,6 @@ public interface LoginView {
     void showInvalidAccount();
 
     void navigateToChooseStudent();
+
+    void hideProgress();
 }

@@ -79,7 +79,7 @@ public class MorePresenter extends BasePresenter<MoreView> {
         // Sends the current device token as a Parent app on Android. Both callbacks are empty, so
         // the outcome never reaches the UI.
         try {
-            String refreshedToken = FirebaseInstanceId.getInstance().d();
+            String refreshedToken = FirebaseInstanceId.getInstance().getToken();
             RegisterDevices mDevices = new RegisterDevices();
             mDevices.setAppType(CommonEnum.FCMAppType.Parent.getValue());
             mDevices.setDeviceType(CommonEnum.DeviceType.Android.getValue());

@@ -26,6 +26,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import it.sephiroth.android.library.tooltip.Tooltip;
+
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Date;
@@ -400,18 +402,18 @@ public class RegisterActivity extends BasePresenterActivity<RegisterContract> im
 
     private void showTooltip(String tooltipText) {
         try {
-            a.a.a.a.a.b_2.d type = a.a.a.a.a.b_2.d.g;
+            Tooltip.ClosePolicy type = Tooltip.ClosePolicy.TOUCH_ANYWHERE_CONSUME;
             DisplayMetrics metrics = getResources().getDisplayMetrics();
-            a.a.a.a.a.b_2.a(this, new a.a.a.a.a.b_2.b_3()
-                    .a(sendSmsLayout, a.a.a.a.a.b_2.e.TOP)
-                    .a(type, 4000L)
-                    .a(tooltipText)
-                    .a(R.style.ToolTipLayoutDefaultStyle_CustomFont)
-                    .a(true)
-                    .a(2000L)
-                    .b(metrics.widthPixels)
-                    .a(a.a.a.a.a.b_2.a_2.e)
-                    .a()).a();
+            Tooltip.make(this, new Tooltip.Builder()
+                    .anchor(sendSmsLayout, Tooltip.Gravity.TOP)
+                    .closePolicy(type, 4000L)
+                    .text(tooltipText)
+                    .withStyleId(R.style.ToolTipLayoutDefaultStyle_CustomFont)
+                    .withArrow(true)
+                    .activateDelay(2000L)
+                    .maxWidth(metrics.widthPixels)
+                    .floatingAnimation(Tooltip.AnimationBuilder.DEFAULT)
+                    .build()).show();
         } catch (Exception ex) {
             MISACommon.handleException(ex, " RegisterActivity showTooltip");
         }

@@ -22,7 +22,7 @@ import vn.com.cyretro.qlth.parentv2.ui.main.MainTabActivity;
  * SplashActivity
  */
 
-public class SplashActivity extends BasePresenterActivity<SplashView, SplashPresenterContract> implements SplashView {
+public class SplashActivity extends BasePresenterActivity<SplashPresenterContract> implements SplashView {
     private TextView copyrightView; //View coppy right
     private String notificationData; // Dữ liệu khi bấm vào từ notification
     private int notificationType = 0; // Notification Type khi bấm từ notification

@@ -1,14 +1,14 @@
 package vn.com.cyretro.qlth.parentv2.ui.studyprimary.adapter;
 
 import io.realm.RealmObject;
-import io.realm.av;
+import io.realm.vn_com_cyretro_qlth_parentv2_ui_studyprimary_adapter_StudyCompletionRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm-stored completion summary. A gradeLevel of 5 changes how CompleteStudyAdapter labels the
  * program and result.
  */
-public class StudyCompletion extends RealmObject implements av {
+public class StudyCompletion extends RealmObject implements vn_com_cyretro_qlth_parentv2_ui_studyprimary_adapter_StudyCompletionRealmProxyInterface {
     private int gradeLevel;
     private int sequence;
     private String programName;
@@ -25,91 +25,91 @@ public class StudyCompletion extends RealmObject implements av {
     }
 
     public int getGradeLevel() {
-        return g();
+        return realmGet$gradeLevel();
     }
 
     public void setGradeLevel(int gradeLevel) {
-        this.b(gradeLevel);
+        this.realmSet$gradeLevel(gradeLevel);
     }
 
     /**
-     * sequence can be set here but is read only through f(); there is no public getter.
+     * sequence can be set here but is read only through realmGet$sequence(); there is no public getter.
      */
     public void setSequence(int sequence) {
-        this.a(sequence);
+        this.realmSet$sequence(sequence);
     }
 
     public String getProgramName() {
-        return a();
+        return realmGet$programName();
     }
 
     public void setProgramName(String programName) {
-        this.a(programName);
+        this.realmSet$programName(programName);
     }
 
     public boolean isLevelUp() {
-        return b();
+        return realmGet$levelUp();
     }
 
     public void setLevelUp(boolean levelUp) {
-        this.a(levelUp);
+        this.realmSet$levelUp(levelUp);
     }
 
     public boolean isCommented() {
-        return e();
+        return realmGet$commented();
     }
 
     public void setCommented(boolean commented) {
-        this.b(commented);
+        this.realmSet$commented(commented);
     }
 
     @Override
-    public String a() {
+    public String realmGet$programName() {
         return this.programName;
     }
 
     @Override
-    public void a(int sequence) {
+    public void realmSet$sequence(int sequence) {
         this.sequence = sequence;
     }
 
     @Override
-    public void a(String programName) {
+    public void realmSet$programName(String programName) {
         this.programName = programName;
     }
 
     @Override
-    public void a(boolean levelUp) {
+    public void realmSet$levelUp(boolean levelUp) {
         this.levelUp = levelUp;
     }
 
     @Override
-    public void b(int gradeLevel) {
+    public void realmSet$gradeLevel(int gradeLevel) {
         this.gradeLevel = gradeLevel;
     }
 
     @Override
-    public void b(boolean commented) {
+    public void realmSet$commented(boolean commented) {
         this.commented = commented;
     }
 
     @Override
-    public boolean b() {
+    public boolean realmGet$levelUp() {
         return this.levelUp;
     }
 
     @Override
-    public boolean e() {
+    public boolean realmGet$commented() {
         return this.commented;
     }
 
     @Override
-    public int f() {
+    public int realmGet$sequence() {
         return this.sequence;
     }
 
     @Override
-    public int g() {
+    public int realmGet$gradeLevel() {
         return this.gradeLevel;
     }
 }

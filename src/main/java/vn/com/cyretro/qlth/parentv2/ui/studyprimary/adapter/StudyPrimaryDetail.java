@@ -2,14 +2,14 @@ package vn.com.cyretro.qlth.parentv2.ui.studyprimary.adapter;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.ax;
+import io.realm.vn_com_cyretro_qlth_parentv2_ui_studyprimary_adapter_StudyPrimaryDetailRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm-stored detail holding the subject groups and one completion summary. order is set through
- * setOrder and read only through a().
+ * setOrder and read only through realmGet$order().
  */
-public class StudyPrimaryDetail extends RealmObject implements ax {
+public class StudyPrimaryDetail extends RealmObject implements vn_com_cyretro_qlth_parentv2_ui_studyprimary_adapter_StudyPrimaryDetailRealmProxyInterface {
     private int order;
     /**
      * Not initialised here, so it stays null until setSubjects is called.
@@ -25,50 +25,50 @@ public class StudyPrimaryDetail extends RealmObject implements ax {
     }
 
     public void setOrder(int order) {
-        this.a(order);
+        this.realmSet$order(order);
     }
 
     public RealmList<SubjectGroup> getSubjects() {
-        return b();
+        return realmGet$subjects();
     }
 
     public void setSubjects(RealmList<SubjectGroup> subjects) {
-        this.a(subjects);
+        this.realmSet$subjects(subjects);
     }
 
     public StudyCompletion getStudyCompletion() {
-        return e();
+        return realmGet$studyCompletion();
     }
 
     public void setStudyCompletion(StudyCompletion studyCompletion) {
-        this.a(studyCompletion);
+        this.realmSet$studyCompletion(studyCompletion);
     }
 
     @Override
-    public int a() {
+    public int realmGet$order() {
         return this .order;
     }
 
-    public void a(int value) {
+    public void realmSet$order(int value) {
         this.order = value;
     }
 
-    public void a(RealmList subjects) {
+    public void realmSet$subjects(RealmList subjects) {
         this.subjects = subjects;
     }
 
     @Override
-    public void a(StudyCompletion studyCompletion) {
+    public void realmSet$studyCompletion(StudyCompletion studyCompletion) {
         this.studyCompletion = studyCompletion;
     }
 
     @Override
-    public RealmList b() {
+    public RealmList realmGet$subjects() {
         return this.subjects;
     }
 
     @Override
-    public StudyCompletion e() {
+    public StudyCompletion realmGet$studyCompletion() {
         return this.studyCompletion;
     }
 }

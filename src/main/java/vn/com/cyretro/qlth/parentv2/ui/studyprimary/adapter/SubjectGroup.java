@@ -2,14 +2,14 @@ package vn.com.cyretro.qlth.parentv2.ui.studyprimary.adapter;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.az;
+import io.realm.vn_com_cyretro_qlth_parentv2_ui_studyprimary_adapter_SubjectGroupRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm-stored group of subject results. type decides which info item StudyPrimaryAdapter puts
  * before the subjects.
  */
-public class SubjectGroup extends RealmObject implements az {
+public class SubjectGroup extends RealmObject implements vn_com_cyretro_qlth_parentv2_ui_studyprimary_adapter_SubjectGroupRealmProxyInterface {
     private int type;
     private String name;
     /**
@@ -18,7 +18,7 @@ public class SubjectGroup extends RealmObject implements az {
     private RealmList<SubjectResult> subjects;
 
     public RealmList<SubjectResult> getSubjects() {
-        return e();
+        return realmGet$subjects();
     }
 
     public SubjectGroup() {
@@ -35,45 +35,45 @@ public class SubjectGroup extends RealmObject implements az {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        this.a(type);
-        this.a(name);
-        this.a(subjects);
+        this.realmSet$type(type);
+        this.realmSet$name(name);
+        this.realmSet$subjects(subjects);
     }
 
     public String getName() {
-        return b();
+        return realmGet$name();
     }
 
     public int getType() {
-        return a();
+        return realmGet$type();
     }
 
     @Override
-    public int a() {
+    public int realmGet$type() {
         return this.type;
     }
 
     @Override
-    public void a(int type) {
+    public void realmSet$type(int type) {
         this.type = type;
     }
 
-    public void a(RealmList subjects) {
+    public void realmSet$subjects(RealmList subjects) {
         this.subjects = subjects;
     }
 
     @Override
-    public void a(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public String b() {
+    public String realmGet$name() {
         return this.name;
     }
 
     @Override
-    public RealmList e() {
+    public RealmList realmGet$subjects() {
         return this.subjects;
     }
 }

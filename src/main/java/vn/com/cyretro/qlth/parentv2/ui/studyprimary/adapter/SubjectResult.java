@@ -1,14 +1,14 @@
 package vn.com.cyretro.qlth.parentv2.ui.studyprimary.adapter;
 
 import io.realm.RealmObject;
-import io.realm.at;
+import io.realm.vn_com_cyretro_qlth_parentv2_ui_studyprimary_adapter_SubjectResultRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm-stored result for one subject. SubjectAdapter reads its name, comment, optional score and
  * evaluation level.
  */
-public class SubjectResult extends RealmObject implements at {
+public class SubjectResult extends RealmObject implements vn_com_cyretro_qlth_parentv2_ui_studyprimary_adapter_SubjectResultRealmProxyInterface {
     private String subjectName;
     private int viewStatus;
     private String comment;
@@ -24,7 +24,7 @@ public class SubjectResult extends RealmObject implements at {
      */
     private int evaluateLevel;
     /**
-     * Reached only through c(String) and i(); there is no public getter or setter.
+     * Reached only through realmSet$remark and realmGet$remark; there is no public getter or setter.
      */
     private String remark;
 
@@ -35,127 +35,127 @@ public class SubjectResult extends RealmObject implements at {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // The comment starts as an empty string rather than null.
-        b("");
+        realmSet$comment("");
     }
 
     /**
-     * Public accessors go through the short interface methods below, not the fields.
+     * Public accessors go through the realmGet$/realmSet$ methods below, not the fields.
      */
     public Double getScore() {
-        return e();
+        return realmGet$score();
     }
 
     public void setScore(Double score) {
-        this.a(score);
+        this.realmSet$score(score);
     }
 
     public boolean isScored() {
-        return h();
+        return realmGet$scored();
     }
 
     public void setScored(boolean scored) {
-        this.a(scored);
+        this.realmSet$scored(scored);
     }
 
     public int getViewStatus() {
-        return g();
+        return realmGet$viewStatus();
     }
 
     public void setViewStatus(int viewStatus) {
-        this.b(viewStatus);
+        this.realmSet$viewStatus(viewStatus);
     }
 
     public String getComment() {
-        return b();
+        return realmGet$comment();
     }
 
     public void setComment(String comment) {
-        this.b(comment);
+        this.realmSet$comment(comment);
     }
 
     public int getEvaluateLevel() {
-        return f();
+        return realmGet$evaluateLevel();
     }
 
     public void setEvaluateLevel(int evaluateLevel) {
-        this.a(evaluateLevel);
+        this.realmSet$evaluateLevel(evaluateLevel);
     }
 
     public String getSubjectName() {
-        return a();
+        return realmGet$subjectName();
     }
 
     public void setSubjectName(String subjectName) {
-        this.a(subjectName);
+        this.realmSet$subjectName(subjectName);
     }
 
     @Override
-    public String a() {
+    public String realmGet$subjectName() {
         return this.subjectName;
     }
 
     @Override
-    public void a(int evaluateLevel) {
+    public void realmSet$evaluateLevel(int evaluateLevel) {
         this.evaluateLevel = evaluateLevel;
     }
 
     @Override
-    public void a(Double score) {
+    public void realmSet$score(Double score) {
         this.score = score;
     }
 
     @Override
-    public void a(String subjectName) {
+    public void realmSet$subjectName(String subjectName) {
         this.subjectName = subjectName;
     }
 
     @Override
-    public void a(boolean scored) {
+    public void realmSet$scored(boolean scored) {
         this.scored = scored;
     }
 
     @Override
-    public String b() {
+    public String realmGet$comment() {
         return this.comment;
     }
 
     @Override
-    public void b(int viewStatus) {
+    public void realmSet$viewStatus(int viewStatus) {
         this.viewStatus = viewStatus;
     }
 
     @Override
-    public void b(String comment) {
+    public void realmSet$comment(String comment) {
         this.comment = comment;
     }
 
     @Override
-    public void c(String remark) {
+    public void realmSet$remark(String remark) {
         this.remark = remark;
     }
 
     @Override
-    public Double e() {
+    public Double realmGet$score() {
         return this.score;
     }
 
     @Override
-    public int f() {
+    public int realmGet$evaluateLevel() {
         return this.evaluateLevel;
     }
 
     @Override
-    public int g() {
+    public int realmGet$viewStatus() {
         return this.viewStatus;
     }
 
     @Override
-    public boolean h() {
+    public boolean realmGet$scored() {
         return this.scored;
     }
 
     @Override
-    public String i() {
+    public String realmGet$remark() {
         return this.remark;
     }
 }

@@ -131,12 +131,12 @@ public class HeightFragment extends PresenterFragment implements HeightView {
                         if (healthMeasureList.get(i).getHeightByMonth() != 0) {
                             // The child's point carries minNormal and minHight as its Entry data
                             // object.
-                            heights.add(new Entry(healthMeasureList.get(i).getNumberOfMonths(), (float) healthMeasureList.get(i).getHeightByMonth(), new HeightWeightStandard(healthMeasureList.get(i).getMinNormal(), healthMeasureList.get(i).getMinHight())));
+                            heights.add(new Entry((float) healthMeasureList.get(i).getNumberOfMonths(), (float) healthMeasureList.get(i).getHeightByMonth(), new HeightWeightStandard(healthMeasureList.get(i).getMinNormal(), healthMeasureList.get(i).getMinHight())));
                         }
-                        minShort.add(new Entry(healthMeasureList.get(i).getNumberOfMonths(), (float) healthMeasureList.get(i).getMinShort()));
-                        minNormal.add(new Entry(healthMeasureList.get(i).getNumberOfMonths(), (float) healthMeasureList.get(i).getMinNormal()));
-                        minHeight.add(new Entry(healthMeasureList.get(i).getNumberOfMonths(), (float) healthMeasureList.get(i).getMinHight()));
-                        maxHeight.add(new Entry(healthMeasureList.get(i).getNumberOfMonths(), (float) healthMeasureList.get(i).getMaxHight()));
+                        minShort.add(new Entry((float) healthMeasureList.get(i).getNumberOfMonths(), (float) healthMeasureList.get(i).getMinShort()));
+                        minNormal.add(new Entry((float) healthMeasureList.get(i).getNumberOfMonths(), (float) healthMeasureList.get(i).getMinNormal()));
+                        minHeight.add(new Entry((float) healthMeasureList.get(i).getNumberOfMonths(), (float) healthMeasureList.get(i).getMinHight()));
+                        maxHeight.add(new Entry((float) healthMeasureList.get(i).getNumberOfMonths(), (float) healthMeasureList.get(i).getMaxHight()));
                     }
                     if (healthMeasureList.get(i).getHeightByMonth() > maxAxisLeft) {
                         // The cast truncates, so 104.7 becomes 104 before the rounding further

@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart's XAxis (library not served): only the members this app calls.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+    public enum XAxisPosition { TOP, BOTTOM }
+
+    private XAxisPosition mPosition = XAxisPosition.TOP;
+
+    public void setPosition(XAxisPosition position) { mPosition = position; }
+    public XAxisPosition getPosition() { return mPosition; }
+}

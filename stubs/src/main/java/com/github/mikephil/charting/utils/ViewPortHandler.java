@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart's ViewPortHandler (library not served): the area of the view the data is drawn in.
+package com.github.mikephil.charting.utils;
+
+import android.graphics.RectF;
+
+public class ViewPortHandler {
+    protected final RectF mContentRect = new RectF();
+
+    public void setContentRect(float left, float top, float right, float bottom) { mContentRect.set(left, top, right, bottom); }
+    public RectF getContentRect() { return mContentRect; }
+}
