@@ -20,6 +20,7 @@ import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
 
 import vn.com.cyretro.qlth.common.MISACache;
+import vn.com.cyretro.qlth.common.ServerSetting;
 
 /**
  * Base client service
@@ -39,8 +40,8 @@ public abstract class BaseServiceClient {
 
     public BaseServiceClient() {
         if (getServiceName() != null)
-            this.baseUrl = "http://mobileapi.example/api/"
-                    + getServiceName();
+            this.baseUrl = ServerSetting.apply("http://mobileapi.example/api/"
+                    + getServiceName());
     }
 
     /**

@@ -12,6 +12,7 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 
 import vn.com.cyretro.qlth.common.MISACache;
+import vn.com.cyretro.qlth.common.ServerSetting;
 
 /**
  * Base for clients that post JSON to one service under the host cached as "URLHostQLTHApp".
@@ -32,8 +33,8 @@ public abstract class BaseWebService
 		// must not read them. A null result leaves url null.
 		if (this.getServicePath() != null)
 		{
-			url = MISACache.getInstance().getString("URLHostQLTHApp")
-					.concat(this.getServicePath());
+			url = ServerSetting.apply(MISACache.getInstance().getString("URLHostQLTHApp")
+					.concat(this.getServicePath()));
 		}
 	}
 	

@@ -1,5 +1,6 @@
 package vn.com.cyretro.qlth.api;
 
+import android.content.Intent;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -11,7 +12,8 @@ import vn.com.cyretro.qlth.common.MISACommon;
 import vn.com.cyretro.qlth.entities.MainAppServiceResult;
 import vn.com.cyretro.qlth.entities.RequestSaveExportEInvoice;
 import vn.com.cyretro.qlth.login.QLTHCache;
-import vn.com.cyretro.qlth.parent.main.MainActivity;
+import vn.com.cyretro.qlth.parent.main.QLTHApplication;
+import vn.com.cyretro.qlth.parentv2.ui.splash.SplashActivity;
 
 /**
  * Webservice HĐĐT
@@ -50,8 +52,11 @@ public class EInvoiceServiceClient extends BaseWebService {
                 return saveExportEInvoiceParam(request);
             } else {
                 QLTHCache.getInstance().putInt("LogOut", 1);
-                MainActivity.instance.finish();
-                MISACommon.restartApp(MainActivity.instance);
+                // The app restarts from the splash screen over a cleared task, which also closes
+                // the screen that made this call.
+                Intent intent = new Intent(QLTHApplication.getAppContext(), SplashActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                QLTHApplication.getAppContext().startActivity(intent);
             }
         }
         return null;

@@ -34,7 +34,7 @@ public class CallSmsClickListener implements
 			// action: 0 = call, 1 = SMS, 2 = not available yet
 			if (action == 2) {
 				Toast.makeText(context, context.getString(R.string.ComingSoon),
-						Toast.LENGTH_SHORT);
+						Toast.LENGTH_SHORT).show();
 
 			} else {
 				// A null or empty number shows a message and opens nothing.
@@ -66,7 +66,7 @@ public class CallSmsClickListener implements
 						default:
 							Toast.makeText(context,
 									context.getString(R.string.ComingSoon),
-									Toast.LENGTH_SHORT);
+									Toast.LENGTH_SHORT).show();
 							break;
 						}
 					}

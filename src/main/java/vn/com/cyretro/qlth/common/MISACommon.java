@@ -581,10 +581,9 @@ public class MISACommon {
 			String organizationID = MISACache.getInstance().getString(
 					"Cache_OrganizationID");
 			request.setOrganizationID(organizationID);
-			// The cached school level must be a numeric string. A missing or non-numeric value
-			// throws NumberFormatException out of this method, since only fetchAuthCookie is
-			// guarded.
-			request.setSchoolLevel(Integer.parseInt(MISACache.getInstance().getString(MISAConstant.SchoolLevel_Cache)));
+			// The school level is the first number of the cached level string; a missing one is
+			// sent as -1.
+			request.setSchoolLevel(getSchoolLevel(MISACache.getInstance().getString(MISAConstant.SchoolLevel_Cache, "-1")));
 			request.setAppType(CommonEnum.AppType.Parent.getValue());
 
 			String str = ParentAuthServiceClient.getInstance()
@@ -1873,9 +1872,9 @@ public class MISACommon {
 		String result = null;
 		String companyCode = MISACache.getInstance()
 				.getString("CompanyCode");
-		result = "http://" + companyCode
+		result = ServerSetting.apply("http://" + companyCode
 				+ ".portal.example/ImageHandler.axd?type=1&userid="
-				+ userID + "&_dc=0";
+				+ userID + "&_dc=0");
 		return result;
 	}
 
@@ -1888,9 +1887,9 @@ public class MISACommon {
 		String result = null;
 		String companyCode = MISACache.getInstance()
 				.getString("CompanyCode");
-		result = "http://" + companyCode
+		result = ServerSetting.apply("http://" + companyCode
 				+ ".portal.example/ImageHandler.axd?type=2&studentid="
-				+ studentID + "&_dc=0";
+				+ studentID + "&_dc=0");
 		return result;
 	}
 
@@ -1902,9 +1901,9 @@ public class MISACommon {
 	public static String getURLImageStudent(String studentID,
 			String organizationCode) {
 		String result = null;
-		result = "http://" + organizationCode
+		result = ServerSetting.apply("http://" + organizationCode
 				+ ".portal.example/ImageHandler.axd?type=2&studentid="
-				+ studentID + "&_dc=0";
+				+ studentID + "&_dc=0");
 		return result;
 	}
 
@@ -1940,9 +1939,9 @@ public class MISACommon {
 		String result = null;
 		String companyCode = MISACache.getInstance()
 				.getString("CompanyCode");
-		result = "http://" + companyCode
+		result = ServerSetting.apply("http://" + companyCode
 				+ ".portal.example/ImageHandler.axd?type=3&AlbumID="
-				+ albumID + "&PictureName=" + imageName + "&width=200&_dc=0";
+				+ albumID + "&PictureName=" + imageName + "&width=200&_dc=0");
 		return result;
 	}
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import vn.com.cyretro.qlth.common.Utility;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parent.ResourceIds.Styleable;
 
 /**
  * Tab header with a title and a selector view that is shown only while the tab is selected.
@@ -44,7 +43,7 @@ public class ItemTabbarTop extends LinearLayout {
 
         // The indices read below are positions in Styleable.ItemTabbarTop, so reordering that
         // array means updating them.
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.ItemTabbarTop, 0, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ItemTabbarTop, 0, 0);
         try {
             // index 1: title resource, index 0: selected flag
             int id_title = ta.getResourceId(1, -1);

@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import vn.com.cyretro.qlth.common.CommonEnum;
 import vn.com.cyretro.qlth.common.MISACommon;
-import vn.com.cyretro.qlth.parent.ResourceIds.Styleable;
+import vn.com.cyretro.qlth.parent.R;
 
 @SuppressLint("AppCompatCustomView")
 public class MISAButton extends Button {
@@ -48,7 +48,7 @@ public class MISAButton extends Button {
      */
     public MISAButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.CustomFont);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomFont);
         try {
             // Index 0 is the first attribute of Styleable.CustomFont. It defaults to 0 when the
             // attribute is not set.

@@ -33,6 +33,8 @@ public class DatabaseHelper {
 	public static synchronized DatabaseHelper getInstance() {
 		if (instance == null) {
 			instance = new DatabaseHelper();
+			// The bundled database is copied on first use, before any DAO opens it.
+			instance.prepareDatabase();
 		}
 		return instance;
 	}

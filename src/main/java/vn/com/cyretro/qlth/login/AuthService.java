@@ -10,6 +10,7 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import vn.com.cyretro.qlth.common.MISACache;
+import vn.com.cyretro.qlth.common.ServerSetting;
 
 public class AuthService {
     private static AuthService instance;
@@ -24,7 +25,7 @@ public class AuthService {
             instance = new AuthService();
         }
 
-        serviceUrl = "http://mobileapi.school.example/api/Authentication.svc";
+        serviceUrl = ServerSetting.apply("http://mobileapi.school.example/api/Authentication.svc");
         return instance;
     }
 
@@ -43,7 +44,7 @@ public class AuthService {
         //khởi tạo đối tượng HttpTransportSE
         HttpTransportSE transport = new HttpTransportSE(serviceUrl);
         try{
-            transport.call("http://asp.net/ApplicationServices/v200/AuthenticationService/Logout", envelope);
+            transport.call("http://asp.net/ApplicationServices/v200/AuthenticationService/Logout", envelope, params);
         }catch (Exception e){
             e.printStackTrace();
         }

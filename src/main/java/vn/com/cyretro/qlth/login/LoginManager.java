@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.google.gson.Gson;
-import com.google.gson.t;
+import com.google.gson.JsonSyntaxException;
 
 import java.net.URL;
 import java.util.Date;
@@ -205,7 +205,7 @@ public class LoginManager {
                 } else {
                     return 0;
                 }
-            } catch (t e) {
+            } catch (JsonSyntaxException e) {
                 MISACommon.handleException(e);
                 return 2;//parseError
             } catch (Exception e) {
@@ -331,7 +331,7 @@ public class LoginManager {
         protected String doInBackground(Void... params) {
             try {
                 if (MISACommon.checkNetwork())
-                    LogoutHelper.getInstance().logout();
+                    AuthService.getInstance().logout();
                 return "";
             } catch (Exception e) {
                 MISACommon.handleException(e);

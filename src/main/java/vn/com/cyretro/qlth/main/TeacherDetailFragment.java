@@ -77,7 +77,7 @@ public class TeacherDetailFragment extends Fragment {
             public void onClick(View v) {
                 try {
 
-                    String[] mListPhone = MISACommon.getListMobileNumber_ToSend(teacherInfo.getMobile());
+                    CharSequence[] mListPhone = MISACommon.getListMobileNumber_ToSend(teacherInfo.getMobile());
 
                     String ID = MISACommon.existContactByPhone(mListPhone[0].toString());
 

@@ -26,7 +26,7 @@ public class NotificationAdapter extends BaseListAdapter<Notification> {
 	}
 
 	@Override
-	public View getItemView(final Notification item, View convertView, int position) {
+	public View createItemView(final Notification item, View convertView, int position) {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_notification, null);
 		}
@@ -94,7 +94,7 @@ public class NotificationAdapter extends BaseListAdapter<Notification> {
 			notification.setHadRead(true);
 			if (response != null && response.isStatus()) {
 				notifyDataSetChanged();
-				NotificationDao.getInstance().buildHadReadValues(notification);
+				NotificationDao.getInstance().update(notification);
 			}
 		}
 	}

@@ -91,7 +91,7 @@ public class NotificationFragment extends RefreshableListFragment<Notification> 
 						if (n.getActionType() == 4) {
 							n.setHadRead(true);
 						}
-						NotificationDao.getInstance().buildInsertValues(n);
+						NotificationDao.getInstance().save(n);
 					}
 				}
 				// Only a successful mark-all reply sets the database and the shown rows to read.

@@ -17,9 +17,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import vn.com.cyretro.qlth.common.GsonHelper;
 import vn.com.cyretro.qlth.common.MISACommon;
+import vn.com.cyretro.qlth.common.ServerSetting;
 
 /**
- * Builds the shared Retrofit instance and wraps calls so results arrive through ResultCallback.
+ * Builds the shared Retrofit instances (one adding the auth headers, one without) and wraps calls
+ * so results arrive through ResultCallback.
  */
 public class ApiClientFactory {
 
@@ -31,6 +33,7 @@ public class ApiClientFactory {
     }
 
     private static Retrofit retrofit = null;
+    private static Retrofit retrofitWithoutAuth = null;
 
     public static Retrofit createRetrofit()
     {
@@ -48,7 +51,7 @@ public class ApiClientFactory {
         // Built once; later calls return the stored instance and ignore the client built above.
         if(retrofit == null){
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.school.example")
+                    .baseUrl(ServerSetting.apply("https://api.school.example"))
                     .addConverterFactory(GsonConverterFactory.create(createGson()))
                     .client(okHttpClient)
                     .build();
@@ -65,14 +68,14 @@ public class ApiClientFactory {
                 .readTimeout(60, TimeUnit.SECONDS)
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .build();
-        if(retrofit == null){
-            retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.school.example")
+        if(retrofitWithoutAuth == null){
+            retrofitWithoutAuth = new Retrofit.Builder()
+                    .baseUrl(ServerSetting.apply("https://api.school.example"))
                     .addConverterFactory(GsonConverterFactory.create(createGson()))
                     .client(okHttpClient)
                     .build();
         }
-        return retrofit;
+        return retrofitWithoutAuth;
     }
 
     /**

@@ -20,6 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import vn.com.cyretro.qlth.common.GsonHelper;
 import vn.com.cyretro.qlth.common.MISACache;
 import vn.com.cyretro.qlth.common.MISACommon;
+import vn.com.cyretro.qlth.common.ServerSetting;
 import vn.com.cyretro.qlth.entities.LogoutResult;
 import vn.com.cyretro.qlth.entities.RegisterDevices;
 import vn.com.cyretro.qlth.entities.ReqCheckExistsStudent;
@@ -69,7 +70,7 @@ public class CommonServiceClient implements CommonServiceApi {
         builder.connectTimeout(60, TimeUnit.SECONDS);
         OkHttpClient okHttpClient = builder.build();
         service = new Retrofit.Builder()
-                .baseUrl("https://api.school.example")
+                .baseUrl(ServerSetting.apply("https://api.school.example"))
                 .addConverterFactory(GsonConverterFactory.create(createGson()))
                 .client(okHttpClient)
                 .build()

@@ -26,6 +26,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import vn.com.cyretro.qlth.common.MISACache;
 import vn.com.cyretro.qlth.common.MISACommon;
+import vn.com.cyretro.qlth.common.ServerSetting;
 
 /**
  * Retrofit setup without auth headers, plus a callback wrapper that stores the auth cookie from
@@ -35,7 +36,7 @@ public class CookieApiClient {
     /**
      * Matched case-insensitively as a substring of each Set-Cookie value.
      */
-    private static String cookieName = ".ASPXAUTH";
+    private static final String cookieName = ".ASPXAUTH";
     private static Retrofit retrofit = null;
 
     public static Gson createGson() {
@@ -75,7 +76,7 @@ public class CookieApiClient {
         // client built above goes unused.
         if(retrofit == null){
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.school.example")
+                    .baseUrl(ServerSetting.apply("https://api.school.example"))
                     .addConverterFactory(GsonConverterFactory.create(createGson()))
                     .client(okHttpClient)
                     .build();

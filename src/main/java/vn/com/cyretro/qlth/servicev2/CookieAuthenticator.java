@@ -24,10 +24,10 @@ public class CookieAuthenticator implements Authenticator {
     public static boolean isRefreshing=false;
 
     public static CookieAuthenticator getInstance() {
-        if (instance != null) {
-            return instance;
+        if (instance == null) {
+            instance = new CookieAuthenticator();
         }
-        return new CookieAuthenticator();
+        return instance;
     }
 
     private static int countPriorResponses(Response response) {
@@ -44,15 +44,15 @@ public class CookieAuthenticator implements Authenticator {
             if (isRefreshing==false) {
                 // A request that was already retried got rejected again: force a logout
                 if (countPriorResponses(response) >= 2) {
-                    QLTHCache.a().a("LogOut", 1);
+                    QLTHCache.getInstance().putInt("LogOut", 1);
                     return null;
                 }
                 isRefreshing = true;
                 // Log in again with the cached credentials to obtain a fresh auth cookie
                 RequestValidateParentUser loginCookieReq = new RequestValidateParentUser();
-                loginCookieReq.setCompanyCode(QLTHCache.a().a("CompanyCode"));
-                loginCookieReq.setUserName(QLTHCache.a().a("UserName"));
-                loginCookieReq.setPassWord(QLTHCache.a().a("Password"));
+                loginCookieReq.setCompanyCode(QLTHCache.getInstance().getString("CompanyCode"));
+                loginCookieReq.setUserName(QLTHCache.getInstance().getString("UserName"));
+                loginCookieReq.setPassWord(QLTHCache.getInstance().getString("Password"));
                 Retrofit retrofit = CookieApiClient.createRetrofit();
                 ParentAuthenticationApi api = retrofit.create(ParentAuthenticationApi.class);
                 Call<Boolean> call = api.validateParentUser(loginCookieReq, loginCookieReq.getCompanyCode());
@@ -73,9 +73,11 @@ public class CookieAuthenticator implements Authenticator {
                         }
                     }
                 }
+                isRefreshing = false;
             }
         } catch (Exception ex) {
-            QLTHCache.a().a("LogOut", 1);
+            isRefreshing = false;
+            QLTHCache.getInstance().putInt("LogOut", 1);
             MISACommon.handleException(ex);
             return null;
         }

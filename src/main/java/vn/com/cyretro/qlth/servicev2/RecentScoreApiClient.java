@@ -19,6 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import vn.com.cyretro.qlth.common.GsonHelper;
 import vn.com.cyretro.qlth.common.MISACache;
 import vn.com.cyretro.qlth.common.MISACommon;
+import vn.com.cyretro.qlth.common.ServerSetting;
 import vn.com.cyretro.qlth.entities.RequestGetRecentScore_SecondAndHighSchool;
 import vn.com.cyretro.qlth.entities.ResponseResult;
 import vn.com.cyretro.qlth.login.QLTHCache;
@@ -43,7 +44,7 @@ public class RecentScoreApiClient implements ParentServiceApi
                 Request original = chain.request();
                 Headers.Builder requestBuilder = original.headers().newBuilder()
                         .add("Cookie", !MISACommon.isNullOrEmpty(MISACache.getInstance().getString("COOKIE_AUTHEN")) ? MISACache.getInstance().getString("COOKIE_AUTHEN") : "")
-                        .add("CompanyCode", !MISACommon.isNullOrEmpty(QLTHCache.a().a("CompanyCode")) ? QLTHCache.a().a("CompanyCode") : "");
+                        .add("CompanyCode", !MISACommon.isNullOrEmpty(QLTHCache.getInstance().getString("CompanyCode")) ? QLTHCache.getInstance().getString("CompanyCode") : "");
                 Headers headerBuild = requestBuilder.build();
                 Request request = original.newBuilder().headers(headerBuild).build();
                 return chain.proceed(request);
@@ -56,7 +57,7 @@ public class RecentScoreApiClient implements ParentServiceApi
         builder.connectTimeout(60, TimeUnit.SECONDS);
         OkHttpClient client = builder.build();
         api = new Retrofit.Builder()
-                .baseUrl("http://service.example")
+                .baseUrl(ServerSetting.apply("http://service.example"))
                 .addConverterFactory(GsonConverterFactory.create(createGson()))
                 .client(client)
                 .build()

@@ -1,7 +1,6 @@
 package vn.com.cyretro.qlth.tree;
 
 import android.os.AsyncTask;
-import android.support.v4.os.AsyncTaskCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -124,7 +123,7 @@ public class TreeAdapter extends BaseAdapter {
 
 		}
 		public void execute() {
-			AsyncTaskCompat.executeParallel(new NodeLoadTask());
+			new NodeLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 		}
 	}

@@ -8,26 +8,22 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 
 public class FirebaseInstanceId {
-    private static FirebaseInstanceId instance;
     private final Context mContext;
 
     private FirebaseInstanceId(Context context) {
         mContext = context;
     }
 
-    /** The instance of the running application (found as Firebase finds it, without a Context argument). */
-    public static synchronized FirebaseInstanceId getInstance() {
-        if (instance == null) {
-            Object app = null;
-            try {
-                app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException e) {
-                // handled below
-            }
-            if (app == null) throw new IllegalStateException("FirebaseInstanceId needs a running application");
-            instance = new FirebaseInstanceId((Context) app);
+    /** The instance for the running application, looked up here as the caller passes no Context. */
+    public static FirebaseInstanceId getInstance() {
+        Object app = null;
+        try {
+            app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            // handled below
         }
-        return instance;
+        if (app == null) throw new IllegalStateException("FirebaseInstanceId needs a running application");
+        return new FirebaseInstanceId((Context) app);
     }
 
     /** Makes the token on the first call and starts the app's FirebaseInstanceIdService to hand it on. */

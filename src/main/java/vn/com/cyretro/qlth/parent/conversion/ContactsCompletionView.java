@@ -10,20 +10,20 @@ import android.widget.TextView;
 
 import vn.com.cyretro.qlth.entities.TeacherInfoWrapper;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.widget.TokenCompletionView;
+import com.tokenautocomplete.TokenCompleteTextView;
 
 /**
  * Token field whose tokens are TeacherInfoWrapper objects. Each token is shown as a chip with the
  * teacher's full name.
  */
-public class ContactsCompletionView extends TokenCompletionView {
+public class ContactsCompletionView extends TokenCompleteTextView {
 
     public ContactsCompletionView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
-    protected View createViewForObject(Object object) {
+    protected View getViewForObject(Object object) {
         // Every object passed in must be a TeacherInfoWrapper, or the cast throws
         // ClassCastException.
         TeacherInfoWrapper coord = (TeacherInfoWrapper) object;
@@ -31,7 +31,7 @@ public class ContactsCompletionView extends TokenCompletionView {
     }
 
     @Override
-    protected Object parseToken(String token) {
+    protected Object defaultObject(String token) {
         return createToken(token);
     }
 

@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.UUID;
 
@@ -104,7 +104,7 @@ public class ConversionMain extends BaseActivity {
 				MISACommon.glideLoadImage(getApplicationContext(), imageUrlString, avatarView, R.drawable.no_avatar_while);
 			} else {
 				// Load ảnh đã lưu trong cahcce lên
-				d_2.a().a("file:///" + PictUtil.getCacheFilename(MISAConstant.StudentID), this.avatarView);
+				ImageLoader.getInstance().displayImage("file:///" + PictUtil.getCacheFilename(MISAConstant.StudentID), this.avatarView);
 			}
 
 			// Thông báo cho MainActivity cập nhật lại dữ liệu
@@ -118,9 +118,9 @@ public class ConversionMain extends BaseActivity {
 	public void onBackPressed() {
 		// Back closes the open menu first. Only when no menu is showing does it leave the
 		// activity.
-		if (MainActivity.instance.isMenuShowing()) {
+		if (MainActivity.instance.isStudentMenuShowing()) {
 			// back lại fragment trong slidingMenu
-			MainActivity.instance.getSlidingMenu().showContent();
+			MainActivity.instance.getStudentMenu().showContent();
 		} else {
 			super.onBackPressed();
 		}

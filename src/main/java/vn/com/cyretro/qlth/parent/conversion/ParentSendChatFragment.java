@@ -36,13 +36,13 @@ import vn.com.cyretro.qlth.entities.SendChat;
 import vn.com.cyretro.qlth.entities.TeacherInfo;
 import vn.com.cyretro.qlth.entities.TeacherInfoWrapper;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.widget.tokenview.SelectionListener;
+import com.tokenautocomplete.TokenCompleteTextView;
 
 /**
  * This screen lets a parent pick teachers of the current student as recipients and send the first
  * message.
  */
-public class ParentSendChatFragment extends RefreshableListFragment<TeacherInfoWrapper> implements SelectionListener {
+public class ParentSendChatFragment extends RefreshableListFragment<TeacherInfoWrapper> implements TokenCompleteTextView.TokenListener {
   private ContactsCompletionView recipientsView;
   private ResponGetTeacherInfo_ForParent teacherResponse;
   private ArrayList<TeacherInfoWrapper> teacherWrappers;
@@ -378,7 +378,7 @@ public class ParentSendChatFragment extends RefreshableListFragment<TeacherInfoW
       // clear old response before proceed
       this.teacherResponse = null;
       if (recipientsView != null) {
-        recipientsView.clearTokens();
+        recipientsView.clear();
       }
       // The school level comes from the cache, with "-1" as the default. The three pre-school
       // levels use the MN endpoint; every other level uses the general one.

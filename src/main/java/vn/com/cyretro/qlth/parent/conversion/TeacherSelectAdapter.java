@@ -126,11 +126,11 @@ public class TeacherSelectAdapter extends BaseListAdapter<TeacherInfoWrapper> {
                 if (wrapper.isSelected()) {
                     // Bỏ chọn.
                     wrapper.setSelected(false);
-                    completionView.removeItem(wrapper);
+                    completionView.removeObject(wrapper);
                 } else {
                     // Chọn
                     wrapper.setSelected(true);
-                    completionView.addItem(wrapper);
+                    completionView.addObject(wrapper);
                 }
                 notifyDataSetChanged();
             }

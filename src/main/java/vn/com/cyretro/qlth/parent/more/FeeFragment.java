@@ -234,11 +234,11 @@ public class FeeFragment extends Fragment implements StatusRefreshListener {
                     // or failed result is replaced by that student's cached copy when one exists,
                     // and otherwise passed on as is, possibly null.
                     if (result != null && result.getObjectResult().isStatus()) {
-                        QLTHCache.getInstance().put(MISAConstant.FeeCache + MISAConstant.StudentID, new Gson().toJson
+                        QLTHCache.getInstance().putString(MISAConstant.FeeCache + MISAConstant.StudentID, new Gson().toJson
                             (result));
                     } else {
                         Gson gson = new Gson();
-                        String cacheFee = QLTHCache.getInstance().get(MISAConstant.FeeCache + MISAConstant.StudentID);
+                        String cacheFee = QLTHCache.getInstance().getString(MISAConstant.FeeCache + MISAConstant.StudentID);
                         if (cacheFee != null && cacheFee.length() > 0) {
                             result = gson.fromJson(cacheFee, ResponGetStudentFeeInfo_ForParent.class);
                         }

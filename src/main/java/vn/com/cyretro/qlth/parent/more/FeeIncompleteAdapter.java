@@ -151,7 +151,7 @@ public class FeeIncompleteAdapter extends RecyclerView.Adapter<FeeIncompleteAdap
                 // the previous item's detail rows and add new ones after them.
                 List<ListFeeInvoiceDetail> listFeeInvoiceDetail = item.getListFeeInvoiceDetail();
                 for (ListFeeInvoiceDetail itemDetail : listFeeInvoiceDetail) {
-                    FeeInvoiceDetailView layoutRow = new FeeInvoiceDetailView(context, itemDetail);
+                    FeeDetailRowView layoutRow = new FeeDetailRowView(context, itemDetail);
                     holder.detailLayout.addView(layoutRow);
                 }
             } catch (Exception ex) {

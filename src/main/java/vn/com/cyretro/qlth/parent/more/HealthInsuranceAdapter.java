@@ -20,7 +20,7 @@ public class HealthInsuranceAdapter extends BaseListAdapter<HealthInsurance> {
     }
 
     @Override
-    public View getItemView(HealthInsurance healthInsurance, View view, int position) {
+    public View createItemView(HealthInsurance healthInsurance, View view, int position) {
         // A recycled row is reused as is; every text field is set again below, so no value from
         // the row's previous item stays visible.
         if (view == null) {

@@ -18,7 +18,7 @@ public class MeasureDetailAdapter extends BaseListAdapter<MeasureDetail> {
     }
 
     @Override
-    public View getItemView(MeasureDetail measureDetail, View view, int position) {
+    public View createItemView(MeasureDetail measureDetail, View view, int position) {
         if (view == null) {
             view = inflater.inflate(R.layout.item_measure_detail, null);
         }

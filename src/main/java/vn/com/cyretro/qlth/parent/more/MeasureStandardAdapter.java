@@ -33,7 +33,7 @@ public class MeasureStandardAdapter extends BaseListAdapter<ResponGetMeasureStan
     }
 
     @Override
-    public View getItemView(ResponGetMeasureStandardData responGetMeasureStandardData, View view, int position) {
+    public View createItemView(ResponGetMeasureStandardData responGetMeasureStandardData, View view, int position) {
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_measurestandard, null);
         }

@@ -24,7 +24,7 @@ import vn.com.cyretro.qlth.login.QLTHCache;
 import vn.com.cyretro.qlth.model.MoreFunction;
 import vn.com.cyretro.qlth.model.SystemLink;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parent.main.AboutActivity;
+import vn.com.cyretro.qlth.login.InfoActivity;
 import vn.com.cyretro.qlth.parentv2.ui.login.LoginActivity;
 import vn.com.cyretro.qlth.timetable.TimetableFragment;
 
@@ -71,7 +71,7 @@ public class MoreFragment extends Fragment {
 						break;
 					case 5:
 						intent = new Intent(getActivity(),
-								AboutActivity.class);
+								InfoActivity.class);
 						startActivity(intent);
 						break;
 					case 6:
@@ -102,7 +102,7 @@ public class MoreFragment extends Fragment {
 													public void onFinished() {
 														try {
 															// "LogOut" is stored as 1 before the screen closes.
-															QLTHCache.a().a("LogOut", 1);
+															QLTHCache.getInstance().putInt("LogOut", 1);
 															MISACommon.clearNotificationOnLogout(getActivity());
 															getActivity().finish();
 															Intent intent = new Intent(getActivity(),
@@ -122,6 +122,21 @@ public class MoreFragment extends Fragment {
 						break;
 					case 8:
 						activity.onFragmentSelected(new ProfileFragment());
+						break;
+					case 9:
+						activity.onFragmentSelected(new HealthExaminationFragment());
+						break;
+					case 10:
+						activity.onFragmentSelected(new HealthIncidentFragment());
+						break;
+					case 11:
+						activity.onFragmentSelected(new HealthInsuranceFragment());
+						break;
+					case 12:
+						activity.onFragmentSelected(new MeasureDetailFragment());
+						break;
+					case 16:
+						activity.onFragmentSelected(new MeasureStandardFragment());
 						break;
 
 					default:
@@ -218,6 +233,17 @@ public class MoreFragment extends Fragment {
 			profileFunction.setTextLink(getString(R.string.ProfileTitle));
 			lstMorefunction.add(profileFunction);
 
+			// FEES, TEACHERS, TIMETABLE: ids 1, 3 and 7 of the click handler
+			addFunction(lstMorefunction, 1, R.drawable.ic_schoolfee, R.string.Fee_Fragment_Title);
+			addFunction(lstMorefunction, 3, R.drawable.icon_study, R.string.TeacherTitle);
+			addFunction(lstMorefunction, 7, R.drawable.ic_plan_week, R.string.TableTimeTitle);
+			// HEALTH AND GROWTH
+			addFunction(lstMorefunction, 9, R.drawable.icon_medical, R.string.HealthExaminationTitle);
+			addFunction(lstMorefunction, 10, R.drawable.icon_medical, R.string.HealthIncidentTitle);
+			addFunction(lstMorefunction, 11, R.drawable.icon_medical, R.string.HealthInsuranceTitle);
+			addFunction(lstMorefunction, 12, R.drawable.ic_infor_medical, R.string.MeasureDetailTitle);
+			addFunction(lstMorefunction, 16, R.drawable.ic_infor_medical, R.string.MeasureStandardTitle);
+
 			// GROUP HEADER: PRODUCT SETTINGS
 			MoreFunction productGroup = new MoreFunction();
 			// Id -1 marks a group header: it has no icon and no click case. String.format fills
@@ -290,6 +316,14 @@ public class MoreFragment extends Fragment {
 		// The root is returned even if setup threw, so the screen shows whatever was built before
 		// the failure.
 		return viewRoot;
+	}
+
+	private void addFunction(ArrayList<MoreFunction> functions, int id, int icon, int text) {
+		MoreFunction function = new MoreFunction();
+		function.setMoreFunctionId(id);
+		function.setIconImage(icon);
+		function.setTextLink(getString(text));
+		functions.add(function);
 	}
 
 	/**
@@ -426,7 +460,7 @@ public class MoreFragment extends Fragment {
 
 					case 3:
 						Intent mainIntent = new Intent(getActivity(),
-								AboutActivity.class);
+								InfoActivity.class);
 						startActivity(mainIntent);
 						break;
 					case 4:
@@ -451,8 +485,8 @@ public class MoreFragment extends Fragment {
 												.logout(new LoginManager.LogoutCallback() {
 													@Override
 													public void onFinished() {
-														QLTHCache.a()
-                                                                .a("LogOut", 1);
+														QLTHCache.getInstance()
+                                                                .putInt("LogOut", 1);
 														MISACommon.clearNotificationOnLogout(getActivity());
 														getActivity().finish();
 														Intent intent = new Intent(getActivity(),

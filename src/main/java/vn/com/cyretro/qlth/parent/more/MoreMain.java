@@ -54,7 +54,7 @@ public class MoreMain extends BaseActivity {
                 try {
                     // The student picker belongs to MainActivity, so this needs
                     // MainActivity.instance to be set.
-                    MainActivity.instance.showSelectStudent();
+                    MainActivity.instance.showStudentMenu();
                 } catch (Exception ex) {
                     MISACommon.handleException(ex);
                 }
@@ -70,8 +70,8 @@ public class MoreMain extends BaseActivity {
         try {
             // An open student picker takes the back press first and is closed without popping any
             // screen.
-            if (MainActivity.instance.isSelectStudentShowing()) {
-                MainActivity.instance.getSelectStudentView().close();
+            if (MainActivity.instance.isStudentMenuShowing()) {
+                MainActivity.instance.getStudentMenu().showContent();
                 return;
             }
             FragmentManager manager = getSupportFragmentManager();
@@ -160,6 +160,21 @@ public class MoreMain extends BaseActivity {
         } else if (currentFragment instanceof ProfileFragment) {
             backButton.setVisibility(View.VISIBLE);
             titleView.setText(getString(R.string.ProfileTitle).toUpperCase());
+        } else if (currentFragment instanceof HealthExaminationFragment) {
+            backButton.setVisibility(View.VISIBLE);
+            titleView.setText(getString(R.string.HealthExaminationTitle).toUpperCase());
+        } else if (currentFragment instanceof HealthIncidentFragment) {
+            backButton.setVisibility(View.VISIBLE);
+            titleView.setText(getString(R.string.HealthIncidentTitle).toUpperCase());
+        } else if (currentFragment instanceof HealthInsuranceFragment) {
+            backButton.setVisibility(View.VISIBLE);
+            titleView.setText(getString(R.string.HealthInsuranceTitle).toUpperCase());
+        } else if (currentFragment instanceof MeasureDetailFragment) {
+            backButton.setVisibility(View.VISIBLE);
+            titleView.setText(getString(R.string.MeasureDetailTitle).toUpperCase());
+        } else if (currentFragment instanceof MeasureStandardFragment) {
+            backButton.setVisibility(View.VISIBLE);
+            titleView.setText(getString(R.string.MeasureStandardTitle).toUpperCase());
         }
     }
 

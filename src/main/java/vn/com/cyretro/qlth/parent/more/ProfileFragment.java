@@ -69,7 +69,7 @@ public class ProfileFragment extends BaseFragment {
         teacherNameText.setText(infor.getFullName());
 
         // The user name comes from the cache key "UserName", not from Infor.
-        String userName = QLTHCache.a().a("UserName");
+        String userName = QLTHCache.getInstance().getString("UserName");
         userNameText.setText(userName);
 
         String url = MISACommon.getURLImageTeacher(infor.getUserID());

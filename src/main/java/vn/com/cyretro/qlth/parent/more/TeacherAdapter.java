@@ -39,7 +39,7 @@ public class TeacherAdapter extends BaseListAdapter<TeacherInfo> {
     }
 
     @Override
-    public View getItemView(final TeacherInfo teacher, View convertView, int position) {
+    public View createItemView(final TeacherInfo teacher, View convertView, int position) {
         View view = convertView;
         try {
             if (view == null) {

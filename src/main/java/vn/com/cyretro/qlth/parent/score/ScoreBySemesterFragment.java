@@ -173,7 +173,7 @@ public class ScoreBySemesterFragment extends ExpandableListFragment<String, UIHe
                 // whole-year tab (0) each keep their own entry.
                 final String key = MISAConstant.StudyAndDailyInfo_Cache + request.getSchoolYear()
                         + request.getStudentID() + request.getSemester();
-                String studyInfoStr = QLTHCache.getInstance().get(key);
+                String studyInfoStr = QLTHCache.getInstance().getString(key);
                 // after a failed forced reload only the cache is used
                 if (studyInfoStr == null && !forceReload) {
                     // Lấy dữ liệu trên service
@@ -205,7 +205,7 @@ public class ScoreBySemesterFragment extends ExpandableListFragment<String, UIHe
                             String studyInfoString = gson.toJson(response);
                             // Every successful response is written here, including one that was
                             // just read back from the cache.
-                            QLTHCache.getInstance().put(key, studyInfoString);
+                            QLTHCache.getInstance().putString(key, studyInfoString);
 
                             List<UIHelperStudyAndDailyInfo> items = new ArrayList<UIHelperStudyAndDailyInfo>();
                             UIHelperStudyAndDailyInfo uiHelperItem = new UIHelperStudyAndDailyInfo();

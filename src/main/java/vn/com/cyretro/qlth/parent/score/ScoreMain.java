@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.UUID;
 
@@ -104,7 +104,7 @@ public class ScoreMain extends BaseActivity {
                     MISACommon.glideLoadImage(getApplicationContext(), imageUrl, avatarImage, R.drawable.no_avatar_while);
                 } else {
                     String url = "file:///" + PictUtil.getCacheFilename(MISAConstant.StudentID);
-                    d_2.a().a(url, avatarImage);
+                    ImageLoader.getInstance().displayImage(url, avatarImage);
                 }
             }
         } catch (Exception e) {
@@ -178,7 +178,7 @@ public class ScoreMain extends BaseActivity {
             // An open student menu takes the back press first. Back navigates fragments only when
             // the menu is hidden.
             if (MainActivity.instance.isStudentMenuShowing()) {
-                MainActivity.instance.getStudentMenu().hide();
+                MainActivity.instance.getStudentMenu().showContent();
             } else {
                 FragmentManager fm = getSupportFragmentManager();
                 if (fm.getBackStackEntryCount() >= 1) {
@@ -255,7 +255,7 @@ public class ScoreMain extends BaseActivity {
             } else if (f instanceof TrainRewardDetailFragment) {
                 TrainRewardDetailFragment fragment = (TrainRewardDetailFragment) f;
                 backButton.setVisibility(View.VISIBLE);
-                titleView.setText(fragment.loadDataSafely().getListDailyRecording().getDes().toUpperCase());
+                titleView.setText(fragment.getStudyInfo().getListDailyRecording().getDes().toUpperCase());
                 selectStudentButton.setVisibility(View.GONE);
             } else if (f instanceof MonthlyCommentFragment) {
                 titleView.setText(getString(R.string.CommentTitle).toUpperCase());
@@ -309,7 +309,7 @@ public class ScoreMain extends BaseActivity {
                 selectStudentButton.setVisibility(View.GONE);
             } else if (f instanceof DailyRecordSectionAdapter) {
                 DailyRecordSectionAdapter fragment = (DailyRecordSectionAdapter) f;
-                int viewMode = fragment.loadDataSafely();
+                int viewMode = fragment.getViewMode();
                 selectStudentButton.setVisibility(View.GONE);
                 backButton.setVisibility(View.VISIBLE);
                 switch (viewMode) {
@@ -331,7 +331,7 @@ public class ScoreMain extends BaseActivity {
             } else if (f instanceof TrainRewardDetailFragment) {
                 TrainRewardDetailFragment fragment = (TrainRewardDetailFragment) f;
                 backButton.setVisibility(View.VISIBLE);
-                titleView.setText(fragment.loadDataSafely().getListDailyRecording().getDes().toUpperCase());
+                titleView.setText(fragment.getStudyInfo().getListDailyRecording().getDes().toUpperCase());
                 selectStudentButton.setVisibility(View.GONE);
             } else if (f instanceof TeacherDetailFragment){
                 backButton.setVisibility(View.VISIBLE);

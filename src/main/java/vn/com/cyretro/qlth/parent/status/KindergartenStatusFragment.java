@@ -88,7 +88,7 @@ public class KindergartenStatusFragment extends
 			listView.setEnabledLoadMore(false);
 			groups.clear();
 			childrenMap.clear();
-			listView.startRefresh();
+			listView.refresh();
 		}catch(Exception mEx){
 			MISACommon.handleException(mEx);
 		}

@@ -91,7 +91,7 @@ public class StatusFragment extends
 			listView.setEnabledLoadMore(false);
 			groups.clear();
 			childrenMap.clear();
-			listView.startRefresh();
+			listView.refresh();
 		}catch(Exception mEx){
 			MISACommon.handleException(mEx);
 		}

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.UUID;
 
@@ -104,7 +104,7 @@ public class StatusMain extends BaseActivity {
                     } else {
                         // Without a network connection, the avatar comes from the student's cached
                         // file path instead.
-                        d_2.a().a("file:///" + PictUtil.getCacheFilename(MISAConstant.StudentID), avatarView);
+                        ImageLoader.getInstance().displayImage("file:///" + PictUtil.getCacheFilename(MISAConstant.StudentID), avatarView);
                     }
                 }
             }
@@ -118,8 +118,8 @@ public class StatusMain extends BaseActivity {
         try {
             // While the child selector is open, Back only closes it. If that check throws, the
             // default Back still runs.
-            if (MainActivity.instance.isChildSelectorShowing()) {
-                MainActivity.instance.getChildSelector().hide();
+            if (MainActivity.instance.isStudentMenuShowing()) {
+                MainActivity.instance.getStudentMenu().showContent();
                 return;
             }
         } catch (Exception e) {
@@ -144,7 +144,7 @@ public class StatusMain extends BaseActivity {
             // judge school level to load fragment
             if (grade == CommonEnum.SchoolLevel.PrimarySchool.getValue()) {
                 // primary school
-                PrimarySchoolStatusFragment wallFrag = new PrimarySchoolStatusFragment();
+                StatusWallFragment wallFrag = new StatusWallFragment();
                 currentFragment = wallFrag;
                 onFragmentSelected(wallFrag);
 
@@ -152,13 +152,13 @@ public class StatusMain extends BaseActivity {
                     || grade == CommonEnum.SchoolLevel.NurserySchool.getValue()
                     || grade == CommonEnum.SchoolLevel.Kindergarten.getValue()) {
                 // kinder garden
-                PreschoolStatusFragment wallFrag = new PreschoolStatusFragment();
+                KindergartenStatusFragment wallFrag = new KindergartenStatusFragment();
                 currentFragment = wallFrag;
                 onFragmentSelected(wallFrag);
 
             } else {
                 // normal
-                SecondarySchoolStatusFragment wallFrag = new SecondarySchoolStatusFragment();
+                StatusFragment wallFrag = new StatusFragment();
                 currentFragment = wallFrag;
                 onFragmentSelected(wallFrag);
             }
@@ -176,7 +176,7 @@ public class StatusMain extends BaseActivity {
                     final String url = String.format("%s&temp=%s", MISACommon.getURLImageStudent(MISAConstant.StudentID), avatarCacheKey);
                     MISACommon.glideLoadImage(getApplicationContext(), url, avatarView, R.drawable.no_avatar_while);
                 } else {
-                    d_2.a().a("file:///" + PictUtil.getCacheFilename(MISAConstant.StudentID), avatarView);
+                    ImageLoader.getInstance().displayImage("file:///" + PictUtil.getCacheFilename(MISAConstant.StudentID), avatarView);
                 }
             }
         } catch (Exception e) {
@@ -199,8 +199,8 @@ public class StatusMain extends BaseActivity {
         FragmentTransaction ft = fragmentManager.beginTransaction();
 
         // Check if it is the root fragment
-        if (!(fragment instanceof SecondarySchoolStatusFragment) && !(fragment instanceof PrimarySchoolStatusFragment)
-                && !(fragment instanceof PreschoolStatusFragment)) {
+        if (!(fragment instanceof StatusFragment) && !(fragment instanceof StatusWallFragment)
+                && !(fragment instanceof KindergartenStatusFragment)) {
             // Add new fragment at the top, on top of root
             ft.setCustomAnimations(R.anim.fragment_in, R.anim.fragment_out, R.anim.fragment_back_in,
                     R.anim.fragment_back_out);
@@ -251,7 +251,7 @@ public class StatusMain extends BaseActivity {
         public void onClick(View v) {
             try {
                 if (MainActivity.instance != null) {
-                    MainActivity.instance.showChildSelector();
+                    MainActivity.instance.showStudentMenu();
                 }
             } catch (Exception e) {
                 MISACommon.handleException(e);

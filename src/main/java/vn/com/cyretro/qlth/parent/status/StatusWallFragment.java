@@ -125,7 +125,7 @@ public class StatusWallFragment extends
 			listView.setEnabledLoadMore(false);
 			groups.clear();
 			childrenMap.clear();
-			listView.loadDataSafely();
+			listView.refreshSafely();
 		} catch (Exception ex) {
 			MISACommon.handleException(ex);
 		}
@@ -227,7 +227,7 @@ public class StatusWallFragment extends
 											.putString(
 													MISAConstant.Status_Cache
 															+ MISAConstant.StudentID,
-													gson.a(response).toString());
+													gson.toJson(response));
 								}
 								groupCount = 0;
 								groupDate = response.getListInfo().get(0)
@@ -339,7 +339,7 @@ public class StatusWallFragment extends
 			requestGetStudentDailyInfo_ForParent.setTopDate(10);
 			requestGetStudentDailyInfo_ForParent
 					.setStudentID(MISAConstant.StudentID);
-			response = StudentService.getInstance().getStudentDailyInfo(
+			response = StudentService.getInstance().getTHStudentDailyInfo(
 					requestGetStudentDailyInfo_ForParent);
 		} catch (Exception ex) {
 			MISACommon.handleException(ex);

@@ -75,7 +75,7 @@ public class DailyRecordFragment extends Fragment {
 		}
 
 		@Override
-		public View getItemView(THListDailyRecord item, View convertView, int position) {
+		public View createItemView(THListDailyRecord item, View convertView, int position) {
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.item_listdailyrecord, null);
 			}

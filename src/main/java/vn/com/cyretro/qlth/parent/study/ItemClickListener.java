@@ -16,7 +16,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		// Toggles the tapped node, then has the adapter's loader reload so its children appear or
 		// disappear.
 		task.fragment.adapter.toggleNode(position);
-		task.fragment.adapter.createLoader().load();
+		task.fragment.adapter.createLoader().execute();
 
 	}
 }

@@ -19,7 +19,7 @@ public class MonthlyCommentAdapter extends BaseListAdapter<MonthlyComment> {
 	}
 
 	@Override
-	public View getItemView(final MonthlyComment item, View convertView, int position) {
+	public View createItemView(final MonthlyComment item, View convertView, int position) {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_comment_month, null);
 		}

@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.os.AsyncTaskCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -962,7 +961,7 @@ public class StudyFragment2 extends Fragment implements
                                 // A tap toggles the node at that position and then reloads through
                                 // the adapter's loader, so its children are shown or hidden.
                                 adapter.toggleNode(position);
-                                adapter.createLoader().load();
+                                adapter.createLoader().execute();
 
                             }
                         });
@@ -992,7 +991,7 @@ public class StudyFragment2 extends Fragment implements
             // executeParallel runs the task on the thread-pool executor, so refreshes started
             // close together run at the same time. Each onPostExecute clears and rebuilds the same
             // items list, and the task that finishes last decides what is shown.
-            AsyncTaskCompat.executeParallel(loadTask, new Void[0]);
+            loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } catch (Exception e) {
             MISACommon.handleException(e);
         }

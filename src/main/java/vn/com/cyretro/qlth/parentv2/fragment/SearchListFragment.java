@@ -33,7 +33,7 @@ import vn.com.cyretro.qlth.common.MISACommon;
 import vn.com.cyretro.qlth.entities.evenbus.ReloadNotificationCount;
 import vn.com.cyretro.qlth.parent.R;
 import vn.com.cyretro.qlth.parentv2.base2.BaseView;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Searchable paged list. Each change to the search text reloads from offset 0, scrolling near the

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import vn.com.cyretro.qlth.common.MISACommon;
-import vn.com.cyretro.qlth.parent.Attrs;
 import vn.com.cyretro.qlth.parent.R;
 
 /**
@@ -31,7 +30,7 @@ public class CustomItemImage extends ConstraintLayout {
             bindViews(root);
             TypedArray styledAttrs = context.getTheme().obtainStyledAttributes(
                     attrs,
-                    Attrs.Styleable.CircleImageViewCustom,
+                    R.styleable.CircleImageViewCustom,
                     0, 0);
             // Indices refer to positions in the CircleImageViewCustom styleable
             int bgColor = styledAttrs.getColor(0,

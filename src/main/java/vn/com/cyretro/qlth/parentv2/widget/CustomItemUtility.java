@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import vn.com.cyretro.qlth.common.MISACommon;
-import vn.com.cyretro.qlth.parent.Attrs;
 import vn.com.cyretro.qlth.parent.R;
 
 /**
@@ -32,7 +31,7 @@ public class CustomItemUtility extends LinearLayout {
             bindViews(root);
             TypedArray styledAttrs = context.getTheme().obtainStyledAttributes(
                     attrs,
-                    Attrs.Styleable.ItemUtility,
+                    R.styleable.ItemUtility,
                     0, 0);
             // Indices refer to positions in the ItemUtility styleable
             int iconSrc = styledAttrs.getResourceId(

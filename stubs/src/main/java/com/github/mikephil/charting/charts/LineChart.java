@@ -78,7 +78,7 @@ public class LineChart extends Chart implements LineDataProvider {
         boolean yLabels = mAxisLeft.isEnabled() && mAxisLeft.isDrawLabelsEnabled();
         boolean xLabels = mXAxis.isEnabled() && mXAxis.isDrawLabelsEnabled();
         mViewPortHandler.setContentRect(dp(mExtraOffsets[0] + 5) + (yLabels ? mTextPaint.measureText(mFormat.format(yMax)) + dp(4) : 0),
-                dp(mExtraOffsets[1] + 8), getWidth() - dp(mExtraOffsets[2] + 5), getHeight() - dp(mExtraOffsets[3] + 5) - (xLabels ? text + dp(4) : 0));
+                dp(mExtraOffsets[1] + 8), getWidth() - dp(mExtraOffsets[2] + 12), getHeight() - dp(mExtraOffsets[3] + 5) - (xLabels ? text + dp(4) : 0));
         RectF r = mViewPortHandler.getContentRect();
         mTransformer.prepareMatrix(xMin, xMax - xMin, yMin, yMax - yMin);
 

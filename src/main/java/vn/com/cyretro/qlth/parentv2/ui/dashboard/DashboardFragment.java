@@ -20,7 +20,7 @@ import vn.com.cyretro.qlth.common.CommonEnum;
 import vn.com.cyretro.qlth.common.MISACache;
 import vn.com.cyretro.qlth.common.MISACommon;
 import vn.com.cyretro.qlth.common.MISAConstant;
-import vn.com.cyretro.qlth.control.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import vn.com.cyretro.qlth.entities.ListChildren;
 import vn.com.cyretro.qlth.parent.R;
 import vn.com.cyretro.qlth.parentv2.base.BaseMarker;
@@ -130,7 +130,7 @@ public class DashboardFragment extends BaseListFragment implements DashboardView
 
     private void setupViewPager() {
         try {
-            DashboardPagerAdapter viewPagerAdapter = new DashboardPagerAdapter(getActivity().getSupportFragmentManager(), getContext());
+            DashboardPagerAdapter viewPagerAdapter = new DashboardPagerAdapter(getChildFragmentManager(), getContext());
             // The cached school level defaults to "-1" when absent. Any level not listed below
             // gets the general NewsFragment.
             int SchoolLevel = MISACommon.getSchoolLevel(MISACache.getInstance().getString(MISAConstant.SchoolLevel_Cache, "-1"));
@@ -163,7 +163,7 @@ public class DashboardFragment extends BaseListFragment implements DashboardView
     }
 
     @Override
-    protected void bindData(Object dataItem, int position) {
+    protected void onItemSelected(Object dataItem, int position) {
         bindItem((BaseMarker) dataItem, position);
     }
 
@@ -187,7 +187,7 @@ public class DashboardFragment extends BaseListFragment implements DashboardView
      * No list adapter is given; the screen's content comes from the pager tabs.
      */
     @Override
-    public BaseRecyclerAdapter<BaseMarker> scheduleDataLoad() {
+    public BaseRecyclerAdapter<BaseMarker> createAdapter() {
         return null;
     }
 

@@ -10,15 +10,15 @@ public class InforAccountActivity$$ViewBinder<T extends InforAccountActivity> im
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.ivBack, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.ivBack, "field 'ivBack'");
     target.ivBack = finder.castView(view, R.id.ivBack, "field 'ivBack'");
-    view = finder.a(source, R.id.lnHeader, "field 'lnHeader'");
+    view = finder.findRequiredView(source, R.id.lnHeader, "field 'lnHeader'");
     target.lnHeader = finder.castView(view, R.id.lnHeader, "field 'lnHeader'");
-    view = finder.a(source, R.id.ivAvatar, "field 'ivAvatar'");
+    view = finder.findRequiredView(source, R.id.ivAvatar, "field 'ivAvatar'");
     target.ivAvatar = finder.castView(view, R.id.ivAvatar, "field 'ivAvatar'");
-    view = finder.a(source, R.id.tvPhone, "field 'tvPhone'");
+    view = finder.findRequiredView(source, R.id.tvPhone, "field 'tvPhone'");
     target.tvPhone = finder.castView(view, R.id.tvPhone, "field 'tvPhone'");
-    view = finder.a(source, R.id.btnChangePassword, "field 'btnChangePassword'");
+    view = finder.findRequiredView(source, R.id.btnChangePassword, "field 'btnChangePassword'");
     target.btnChangePassword = finder.castView(view, R.id.btnChangePassword, "field 'btnChangePassword'");
   }
 

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import vn.com.cyretro.qlth.common.MISACommon;
-import vn.com.cyretro.qlth.control.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import vn.com.cyretro.qlth.login.QLTHCache;
 import vn.com.cyretro.qlth.parent.R;
 import vn.com.cyretro.qlth.parentv2.base2.BasePresenterActivity;
@@ -21,7 +21,7 @@ import vn.com.cyretro.qlth.parentv2.ui.inforaccount.changepassword.ChangePasswor
 /**
  * Màn thông tin tài khoản
  */
-public class InforAccountActivity extends BasePresenterActivity<InforAccountView, InforAccountPresenter>
+public class InforAccountActivity extends BasePresenterActivity<InforAccountPresenter>
         implements InforAccountView {
 
     @Bind(R.id.ivBack)
@@ -66,16 +66,16 @@ public class InforAccountActivity extends BasePresenterActivity<InforAccountView
      * the screen is left blank and unresponsive.
      */
     @Override
-    public void initView() {
+    public void initViews() {
         ButterKnife.bind(this);
-        initData();
         bindEvents();
     }
 
     /**
      * bind data
      */
-    private void initData() {
+    @Override
+    public void initData() {
         try {
             String userName = QLTHCache.getInstance().getString("UserName");
             tvPhone.setText(String.format(getString(R.string.phone_account), userName));

@@ -5,7 +5,7 @@ import vn.com.cyretro.qlth.parentv2.base.BasePresenter;
 /**
  * Presenter impl màn thông tin tài khoản
  */
-class InforAccountPresenterImpl extends BasePresenter<InforAccountModel> implements InforAccountPresenter {
+class InforAccountPresenterImpl extends BasePresenter<InforAccountView, InforAccountModel> implements InforAccountPresenter {
 
     /**
      * Hàm khởi tạo InforAccountPresenterImpl

@@ -18,7 +18,7 @@ import vn.com.cyretro.qlth.common.CommonEnum;
 import vn.com.cyretro.qlth.common.MISACache;
 import vn.com.cyretro.qlth.common.MISACommon;
 import vn.com.cyretro.qlth.common.MISAConstant;
-import vn.com.cyretro.qlth.control.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import vn.com.cyretro.qlth.entities.Contact;
 import vn.com.cyretro.qlth.parent.R;
 import vn.com.cyretro.qlth.parentv2.base2.BasePresenterActivity;
@@ -271,12 +271,12 @@ public class InforContactActivity extends BasePresenterActivity<InforContactPres
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override
     public void initData() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Callers must put a Contact under the key "Contact". Without extras, getExtras() returns
         // null and this throws outside any try. The contact is assigned before fillData reads it,
         // and listeners are attached only after the data is filled.

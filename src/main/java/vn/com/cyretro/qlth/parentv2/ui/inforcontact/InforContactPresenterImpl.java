@@ -138,10 +138,7 @@ public class InforContactPresenterImpl extends BasePresenter<InforContactView, I
                 }
                 @Override
                 public String[] getTabTitles() {
-                    return new String[]{
-                            Manifest.permission.WRITE_CONTACTS,
-                            Manifest.permission.READ_CONTACTS,
-                    };
+                    return new String[]{Manifest.permission.CALL_PHONE};
                 }
 
                 @Override
@@ -151,7 +148,7 @@ public class InforContactPresenterImpl extends BasePresenter<InforContactView, I
 
                 @Override
                 public int getLayoutResId() {
-                    return 124;
+                    return 126;
                 }
 
             });

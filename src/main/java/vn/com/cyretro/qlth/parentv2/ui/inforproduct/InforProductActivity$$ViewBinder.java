@@ -11,16 +11,16 @@ import vn.com.cyretro.qlth.parent.R;
 
 public class InforProductActivity$$ViewBinder<T extends InforProductActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.ivBack = (ImageView) finder.a((View) finder.a(source, R.id.ivBack, "field 'ivBack'"), R.id.ivBack, "field 'ivBack'");
-    target.lnHeader = (LinearLayout) finder.a((View) finder.a(source, R.id.lnHeader, "field 'lnHeader'"), R.id.lnHeader, "field 'lnHeader'");
-    target.ivApp = (ImageView) finder.a((View) finder.a(source, R.id.ivApp, "field 'ivApp'"), R.id.ivApp, "field 'ivApp'");
-    target.tvVersionApp = (TextView) finder.a((View) finder.a(source, R.id.tvVersionApp, "field 'tvVersionApp'"), R.id.tvVersionApp, "field 'tvVersionApp'");
-    target.imgFacebookCircle = (ImageView) finder.a((View) finder.a(source, R.id.imgFacebookCircle, "field 'imgFacebookCircle'"), R.id.imgFacebookCircle, "field 'imgFacebookCircle'");
-    target.txtFacebook = (TextView) finder.a((View) finder.a(source, R.id.txtFacebook, "field 'txtFacebook'"), R.id.txtFacebook, "field 'txtFacebook'");
-    target.lnFacebookFan = (LinearLayout) finder.a((View) finder.a(source, R.id.lnFacebookFan, "field 'lnFacebookFan'"), R.id.lnFacebookFan, "field 'lnFacebookFan'");
-    target.tvCopyright = (TextView) finder.a((View) finder.a(source, R.id.tvCopyright, "field 'tvCopyright'"), R.id.tvCopyright, "field 'tvCopyright'");
-    target.tvMisaJSC = (TextView) finder.a((View) finder.a(source, R.id.tvMisaJSC, "field 'tvMisaJSC'"), R.id.tvMisaJSC, "field 'tvMisaJSC'");
-    target.lnCopyRight = (LinearLayout) finder.a((View) finder.a(source, R.id.lnCopyRight, "field 'lnCopyRight'"), R.id.lnCopyRight, "field 'lnCopyRight'");
+    target.ivBack = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.ivBack, "field 'ivBack'"), R.id.ivBack, "field 'ivBack'");
+    target.lnHeader = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.lnHeader, "field 'lnHeader'"), R.id.lnHeader, "field 'lnHeader'");
+    target.ivApp = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.ivApp, "field 'ivApp'"), R.id.ivApp, "field 'ivApp'");
+    target.tvVersionApp = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvVersionApp, "field 'tvVersionApp'"), R.id.tvVersionApp, "field 'tvVersionApp'");
+    target.imgFacebookCircle = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.imgFacebookCircle, "field 'imgFacebookCircle'"), R.id.imgFacebookCircle, "field 'imgFacebookCircle'");
+    target.txtFacebook = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txtFacebook, "field 'txtFacebook'"), R.id.txtFacebook, "field 'txtFacebook'");
+    target.lnFacebookFan = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.lnFacebookFan, "field 'lnFacebookFan'"), R.id.lnFacebookFan, "field 'lnFacebookFan'");
+    target.tvCopyright = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvCopyright, "field 'tvCopyright'"), R.id.tvCopyright, "field 'tvCopyright'");
+    target.tvMisaJSC = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvMisaJSC, "field 'tvMisaJSC'"), R.id.tvMisaJSC, "field 'tvMisaJSC'");
+    target.lnCopyRight = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.lnCopyRight, "field 'lnCopyRight'"), R.id.lnCopyRight, "field 'lnCopyRight'");
   }
 
   /**

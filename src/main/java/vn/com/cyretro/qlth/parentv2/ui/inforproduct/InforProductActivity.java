@@ -59,7 +59,7 @@ public class InforProductActivity extends BaseNormalActivity {
      */
     @Override
     public void initData() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setupData();
         setListeners();
@@ -151,7 +151,7 @@ public class InforProductActivity extends BaseNormalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
 }

@@ -3,7 +3,6 @@ package vn.com.cyretro.qlth.parentv2.ui.login;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.BottomSheetBehavior;
@@ -72,8 +71,8 @@ public class LoginActivity extends BasePresenterActivity implements LoginView {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
             // Keeps the notification extras so navigateAfterLogin can forward them to
             // MainTabActivity.
@@ -399,11 +398,6 @@ public class LoginActivity extends BasePresenterActivity implements LoginView {
         }
     };
 
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
 
     @Override
     public void setPhoneNumber(String phoneNumber) {

@@ -136,6 +136,7 @@ public class LoginPresenter extends ContextHolder {
 
                 MISACache.getInstance().putString(MISAConstant.USER_ID, loginInfo.getInfor().getUserID());
 
+                MISACache.getInstance().putInt(MISAConstant.SCHOOLYEAR_NUMBER, loginInfo.getSchoolYear().getSchoolYear());
                 if (loginInfo.getListSchoolYear() != null) {
                     Gson wcfGson = GsonHelper.createWcfGson();
                     String schoolYearListString = wcfGson.toJson(loginInfo.getListSchoolYear());
@@ -143,7 +144,6 @@ public class LoginPresenter extends ContextHolder {
                     MISACache.getInstance().putString(MISAConstant.SCHOOLYEAR, wcfGson.toJson(loginInfo.getSchoolYear()));
                     MISAConstant.SCHOOL_YEAR = MISACache.getInstance().getInt(MISAConstant.SCHOOLYEAR_NUMBER);
                 }
-                MISACache.getInstance().putInt(MISAConstant.SCHOOLYEAR_NUMBER, loginInfo.getSchoolYear().getSchoolYear());
             }
 
             MISACache.getInstance().putString("Cache_OrganizationID", loginInfo.getOrganizationID());

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
+import android.support.design.bottomnavigation.LabelVisibilityMode;
 import android.support.design.internal.BottomNavigationItemView;
 import android.support.design.internal.BottomNavigationMenuView;
 import android.support.design.widget.BottomNavigationView;
@@ -17,8 +18,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-
-import java.lang.reflect.Field;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -296,8 +295,8 @@ public class MainTabActivity extends BaseFragmentActivity {
     };
 
     /**
-     * Uses reflection on the support library's private "mShiftingMode" field so all labels stay
-     * visible. If the field is absent, the exception is logged and the bar keeps its default look.
+     * Turns the support library's shifting mode off so all labels stay visible (support 28 has a
+     * label visibility mode in place of the old private "mShiftingMode" field).
      * setChecked is reapplied so each item view redraws in the new mode.
      */
     @SuppressLint("RestrictedApi")
@@ -305,13 +304,10 @@ public class MainTabActivity extends BaseFragmentActivity {
         try {
             BottomNavigationMenuView menuView = (BottomNavigationMenuView) view.getChildAt(0);
             try {
-                Field shiftingMode = menuView.getClass().getDeclaredField("mShiftingMode");
-                shiftingMode.setAccessible(true);
-                shiftingMode.setBoolean(menuView, false);
-                shiftingMode.setAccessible(false);
+                menuView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
                 for (int i = 0; i < menuView.getChildCount(); i++) {
                     BottomNavigationItemView item = (BottomNavigationItemView) menuView.getChildAt(i);
-                    item.setShiftingMode(false);
+                    item.setShifting(false);
                     item.setChecked(item.getItemData().isChecked());
                 }
             } catch (Exception ex) {
@@ -442,7 +438,10 @@ public class MainTabActivity extends BaseFragmentActivity {
                     notificationCountView.setBackgroundResource(android.R.color.transparent);
                 }
 
-                itemView.addView(notificationView);
+                // The badge view is attached once; later updates only change its text.
+                if (notificationView.getParent() == null) {
+                    itemView.addView(notificationView);
+                }
             }
         } catch (Exception e) {
             MISACommon.handleException(e);

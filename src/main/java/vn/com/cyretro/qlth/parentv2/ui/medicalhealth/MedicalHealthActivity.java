@@ -24,7 +24,7 @@ import vn.com.cyretro.qlth.entities.medicalhealth.ItemTitleMedicalHealth;
 import vn.com.cyretro.qlth.model.HealthIncident;
 import vn.com.cyretro.qlth.parent.R;
 import vn.com.cyretro.qlth.parentv2.base2.BasePresenterActivity;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.e;
+import me.drakeet.multitype.MultiTypeAdapter;
 import vn.com.cyretro.qlth.parentv2.customview.dialog.LoadingDialog;
 import vn.com.cyretro.qlth.parentv2.ui.medicalhealth.viewholder.ItemAvatarMedicalHealthBinder;
 import vn.com.cyretro.qlth.parentv2.ui.medicalhealth.viewholder.ItemContentEmptyMedicalHealthBinder;
@@ -38,7 +38,7 @@ import vn.com.cyretro.qlth.parentv2.ui.medicalhealth.viewholder.ItemTitleMedical
  */
 public class MedicalHealthActivity extends BasePresenterActivity implements MedicalHealthView {
 
-    private e adapter;
+    private MultiTypeAdapter adapter;
     /**
      * Rows shown on screen. showHealthInfo appends to this list, so it has to be cleared before
      * every reload.
@@ -86,7 +86,7 @@ public class MedicalHealthActivity extends BasePresenterActivity implements Medi
                 String notificationIdOnclick = getIntent().getExtras().getString(MISAConstant.NOTIFICATION_ID);
                 String notificationIdCurrent = MISACache.getInstance().getString(MISAConstant.NOTIFICATION_ID_ONCLICK_CURRENT);
                 if (notificationIdOnclick != null && !notificationIdOnclick.equals(notificationIdCurrent)) {
-                    EventBus.getDefault().d(new NotificationIsReader(notificationIdOnclick));
+                    EventBus.getDefault().post(new NotificationIsReader(notificationIdOnclick));
                 }
             }
         } catch (Exception e) {
@@ -110,7 +110,7 @@ public class MedicalHealthActivity extends BasePresenterActivity implements Medi
                 String notificationIdOnclick = intent.getExtras().getString(MISAConstant.NOTIFICATION_ID);
                 String notificationIdCurrent = MISACache.getInstance().getString(MISAConstant.NOTIFICATION_ID_ONCLICK_CURRENT);
                 if (notificationIdOnclick != null && !notificationIdOnclick.equals(notificationIdCurrent)) {
-                    EventBus.getDefault().d(new NotificationIsReader(notificationIdOnclick));
+                    EventBus.getDefault().post(new NotificationIsReader(notificationIdOnclick));
                 }
             }
         } catch (Exception e) {
@@ -151,7 +151,7 @@ public class MedicalHealthActivity extends BasePresenterActivity implements Medi
 
     private void fillData() {
         try {
-            adapter.a(items);
+            adapter.setItems(items);
             createLoadingDialog();
             ((MedicalHealthPresenter) presenter).loadHealthInfo();
             adapter.notifyDataSetChanged();
@@ -166,12 +166,12 @@ public class MedicalHealthActivity extends BasePresenterActivity implements Medi
      */
     private void registerMultiType() {
         try {
-            adapter = new e();
-            adapter.a(ItemAvatarMedicalHealth.class, new ItemAvatarMedicalHealthBinder());
-            adapter.a(ItemTitleMedicalHealth.class, new ItemTitleMedicalHealthBinder(this));
-            adapter.a(ItemContenEmptyMedicalHealth.class, new ItemContentEmptyMedicalHealthBinder(this));
-            adapter.a(CheckPeriodDetail.class, new ItemHealthBinder(this));
-            adapter.a(HealthIncident.class, new ItemMedicalBeakDownBinder(this));
+            adapter = new MultiTypeAdapter();
+            adapter.register(ItemAvatarMedicalHealth.class, new ItemAvatarMedicalHealthBinder());
+            adapter.register(ItemTitleMedicalHealth.class, new ItemTitleMedicalHealthBinder(this));
+            adapter.register(ItemContenEmptyMedicalHealth.class, new ItemContentEmptyMedicalHealthBinder(this));
+            adapter.register(CheckPeriodDetail.class, new ItemHealthBinder(this));
+            adapter.register(HealthIncident.class, new ItemMedicalBeakDownBinder(this));
             recyclerView.setAdapter(adapter);
         } catch (Exception e) {
             MISACommon.handleException(e, " PaymentSchoolFeeFragment registerMutitype");

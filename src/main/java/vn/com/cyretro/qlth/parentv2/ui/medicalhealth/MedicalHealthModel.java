@@ -1,6 +1,8 @@
 package vn.com.cyretro.qlth.parentv2.ui.medicalhealth;
 
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,12 +40,12 @@ public class MedicalHealthModel extends ContextHolder {
      */
     public void getStudentHealthInfo(RequestSchoolYearAndStudentID request, String companyCode) {
         try {
-            ParentStudentApiClient.getInstance().getStudentHealthInfoForParent(request, companyCode).a(new c.d<ResponGetStudentHealthInfo_ForParent>() {
+            ParentStudentApiClient.getInstance().getStudentHealthInfoForParent(request, companyCode).enqueue(new Callback<ResponGetStudentHealthInfo_ForParent>() {
                 @Override
-                public void a(c.b_2<ResponGetStudentHealthInfo_ForParent> call, l<ResponGetStudentHealthInfo_ForParent> response) {
+                public void onResponse(Call<ResponGetStudentHealthInfo_ForParent> call, Response<ResponGetStudentHealthInfo_ForParent> response) {
                     try {
-                        if (response != null) {
-                            ResponGetStudentHealthInfo_ForParent responGetStudentHealthInfo_forParent = response.b();
+                        if (response != null && response.body() != null) {
+                            ResponGetStudentHealthInfo_ForParent responGetStudentHealthInfo_forParent = response.body();
                             // An error code of "NotAuthenticated" takes precedence. In that case
                             // nothing is cached and no data is delivered.
                             if (!MISACommon.isNullOrEmpty(responGetStudentHealthInfo_forParent.getObjectResult().getErrorCode())
@@ -62,7 +64,7 @@ public class MedicalHealthModel extends ContextHolder {
                                 listener.onHealthInfoLoaded(healthInfo, listHealthInfo);
                             }
                         } else {
-                            // A null response counts as a failed load.
+                            // A null response or body counts as a failed load.
                             listener.onLoadFailed();
                         }
                     } catch (Exception e) {
@@ -71,7 +73,7 @@ public class MedicalHealthModel extends ContextHolder {
                 }
 
                 @Override
-                public void a(c.b_2<ResponGetStudentHealthInfo_ForParent> call, Throwable t) {
+                public void onFailure(Call<ResponGetStudentHealthInfo_ForParent> call, Throwable t) {
                     // Any Throwable from the call is reported as a load failure.
                     listener.onLoadFailed();
                 }

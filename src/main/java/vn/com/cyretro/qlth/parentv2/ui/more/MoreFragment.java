@@ -18,7 +18,7 @@ import java.util.UUID;
 import vn.com.cyretro.qlth.common.MISACache;
 import vn.com.cyretro.qlth.common.MISACommon;
 import vn.com.cyretro.qlth.common.MISAConstant;
-import vn.com.cyretro.qlth.control.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import vn.com.cyretro.qlth.entities.ListChildren;
 import vn.com.cyretro.qlth.login.QLTHCache;
 import vn.com.cyretro.qlth.parent.R;
@@ -195,7 +195,6 @@ public class MoreFragment extends MvpFragment implements View.OnClickListener, M
                 case R.id.btnLogout:
                     MISACommon.disableView(logoutButton);
                     showLogoutDialog();
-                    clearCache();
                     break;
                 case R.id.btnPasscode:
                     MISACommon.disableView(passcodeButton);
@@ -292,7 +291,6 @@ public class MoreFragment extends MvpFragment implements View.OnClickListener, M
 
     public void showLogoutDialog() {
         try {
-            ((MorePresenter) presenter).unregisterDevice();
             // getContext() is null once the fragment is detached, and then no dialog is shown.
             if (getContext() != null) {
                 AlertDialog dialog = new AlertDialog.Builder(getContext())
@@ -303,6 +301,9 @@ public class MoreFragment extends MvpFragment implements View.OnClickListener, M
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 try {
+                                    // Bỏ đăng ký thiết bị và xóa cache chỉ khi người dùng xác nhận
+                                    ((MorePresenter) presenter).unregisterDevice();
+                                    clearCache();
                                     // lưu giá trị xóa cache
                                     QLTHCache.getInstance().putInt("LogOut", 1);
                                     // These session keys, including the auth cookie, are cleared

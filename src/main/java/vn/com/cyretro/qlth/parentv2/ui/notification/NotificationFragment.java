@@ -136,7 +136,7 @@ public class NotificationFragment extends SearchListFragment implements Notifica
         request.setLimit(limit);
         request.setKeyWord(keyword);
         request.setUserID(MISACache.getInstance().getString(MISAConstant.USER_ID));
-        return ParentStudentApiClient.getInstance().getNotifications(request);
+        return ParentStudentApiClient.getInstance().getParentNotify(request);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class NotificationFragment extends SearchListFragment implements Notifica
         try {
             // A NotAuthenticated error logs the user out and returns before the list or the empty
             // view is touched.
-            if (!MISACommon.isNullOrEmpty(baseResultWs.getErrorCode()) && baseResultWs.getErrorCode().equals("NotAuthenticated")) {
+            if (baseResultWs != null && !MISACommon.isNullOrEmpty(baseResultWs.getErrorCode()) && baseResultWs.getErrorCode().equals("NotAuthenticated")) {
                 MISACommon.logoutNotAuthen(getContext());
                 return;
             }

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.a_2;
-import com.c.a.b_2;
+import com.multidots.fingerprintauth.FingerPrintAuthCallback;
+import com.multidots.fingerprintauth.FingerPrintAuthHelper;
 
 import vn.com.cyretro.qlth.common.MISACommon;
 import vn.com.cyretro.qlth.parent.R;
@@ -20,7 +20,7 @@ import vn.com.cyretro.qlth.parent.R;
  * Modal fingerprint prompt. It closes itself on every outcome, and only a successful read reaches
  * the AuthSuccessListener.
  */
-public class CheckFingerDialog implements a_2 {
+public class CheckFingerDialog implements FingerPrintAuthCallback {
 
     public interface AuthSuccessListener {
         void onSuccess();
@@ -30,7 +30,7 @@ public class CheckFingerDialog implements a_2 {
     View contentView;
     private TextView headerText;
     AlertDialog.Builder dialogBuilder;
-    private b_2 fingerprintHelper;
+    private FingerPrintAuthHelper fingerprintHelper;
     AuthSuccessListener listener;
 
     private TextView contentText;
@@ -64,12 +64,12 @@ public class CheckFingerDialog implements a_2 {
         contentText.setText(String.format(context.getString(R.string.finger_print_description_format) , context.getString(R.string.app_name)));
 
         // fingerprint stuff
-        fingerprintHelper = b_2.a(context, this);
+        fingerprintHelper = FingerPrintAuthHelper.getHelper(context, this);
 
     }
 
     @Override
-    public void a() {
+    public void onNoFingerPrintHardwareFound() {
         try {
             Toast.makeText(context, R.string.finger_print_device_not_support, Toast.LENGTH_LONG).show();
             dismissDialog();
@@ -81,12 +81,12 @@ public class CheckFingerDialog implements a_2 {
     private void dismissDialog(){
         // The helper is released before the dialog is cancelled; the null check covers callbacks
         // that arrive before the constructor's last step has assigned it.
-        if (fingerprintHelper != null) fingerprintHelper.b();
+        if (fingerprintHelper != null) fingerprintHelper.stopAuth();
         dialog.cancel();
     }
 
     @Override
-    public void b() {
+    public void onNoFingerPrintRegistered() {
         try {
             MISACommon.showToastError((Activity) context, context.getResources().getString(R.string.finger_print_device_not_register));
             dismissDialog();
@@ -96,7 +96,7 @@ public class CheckFingerDialog implements a_2 {
     }
 
     @Override
-    public void c() {
+    public void onBelowMarshmallow() {
         try {
             Log.i("Finger Print", "HĐH dưới 6.0");
             dismissDialog();
@@ -106,7 +106,7 @@ public class CheckFingerDialog implements a_2 {
     }
 
     @Override
-    public void a(FingerprintManager.CryptoObject cryptoObject) {
+    public void onAuthSuccess(FingerprintManager.CryptoObject cryptoObject) {
 
         try {
             if (listener != null) listener.onSuccess();
@@ -118,7 +118,7 @@ public class CheckFingerDialog implements a_2 {
     }
 
     @Override
-    public void a(int helpMsgId, String helpString) {
+    public void onAuthFailed(int helpMsgId, String helpString) {
         try {
             // codes reported by the fingerprint library
             switch (helpMsgId){
@@ -169,7 +169,7 @@ public class CheckFingerDialog implements a_2 {
     }
 
     private void stopScanning() {
-        fingerprintHelper.a();
+        fingerprintHelper.startAuth();
     }
 
     private void setHeaderText(String headerText) {

@@ -14,17 +14,17 @@ public class PassCodeFragment$$ViewBinder<T extends PassCodeFragment> implements
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.a(source, R.id.ivBack, "field 'ivBack'");
+        view = finder.findRequiredView(source, R.id.ivBack, "field 'ivBack'");
         target.ivBack = finder.castView(view, R.id.ivBack, "field 'ivBack'");
-        view = finder.a(source, R.id.swPassCode, "field 'swPassCode'");
+        view = finder.findRequiredView(source, R.id.swPassCode, "field 'swPassCode'");
         target.swPassCode = finder.castView(view, R.id.swPassCode, "field 'swPassCode'");
-        view = finder.a(source, R.id.lnPassCode, "field 'lnPassCode'");
+        view = finder.findRequiredView(source, R.id.lnPassCode, "field 'lnPassCode'");
         target.lnPassCode = finder.castView(view, R.id.lnPassCode, "field 'lnPassCode'");
-        view = finder.a(source, R.id.swFingerPrint, "field 'swFingerPrint'");
+        view = finder.findRequiredView(source, R.id.swFingerPrint, "field 'swFingerPrint'");
         target.swFingerPrint = finder.castView(view, R.id.swFingerPrint, "field 'swFingerPrint'");
-        view = finder.a(source, R.id.lnFingerPrint, "field 'lnFingerPrint'");
+        view = finder.findRequiredView(source, R.id.lnFingerPrint, "field 'lnFingerPrint'");
         target.lnFingerPrint = finder.castView(view, R.id.lnFingerPrint, "field 'lnFingerPrint'");
-        view = finder.a(source, R.id.lnChangePasscode, "field 'lnChangePasscode'");
+        view = finder.findRequiredView(source, R.id.lnChangePasscode, "field 'lnChangePasscode'");
         target.lnChangePasscode = finder.castView(view, R.id.lnChangePasscode, "field 'lnChangePasscode'");
     }
 

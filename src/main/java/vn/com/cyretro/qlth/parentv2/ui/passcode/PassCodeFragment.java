@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.a_2;
-import com.c.a.b_2;
+import com.multidots.fingerprintauth.FingerPrintAuthCallback;
+import com.multidots.fingerprintauth.FingerPrintAuthHelper;
 
 import vn.com.cyretro.qlth.common.CommonEnum;
 import vn.com.cyretro.qlth.common.MISACache;
@@ -30,7 +30,7 @@ import vn.com.cyretro.qlth.parentv2.fragment.BaseNormalFragment;
  * Settings screen for the passcode and fingerprint switches. Their state lives in the MISACache
  * flags IsPassCode and IsUseFinger, and the switches are redrawn from those flags.
  */
-public class PassCodeFragment extends BaseNormalFragment implements a_2 {
+public class PassCodeFragment extends BaseNormalFragment implements FingerPrintAuthCallback {
     /**
      * The change-passcode listener puts the same literal key, so both must stay equal.
      */
@@ -56,7 +56,7 @@ public class PassCodeFragment extends BaseNormalFragment implements a_2 {
      * Stays null when the device has no fingerprint hardware. In that case the fingerprint row is
      * hidden, so its click handler only runs with a helper present.
      */
-    private b_2 fingerPrintHelper;
+    private FingerPrintAuthHelper fingerPrintHelper;
 
     private View.OnClickListener onPassCodeClickListener = new View.OnClickListener() {
         @Override
@@ -111,7 +111,7 @@ public class PassCodeFragment extends BaseNormalFragment implements a_2 {
                     // This reads the value just set above, so it matches the flag now in the
                     // cache.
                     if (swFingerPrint.isChecked()) {
-                        fingerPrintHelper.a();
+                        fingerPrintHelper.startAuth();
                         MISACommon.showToastSuccessful(getActivity(), getActivity().getResources().getString(R.string.v2_activate_success_finger_print));
                     } else {
                         releaseFingerPrint();
@@ -180,7 +180,7 @@ public class PassCodeFragment extends BaseNormalFragment implements a_2 {
     private void checkFingerPrint() {
         try {
             if (MISACommon.isDeviceHasFingerPrint(getContext())) {
-                fingerPrintHelper = b_2.a(getActivity(), this);
+                fingerPrintHelper = FingerPrintAuthHelper.getHelper(getActivity(), this);
                 lnFingerPrint.setVisibility(View.VISIBLE);
             } else {
                 lnFingerPrint.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class PassCodeFragment extends BaseNormalFragment implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onNoFingerPrintHardwareFound() {
 
     }
 
@@ -231,28 +231,28 @@ public class PassCodeFragment extends BaseNormalFragment implements a_2 {
 
     private void releaseFingerPrint() {
         if (fingerPrintHelper != null) {
-            fingerPrintHelper.b();
+            fingerPrintHelper.stopAuth();
         }
     }
 
     @Override
-    public void a(int code, String message) {
+    public void onAuthFailed(int code, String message) {
 
     }
 
     @Override
-    public void a(FingerprintManager.CryptoObject cryptoObject) {
+    public void onAuthSuccess(FingerprintManager.CryptoObject cryptoObject) {
 
     }
 
     @Override
-    public void c() {
+    public void onBelowMarshmallow() {
 
     }
 
     // Fingerprint callback: no fingerprint is enrolled, so fingerprint unlock is switched off.
     @Override
-    public void b() {
+    public void onNoFingerPrintRegistered() {
         try {
             swFingerPrint.setChecked(false);
             MISACache.getInstance().putBoolean(MISAConstant.IsUseFinger, false);

@@ -119,8 +119,8 @@ public class SecurityCodeActivity extends BaseNormalActivity {
         if (!isFingerprintEnabled()) {
             return;
         }
-        FingerPrintHelper fingerprintHelper = new FingerPrintHelper(SecurityCodeActivity.this);
-        fingerprintHelper.setCallback(new FingerPrintHelper.Callback() {
+        CheckFingerDialog fingerprintHelper = new CheckFingerDialog(SecurityCodeActivity.this);
+        fingerprintHelper.setListener(new CheckFingerDialog.AuthSuccessListener() {
             @Override
             public void onSuccess() {
                 try {
@@ -130,7 +130,7 @@ public class SecurityCodeActivity extends BaseNormalActivity {
                 }
             }
         });
-        fingerprintHelper.startListening();
+        fingerprintHelper.show2();
     }
 
     /**

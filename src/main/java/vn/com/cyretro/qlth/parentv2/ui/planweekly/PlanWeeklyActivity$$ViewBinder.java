@@ -17,22 +17,22 @@ public class PlanWeeklyActivity$$ViewBinder<T extends vn.com.cyretro.qlth.parent
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.siDayInWeek, "field 'siDayInWeek'");
-    target.siDayInWeek = (SpringIndicator) finder.a(view, R.id.siDayInWeek, "field 'siDayInWeek'");
-    view = (View) finder.a(source, R.id.vpPlanWeek, "field 'vpPlanWeek'");
-    target.vpPlanWeek = (ViewPager) finder.a(view, R.id.vpPlanWeek, "field 'vpPlanWeek'");
-    view = (View) finder.a(source, R.id.ivBack, "field 'ivBack'");
-    target.ivBack = (ImageView) finder.a(view, R.id.ivBack, "field 'ivBack'");
-    view = (View) finder.a(source, R.id.lnHeader, "field 'lnHeader'");
-    target.lnHeader = (LinearLayout) finder.a(view, R.id.lnHeader, "field 'lnHeader'");
-    view = (View) finder.a(source, R.id.tvDatePlanWeek, "field 'tvDatePlanWeek'");
-    target.tvDatePlanWeek = (TextView) finder.a(view, R.id.tvDatePlanWeek, "field 'tvDatePlanWeek'");
-    view = (View) finder.a(source, R.id.tvNodata, "field 'tvNodata'");
-    target.tvNodata = (TextView) finder.a(view, R.id.tvNodata, "field 'tvNodata'");
-    view = (View) finder.a(source, R.id.lnData, "field 'lnData'");
-    target.lnData = (LinearLayout) finder.a(view, R.id.lnData, "field 'lnData'");
-    view = (View) finder.a(source, R.id.swipeRefresh, "field 'swipeRefresh'");
-    target.swipeRefresh = (SwipeRefreshLayout) finder.a(view, R.id.swipeRefresh, "field 'swipeRefresh'");
+    view = (View) finder.findRequiredView(source, R.id.siDayInWeek, "field 'siDayInWeek'");
+    target.siDayInWeek = (SpringIndicator) finder.castView(view, R.id.siDayInWeek, "field 'siDayInWeek'");
+    view = (View) finder.findRequiredView(source, R.id.vpPlanWeek, "field 'vpPlanWeek'");
+    target.vpPlanWeek = (ViewPager) finder.castView(view, R.id.vpPlanWeek, "field 'vpPlanWeek'");
+    view = (View) finder.findRequiredView(source, R.id.ivBack, "field 'ivBack'");
+    target.ivBack = (ImageView) finder.castView(view, R.id.ivBack, "field 'ivBack'");
+    view = (View) finder.findRequiredView(source, R.id.lnHeader, "field 'lnHeader'");
+    target.lnHeader = (LinearLayout) finder.castView(view, R.id.lnHeader, "field 'lnHeader'");
+    view = (View) finder.findRequiredView(source, R.id.tvDatePlanWeek, "field 'tvDatePlanWeek'");
+    target.tvDatePlanWeek = (TextView) finder.castView(view, R.id.tvDatePlanWeek, "field 'tvDatePlanWeek'");
+    view = (View) finder.findRequiredView(source, R.id.tvNodata, "field 'tvNodata'");
+    target.tvNodata = (TextView) finder.castView(view, R.id.tvNodata, "field 'tvNodata'");
+    view = (View) finder.findRequiredView(source, R.id.lnData, "field 'lnData'");
+    target.lnData = (LinearLayout) finder.castView(view, R.id.lnData, "field 'lnData'");
+    view = (View) finder.findRequiredView(source, R.id.swipeRefresh, "field 'swipeRefresh'");
+    target.swipeRefresh = (SwipeRefreshLayout) finder.castView(view, R.id.swipeRefresh, "field 'swipeRefresh'");
   }
 
   @Override

@@ -25,7 +25,7 @@ import vn.com.cyretro.qlth.parentv2.ui.dashboard.preschoolnews.WeeklyPlanPagerAd
  * Shows the weekly plan as one page per day that has items. It reuses the last loaded plan when it
  * has any days; otherwise it loads the plan from the presenter.
  */
-public class PlanWeeklyActivity extends BasePresenterActivity<PlanWeeklyView, PlanWeeklyPresenterContract> implements PlanWeeklyView {
+public class PlanWeeklyActivity extends BasePresenterActivity<PlanWeeklyPresenterContract> implements PlanWeeklyView {
 
     @Bind(R.id.siDayInWeek)
     SpringIndicator siDayInWeek;
@@ -57,9 +57,9 @@ public class PlanWeeklyActivity extends BasePresenterActivity<PlanWeeklyView, Pl
     }
 
     @Override
-    public void activityGettingStarted() {
+    public void initData() {
         try {
-            ButterKnife.a(this);
+            ButterKnife.bind(this);
             swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.mainColor));
             // Hàm hiển thị dữ liệu
             fillData();
@@ -152,17 +152,16 @@ public class PlanWeeklyActivity extends BasePresenterActivity<PlanWeeklyView, Pl
                 weeklyPlanPagerAdapter.notifyDataSetChanged();
                 // Giu tat ca cac page trong bo nho
                 vpPlanWeek.setOffscreenPageLimit(weekPlanResult.getList().size());
-                // chon page hien tai
-                if(currentDate >= 2){
-                    // truong hop ngay hien tai nhay vao page hien tai
-                    vpPlanWeek.setCurrentItem(currentDate - 2);
+                // chon page cua ngay hien tai (ngay trong bo qua thi lay ngay co du lieu ke tiep); Chu nhat (8) va
+                // truong hop con lai nhay vao page cuoi
+                int day = currentDate >= 2 ? currentDate : 8;
+                int page = 0;
+                while (page < weekPlanResult.getList().size() - 1 && weekPlanResult.getList().get(page).getDay() < day) {
+                    page++;
                 }
-                else {
-                    // Truong hop con lai nhay vao page cuoi
-                    vpPlanWeek.setCurrentItem(weekPlanResult.getList().size() - 1);
-                }
+                vpPlanWeek.setCurrentItem(page);
                 vpPlanWeek.addOnPageChangeListener(pageChangeListener);
-                siDayInWeek.a(vpPlanWeek, isRefreshing);
+                siDayInWeek.setViewPager(vpPlanWeek);
             }
             else {
                 // hiển thị thông báo no data
@@ -218,7 +217,7 @@ public class PlanWeeklyActivity extends BasePresenterActivity<PlanWeeklyView, Pl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     /**

@@ -1,8 +1,8 @@
 package vn.com.cyretro.qlth.parentv2.ui.planweekly;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -40,12 +40,12 @@ class PlanWeeklyModel extends ContextHolder {
         try {
             // The request runs asynchronously. Only errors thrown while sending it are caught
             // here; the response is handled in the callbacks below.
-            ParentStudentApiClient.getInstance().getWeekPlanByStudentId(requestPlanWeekByDate).a(new d<ResponseResult>() {
+            ParentStudentApiClient.getInstance().getWeekPlanByStudentId(requestPlanWeekByDate).enqueue(new Callback<ResponseResult>() {
                 @Override
-                public void a(b_2<ResponseResult> call, l<ResponseResult> response) {
+                public void onResponse(Call<ResponseResult> call, Response<ResponseResult> response) {
                     // A null result reaches no listener method.
-                    if (response.b() !=null){
-                        ResponseResult responseResult = response.b();
+                    if (response.body() !=null){
+                        ResponseResult responseResult = response.body();
                         // A "NotAuthenticated" error code takes priority over any result value.
                         if (!MISACommon.isNullOrEmpty(responseResult.getErrorCode()) && responseResult.getErrorCode().equals("NotAuthenticated")) {
                             // Not authen
@@ -56,8 +56,8 @@ class PlanWeeklyModel extends ContextHolder {
                                 // The result value is parsed from its string form. A null value,
                                 // an empty string and a null parse all end in onLoadFailed.
                                 if (!MISACommon.isNullOrEmpty(responseResult.getResultValue().toString())){
-                                    Type type = new TypeToken<PlanWeekByDateByStudentID>() {}.b();
-                                    PlanWeekByDateByStudentID planByStudentID = (PlanWeekByDateByStudentID) GsonHelper.createWcfGson().a(responseResult.getResultValue().toString(), type);
+                                    Type type = new TypeToken<PlanWeekByDateByStudentID>() {}.getType();
+                                    PlanWeekByDateByStudentID planByStudentID = (PlanWeekByDateByStudentID) GsonHelper.createWcfGson().fromJson(responseResult.getResultValue().toString(), type);
                                     if(planByStudentID !=null){
                                         listener.onWeekPlanLoaded(planByStudentID);
                                     } else {
@@ -77,7 +77,7 @@ class PlanWeeklyModel extends ContextHolder {
                 }
 
                 @Override
-                public void a(b_2<ResponseResult> call, Throwable t) {
+                public void onFailure(Call<ResponseResult> call, Throwable t) {
                     // Transport failures are reported the same way as an empty result.
                     listener.onLoadFailed();
                 }

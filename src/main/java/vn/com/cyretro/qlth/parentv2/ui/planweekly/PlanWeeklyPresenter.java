@@ -18,7 +18,7 @@ import vn.com.cyretro.qlth.parentv2.base.BasePresenter;
  * Turns the per-row server data into one list of days, each with its title and content items, and
  * caches it for the screen.
  */
-public class PlanWeeklyPresenter extends BasePresenter<PlanWeeklyModel, PlanWeeklyView> implements PlanWeeklyPresenterContract,
+public class PlanWeeklyPresenter extends BasePresenter<PlanWeeklyView, PlanWeeklyModel> implements PlanWeeklyPresenterContract,
         PlanWeeklyModel.PlanWeeklyModelListener {
 
     public PlanWeeklyPresenter(PlanWeeklyView view) {

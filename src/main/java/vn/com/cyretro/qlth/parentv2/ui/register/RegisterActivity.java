@@ -48,13 +48,13 @@ import vn.com.cyretro.qlth.entities.RequestLoginParent;
 import vn.com.cyretro.qlth.entities.ResponseResult;
 import vn.com.cyretro.qlth.login.QLTHCache;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parent.main.MainActivity;
 import vn.com.cyretro.qlth.parentv2.base2.BasePresenterActivity;
 import vn.com.cyretro.qlth.parentv2.customview.CustomToolbarV2;
 import vn.com.cyretro.qlth.parentv2.customview.MISAAutoCompleteTextView;
 import vn.com.cyretro.qlth.parentv2.customview.dialog.DatePickerFragment;
 import vn.com.cyretro.qlth.parentv2.customview.dialog.LoadingDialog;
 import vn.com.cyretro.qlth.parentv2.ui.intro.IntroActivity;
+import vn.com.cyretro.qlth.parentv2.ui.main.MainTabActivity;
 import vn.com.cyretro.qlth.parentv2.ui.register.school.SchoolSearchFragment;
 import vn.com.cyretro.qlth.servicev2.CookieApiClient;
 import vn.com.cyretro.qlth.servicev2.ParentAuthenticationApi;
@@ -303,26 +303,31 @@ public class RegisterActivity extends BasePresenterActivity<RegisterContract> im
 
     @Override
     public void showActiveCodeNotExist() {
+        hideProgress();
         MISACommon.showToastError(this, getString(R.string.error_service));
     }
 
     @Override
     public void showTokenNotExist() {
+        hideProgress();
         MISACommon.showToastError(this, getString(R.string.error_service));
     }
 
     @Override
     public void showActiveCodeExpired() {
+        hideProgress();
         MISACommon.showToastError(this, getString(R.string.ActiveCodeExpired));
     }
 
     @Override
     public void showInvalidActivePhone() {
+        hideProgress();
         MISACommon.showToastError(this, getString(R.string.InvalidActivePhoneNumber));
     }
 
     @Override
     public void showInvalidActiveCode() {
+        hideProgress();
         MISACommon.showToastError(this, getString(R.string.InvalidActiveCode));
     }
 
@@ -753,7 +758,7 @@ public class RegisterActivity extends BasePresenterActivity<RegisterContract> im
         RequestLoginParent request = new RequestLoginParent();
         request.setUserName(username);
         request.setPassWord(password);
-        ParentAuthenticationApi authApi = CookieApiClient.createRetrofit().a(ParentAuthenticationApi.class);
+        ParentAuthenticationApi authApi = CookieApiClient.createRetrofit().create(ParentAuthenticationApi.class);
 
         CookieApiClient.enqueueWithCookie(authApi.loginParent(request, companyCode), 1, new ResultCallback<ResponseResult>() {
             @Override
@@ -799,7 +804,7 @@ public class RegisterActivity extends BasePresenterActivity<RegisterContract> im
     private void navigateAfterLogin(boolean active) {
         if (active) {
             QLTHCache.getInstance().putInt("LogOut", 0);
-            Intent mainIntent = new Intent(RegisterActivity.this, MainActivity.class);
+            Intent mainIntent = new Intent(RegisterActivity.this, MainTabActivity.class);
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             mainIntent.putExtra("value", QLTHCache.getInstance().getString("UserName"));
             mainIntent.putExtra("NotificationType", 0);
@@ -821,6 +826,7 @@ public class RegisterActivity extends BasePresenterActivity<RegisterContract> im
                     MISACache.getInstance().putString(MISAConstant.TeacherCache + children.getStudentID(), new Gson().toJson(children.getTeacherInfo()));
                 }
                 MISACache.getInstance().putString(MISAConstant.STUDENT_ID_INFOR, resultValue.getListChildren().get(0).getStudentID());
+                MISACache.getInstance().putInt(MISAConstant.CLASS_ID_INFOR, resultValue.getListChildren().get(0).getClassID());
                 if (resultValue.getListSchoolYear() != null) {
                     Gson gson = GsonHelper.createWcfGson();
                     String jsonList = gson.toJson(resultValue.getListSchoolYear());

@@ -191,7 +191,7 @@ public class RegisterModel extends ContextHolder {
             requestObj.setPassword(password);
 
             Call<ResponseResult> call = ApiClientFactory.createRetrofitWithoutAuth().create(CommonServiceApi.class)
-                    .registerParentStudent(requestObj, token);
+                    .registerParentStudentAfterConfirm(requestObj, token);
 
             ApiClientFactory.enqueue(call, new ResultCallback<ResponseResult>() {
                 @Override
@@ -236,7 +236,7 @@ public class RegisterModel extends ContextHolder {
     public void sendActiveCode(final ReqSendActiveCode reqSendCode) {
         try {
             Call<ResponseResult> call = ApiClientFactory.createRetrofit().create(CommonServiceApi.class)
-                    .sendActiveCode(reqSendCode);
+                    .sendActiveCodeToPhone(reqSendCode);
             call.enqueue(new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(Call<ResponseResult> call, Response<ResponseResult> response) {
@@ -271,7 +271,7 @@ public class RegisterModel extends ContextHolder {
     public void checkPhoneNumberExists(final ReqSendActiveCode reqSendCode) {
         try {
             Call<ResponseResult> call = CookieApiClient.createRetrofit().create(ParentAuthenticationApi.class)
-                    .checkExistsPhoneNumber(reqSendCode);
+                    .validatePhoneNumber(reqSendCode);
             call.enqueue(new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(Call<ResponseResult> call, Response<ResponseResult> response) {

@@ -52,7 +52,7 @@ public class SchoolFeeActivity extends BaseNormalActivity {
                 // A NotificationIsReader for this ID goes to the default EventBus only when the ID
                 // is present and differs from the cached ID of the notification clicked now.
                 if (notificationID != null && !notificationID.equals(notificationID_onclick)) {
-                    EventBus.getDefault().d(new NotificationIsReader(notificationID));
+                    EventBus.getDefault().post(new NotificationIsReader(notificationID));
                 }
             }
         } catch (Exception e) {
@@ -65,12 +65,12 @@ public class SchoolFeeActivity extends BaseNormalActivity {
         super.onNewIntent(intent);
         // When the open activity receives a new intent, a reload event is always sent before the
         // notification ID check.
-        EventBus.getDefault().d(new SchoolFeeNotificationReloadData());
+        EventBus.getDefault().post(new SchoolFeeNotificationReloadData());
         if (intent.getExtras() != null) {
             String notificationID = intent.getExtras().getString(MISAConstant.NOTIFICATION_ID);
             String notificationID_onclick = MISACache.getInstance().getString(MISAConstant.NOTIFICATION_ID_ONCLICK_CURRENT);
             if (notificationID != null && !notificationID.equals(notificationID_onclick)) {
-                EventBus.getDefault().d(new NotificationIsReader(notificationID));
+                EventBus.getDefault().post(new NotificationIsReader(notificationID));
             }
         }
     }
@@ -107,7 +107,7 @@ public class SchoolFeeActivity extends BaseNormalActivity {
      */
     private void addListeners() {
         try {
-            radioGroup.rgTabs.setOnCheckedChangeListener(tabCheckListener);
+            radioGroup.rgTabChecker.setOnCheckedChangeListener(tabCheckListener);
             pager.addOnPageChangeListener(pageChangeListener);
             backButton.setOnClickListener(backClickListener);
         } catch (Exception e) {
@@ -135,7 +135,7 @@ public class SchoolFeeActivity extends BaseNormalActivity {
             // switched.
             pager.setOffscreenPageLimit(pagerAdapter.getCount());
             pager.setCurrentItem(0);
-            radioGroup.rgTabs.check(radioGroup.getChildAt(0).getId());
+            radioGroup.rgTabChecker.check(radioGroup.rbLeft.getId());
         } catch (Exception e) {
             MISACommon.handleException(e, "SchoolFeeActivity  setupTabLayout");
         }
@@ -206,13 +206,13 @@ public class SchoolFeeActivity extends BaseNormalActivity {
                 currentPage = position;
                 switch (position) {
                     case 0:
-                        radioGroup.rgTabs.check(R.id.rbLeft);
+                        radioGroup.rgTabChecker.check(R.id.rbLeft);
                         break;
                     case 1:
-                        radioGroup.rgTabs.check(R.id.rbCenter);
+                        radioGroup.rgTabChecker.check(R.id.rbCenter);
                         break;
                     case 2:
-                        radioGroup.rgTabs.check(R.id.rbRight);
+                        radioGroup.rgTabChecker.check(R.id.rbRight);
                         break;
                 }
             } catch (Exception e) {

@@ -34,7 +34,7 @@ import vn.com.cyretro.qlth.parentv2.ui.study.suggest.SuggestDialog;
 /**
  * @Description: Màn hình qlht điểm trong dữ liệu qlth
  */
-public class StudyActivity extends BaseMvpActivity<StudyPresenter> implements View.OnClickListener, StudyView {
+public class StudyActivity extends BaseMvpActivity<StudyPresenter, StudyView> implements View.OnClickListener, StudyView {
     private CustomRadioGroup semesterRadioGroup;
     private ImageView backButton;
     private SwipeRefreshLayout refreshLayout;
@@ -85,7 +85,7 @@ public class StudyActivity extends BaseMvpActivity<StudyPresenter> implements Vi
     private void setListeners() {
         try {
             //Set onclick rad buttons
-            semesterRadioGroup.radioGroup.setOnCheckedChangeListener(checkedChangeListener);
+            semesterRadioGroup.rgTabChecker.setOnCheckedChangeListener(checkedChangeListener);
             //Set onclick view pager
             pager.addOnPageChangeListener(pageChangeListener);
 
@@ -137,9 +137,9 @@ public class StudyActivity extends BaseMvpActivity<StudyPresenter> implements Vi
     //endregion
 
     @Override
-    public void reloadData() {
+    public void release() {
         try {
-            presenter.reloadStudyInfo();
+            presenter.detachView();
         } catch (Exception e) {
             MISACommon.handleException(e);
         }
@@ -246,15 +246,15 @@ public class StudyActivity extends BaseMvpActivity<StudyPresenter> implements Vi
             try {
                 switch (position) {
                     case 0:
-                        semesterRadioGroup.radioGroup.check(R.id.rbLeft);
+                        semesterRadioGroup.rgTabChecker.check(R.id.rbLeft);
                         selectedPage = 0;
                         break;
                     case 1:
-                        semesterRadioGroup.radioGroup.check(R.id.rbCenter);
+                        semesterRadioGroup.rgTabChecker.check(R.id.rbCenter);
                         selectedPage = 1;
                         break;
                     case 2:
-                        semesterRadioGroup.radioGroup.check(R.id.rbRight);
+                        semesterRadioGroup.rgTabChecker.check(R.id.rbRight);
                         selectedPage = 2;
                         break;
                 }
@@ -289,7 +289,7 @@ public class StudyActivity extends BaseMvpActivity<StudyPresenter> implements Vi
             if (studyData.isLoaded()) {
                 // Nếu chưa có dialog nào đang hiển thị thì tạm thời mở
                 if (!MISACache.getInstance().getBoolean(MISAConstant.DIALOG_SHOWING)) {
-                    new SuggestDialog(studyData.getSemesterSummary()).showDialog(getSupportFragmentManager());
+                    new SuggestDialog(studyData.getSemesterSummary()).show(getSupportFragmentManager());
                     //Lưu cache thể hiện dialog đang hiển thị
                     MISACache.getInstance().putBoolean(MISAConstant.DIALOG_SHOWING, true);
                 }
@@ -304,7 +304,7 @@ public class StudyActivity extends BaseMvpActivity<StudyPresenter> implements Vi
                 adapter.addFragment(SemesterFragment.newInstance(studyData, studyData.getSecondPoints(), SemesterTimeTypeEnum.SEMESTER_SECOND.getValue(), CurrentPage.CURRENT_SECOND.getValue()), getResources().getString(R.string.label_semester_second));
             } else {
                 // Reload DetailFragment
-                adapter.addFragment(SemesterDetailFragment.newInstance(SemesterTimeTypeEnum.SEMESTER_FIRST.getValue(), studyData.getSecondPoints(), studyData.getNotificationData()), getResources().getString(R.string.label_semester_second));
+                adapter.addFragment(SemesterDetailFragment.newInstance(SemesterTimeTypeEnum.SEMESTER_SECOND.getValue(), studyData.getSecondPoints(), studyData.getNotificationData()), getResources().getString(R.string.label_semester_second));
             }
             adapter.addFragment(AllYearFragment.newInstance(studyData), getResources().getString(R.string.label_all_year));
             pager.setAdapter(adapter);

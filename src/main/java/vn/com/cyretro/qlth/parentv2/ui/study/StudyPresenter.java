@@ -2,7 +2,9 @@ package vn.com.cyretro.qlth.parentv2.ui.study;
 
 import android.content.Context;
 
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -263,12 +265,12 @@ public class StudyPresenter extends BasePresenter<StudyView> {
             // With no network the request is never sent and the loading indicator is never shown.
             if (!MISACommon.checkNetwork()) {
                 if (getView() != null) {
-                    getView().showNoNetwork();
+                    getView().showError();
                 }
                 return;
             }
             if (getView() != null) {
-                getView().hideNoNetwork();
+                getView().hideContent();
             }
             // A silent request refreshes without showing the loading indicator.
             if (!isSilentResquest && getView() != null) {
@@ -276,12 +278,12 @@ public class StudyPresenter extends BasePresenter<StudyView> {
             }
             // The request asks for the whole year, so one response holds the rows for every
             // semester.
-            ParentStudentApiClient.getInstance().getStudentStudyAndDailyInfo(requesGetStudyInfo, companyCode).a(new c.d<ResponGetStudentStudyAndDailyInfo>() {
+            ParentStudentApiClient.getInstance().getStudentStudyAndDailyInfo(requesGetStudyInfo, companyCode).enqueue(new Callback<ResponGetStudentStudyAndDailyInfo>() {
 
                 @Override
-                public void a(c.b_2<ResponGetStudentStudyAndDailyInfo> call, l<ResponGetStudentStudyAndDailyInfo> response) {
+                public void onResponse(Call<ResponGetStudentStudyAndDailyInfo> call, Response<ResponGetStudentStudyAndDailyInfo> response) {
                     try {
-                        ResponGetStudentStudyAndDailyInfo objt = response.b();
+                        ResponGetStudentStudyAndDailyInfo objt = response.body();
                         if (objt != null) {
                             // An authentication error ends handling here, before the summary and
                             // subject lists are read.
@@ -360,7 +362,7 @@ public class StudyPresenter extends BasePresenter<StudyView> {
                         // Reached on the no-data paths as well, so the view always gets a
                         // StudyData, which may be empty.
                         if (getView() != null) {
-                            getView().displayStudyData(studyData);
+                            getView().showSemesterData(studyData);
                             getView().hideLoading();
                         }
                     } catch (Exception e) {
@@ -372,7 +374,7 @@ public class StudyPresenter extends BasePresenter<StudyView> {
                 }
 
                 @Override
-                public void a(c.b_2<ResponGetStudentStudyAndDailyInfo> call, Throwable t) {
+                public void onFailure(Call<ResponGetStudentStudyAndDailyInfo> call, Throwable t) {
                     try {
                         if (getView() != null) {
                             getView().hideLoading();

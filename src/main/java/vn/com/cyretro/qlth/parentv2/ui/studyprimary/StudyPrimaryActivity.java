@@ -61,16 +61,16 @@ public class StudyPrimaryActivity extends BaseMvpActivity implements View.OnClic
             try {
                 switch (position) {
                     case 0:
-                        tabChecker.radioGroup.check(R.id.rbLeft);
+                        tabChecker.rgTabChecker.check(R.id.rbLeft);
                         break;
                     case 1:
-                        tabChecker.radioGroup.check(R.id.rbCenter);
+                        tabChecker.rgTabChecker.check(R.id.rbCenter);
                         break;
                     case 2:
-                        tabChecker.radioGroup.check(R.id.rbNearLast);
+                        tabChecker.rgTabChecker.check(R.id.rbNearLast);
                         break;
                     case 3:
-                        tabChecker.radioGroup.check(R.id.rbRight);
+                        tabChecker.rgTabChecker.check(R.id.rbRight);
                         break;
 
                     default:
@@ -137,7 +137,7 @@ public class StudyPrimaryActivity extends BaseMvpActivity implements View.OnClic
             tabChecker.setRbNearLastTitle(getString(R.string.tab_semester_giua_ky_II));
             tabChecker.setRbRightTitle(getString(R.string.label_all_year));
             tabChecker.defaultRadioButton.setChecked(true);
-            tabChecker.radioGroup.setOnCheckedChangeListener(tabCheckedListener);
+            tabChecker.rgTabChecker.setOnCheckedChangeListener(tabCheckedListener);
             pager.addOnPageChangeListener(pageChangeListener);
         } catch (Exception e) {
             MISACommon.handleException(e);
@@ -194,7 +194,7 @@ public class StudyPrimaryActivity extends BaseMvpActivity implements View.OnClic
             pager.setCurrentItem(0);
             // Checks the first child of the custom group by its ID. This runs before the change
             // listener exists, so it does not call setCurrentItem.
-            tabChecker.radioGroup.check(tabChecker.getChildAt(0).getId());
+            tabChecker.rgTabChecker.check(tabChecker.getChildAt(0).getId());
         } catch (Exception ex) {
             MISACommon.handleException(ex, "SchoolFeeMainFragment  setupTabLayout");
         }

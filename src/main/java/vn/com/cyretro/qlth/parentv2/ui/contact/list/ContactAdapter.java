@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.UUID;
 
 import vn.com.cyretro.qlth.common.MISACommon;
-import vn.com.cyretro.qlth.control.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import vn.com.cyretro.qlth.entities.Contact;
 import vn.com.cyretro.qlth.parent.R;
 import vn.com.cyretro.qlth.parentv2.adapter.FilterableListAdapter;
@@ -43,12 +43,12 @@ public class ContactAdapter extends FilterableListAdapter<Contact, ContactAdapte
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View view) {
+    public ContactViewHolder createViewHolder(View view) {
         return newViewHolder(view);
     }
 
     @Override
-    public void bindViewHolder(ContactViewHolder viewHolder, Contact item, int position) {
+    public void bindItem(ContactViewHolder viewHolder, Contact item, int position) {
         bindContact(viewHolder, item, position);
     }
 

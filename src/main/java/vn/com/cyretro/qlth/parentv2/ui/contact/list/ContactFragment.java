@@ -30,6 +30,7 @@ import vn.com.cyretro.qlth.common.MISAConstant;
 import vn.com.cyretro.qlth.entities.Contact;
 import vn.com.cyretro.qlth.entities.evenbus.ReloadData;
 import vn.com.cyretro.qlth.parent.R;
+import vn.com.cyretro.qlth.parentv2.adapter.FilterableListAdapter;
 import vn.com.cyretro.qlth.parentv2.fragment.MvpFragment;
 
 /**
@@ -120,7 +121,7 @@ public class ContactFragment extends MvpFragment implements View.OnClickListener
     @Override
     public void release() {
         try {
-            ((ContactPresenter) presenter).release();
+            ((ContactPresenter) presenter).detachView();
         } catch (Exception ex) {
             MISACommon.handleException(ex);
         }
@@ -264,7 +265,8 @@ public class ContactFragment extends MvpFragment implements View.OnClickListener
                         earlyYearsAdapter.getFilter().filter(MISACommon.removeVietnameseSign(s.toString()));
                     }
                 } else {
-                    if (contactAdapter != null) {
+                    FilterableListAdapter listAdapter = schoolLevel == CommonEnum.SchoolLevel.PrimarySchool.getValue() ? primaryAdapter : contactAdapter;
+                    if (listAdapter != null) {
                         if (sectionDecoration != null) {
                             recyclerView.removeItemDecoration(sectionDecoration);
                             if (MISACommon.isNullOrEmpty(searchEdit.getText().toString())) {
@@ -273,7 +275,7 @@ public class ContactFragment extends MvpFragment implements View.OnClickListener
                         }
                         // Signs are removed here to match ContactAdapter, which compares
                         // sign-free, upper-cased fields.
-                        contactAdapter.getFilter().filter(MISACommon.removeVietnameseSign(s.toString()));
+                        listAdapter.getFilter().filter(MISACommon.removeVietnameseSign(s.toString()));
                     }
                 }
             }

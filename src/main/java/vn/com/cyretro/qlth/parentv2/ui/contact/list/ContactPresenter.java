@@ -2,7 +2,9 @@ package vn.com.cyretro.qlth.parentv2.ui.contact.list;
 
 import android.content.Context;
 
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,12 +59,12 @@ public class ContactPresenter extends BasePresenter<ContactView> {
     }
 
     private void loadPreSchoolContacts(RequestSchoolYearAndStudentID requestSchoolYearAndStudentID) {
-        ParentStudentApiClient.getInstance().getTeacherInfo(requestSchoolYearAndStudentID).a(new c.d<ResponGetTeacherInfo_ForParent>() {
+        ParentStudentApiClient.getInstance().getTeacherInfo(requestSchoolYearAndStudentID).enqueue(new Callback<ResponGetTeacherInfo_ForParent>() {
             @Override
-            public void a(c.b_2<ResponGetTeacherInfo_ForParent> call, l<ResponGetTeacherInfo_ForParent> response) {
+            public void onResponse(Call<ResponGetTeacherInfo_ForParent> call, Response<ResponGetTeacherInfo_ForParent> response) {
                 try {
                     List<Contact> lstContact = new ArrayList<>();
-                    ResponGetTeacherInfo_ForParent responGetTeacherInfo_forParent = response.b();
+                    ResponGetTeacherInfo_ForParent responGetTeacherInfo_forParent = response.body();
                     // A NotAuthenticated error code ends the session through the view, and no list
                     // is shown. The error code is read only when the response object is present.
                     if (responGetTeacherInfo_forParent != null && !MISACommon.isNullOrEmpty(responGetTeacherInfo_forParent.getObjectResult().getErrorCode()) && responGetTeacherInfo_forParent.getObjectResult().getErrorCode().equals("NotAuthenticated")) {
@@ -115,7 +117,7 @@ public class ContactPresenter extends BasePresenter<ContactView> {
             }
 
             @Override
-            public void a(c.b_2<ResponGetTeacherInfo_ForParent> call, Throwable t) {
+            public void onFailure(Call<ResponGetTeacherInfo_ForParent> call, Throwable t) {
             }
         });
     }
@@ -128,12 +130,12 @@ public class ContactPresenter extends BasePresenter<ContactView> {
         // Catches errors thrown while starting the request. In loadPreSchoolContacts such errors
         // reach the catch in loadContacts instead.
         try {
-            ParentStudentApiClient.getInstance().getTeacherInfoForParent(requestSchoolYearAndStudentID).a(new c.d<ResponGetTeacherInfo_ForParent>() {
+            ParentStudentApiClient.getInstance().getTeacherInfoForParent(requestSchoolYearAndStudentID).enqueue(new Callback<ResponGetTeacherInfo_ForParent>() {
                 @Override
-                public void a(c.b_2<ResponGetTeacherInfo_ForParent> call, l<ResponGetTeacherInfo_ForParent> response) {
+                public void onResponse(Call<ResponGetTeacherInfo_ForParent> call, Response<ResponGetTeacherInfo_ForParent> response) {
                     try {
                         List<Contact> lstContact = new ArrayList<>();
-                        ResponGetTeacherInfo_ForParent responGetTeacherInfo_forParent = response.b();
+                        ResponGetTeacherInfo_ForParent responGetTeacherInfo_forParent = response.body();
                         // NotAuthenticated logs the user out through the view, and no list is
                         // shown.
                         if (responGetTeacherInfo_forParent != null && !MISACommon.isNullOrEmpty(responGetTeacherInfo_forParent.getObjectResult().getErrorCode()) && responGetTeacherInfo_forParent.getObjectResult().getErrorCode().equals("NotAuthenticated")) {
@@ -180,7 +182,7 @@ public class ContactPresenter extends BasePresenter<ContactView> {
                 }
 
                 @Override
-                public void a(c.b_2<ResponGetTeacherInfo_ForParent> call, Throwable t) {
+                public void onFailure(Call<ResponGetTeacherInfo_ForParent> call, Throwable t) {
 
                 }
             });

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.UUID;
 
 import vn.com.cyretro.qlth.common.MISACommon;
-import vn.com.cyretro.qlth.control.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import vn.com.cyretro.qlth.entities.Contact;
 import vn.com.cyretro.qlth.parent.R;
 import vn.com.cyretro.qlth.parentv2.adapter.BaseViewHolder;

@@ -28,7 +28,7 @@ public class InformingFragment extends BaseListFragment implements DashboardView
     }
 
     @Override
-    protected void bindItemAt(Object item, int position) {
+    protected void onItemSelected(Object item, int position) {
         // Every list item is cast to BaseMarker, so any other item type throws ClassCastException
         // here.
         bindItem((BaseMarker) item, position);
@@ -42,7 +42,7 @@ public class InformingFragment extends BaseListFragment implements DashboardView
     }
 
     @Override
-    public BaseRecyclerAdapter<BaseMarker> scheduleDataLoad() {
+    public BaseRecyclerAdapter<BaseMarker> createAdapter() {
         return null;
     }
 

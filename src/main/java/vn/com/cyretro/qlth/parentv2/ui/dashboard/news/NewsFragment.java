@@ -21,7 +21,7 @@ import vn.com.cyretro.qlth.entities.ListFeeInfo;
 import vn.com.cyretro.qlth.entities.Schedule;
 import vn.com.cyretro.qlth.entities.TestMarksStudy;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import vn.com.cyretro.qlth.parentv2.customview.dialog.LoadingDialog;
 import vn.com.cyretro.qlth.parentv2.fragment.PresenterFragment;
 import vn.com.cyretro.qlth.parentv2.ui.dashboard.news.viewhodel.ItemContentEmptyBinder;
@@ -68,7 +68,6 @@ public class NewsFragment extends PresenterFragment implements NewsView {
     private boolean studyLoaded = false;
 
 
-    @Override
     public Object scheduleDataLoad() {
         return createPresenter();
     }

@@ -109,6 +109,8 @@ public class NewsPresenter2 extends BasePresenter implements NewsPresenter,NewsM
                         return p1.getSection() - p2.getSection();
                     }
                 });
+                // Lưu thời khóa biểu theo học sinh để màn thời khóa biểu cả tuần đọc lại
+                MISACommon.saveTimeTable(MISACache.getInstance().getString(MISAConstant.STUDENT_ID_INFOR), listTimtableForParent);
                 // The child's learning time chooses the schedule shape. The same cached value is
                 // read again by ScheduleAdapter, and the two must agree. If the lookup throws, the
                 // exception is logged and the view gets neither a schedule nor a failure.

@@ -15,13 +15,13 @@ import vn.com.cyretro.qlth.parent.R;
 public class ActiveWeeklyByDayAdapter$ActiveWeeklyByDayHolder$$ViewBinder<T extends ActiveWeeklyByDayAdapter.ActiveWeeklyByDayHolder> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.tvTitle, "field 'tvTitle'");
+        view = (View) finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
         target.tvTitle = (TextView) finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
-        view = (View) finder.a(source, R.id.tvContent, "field 'tvContent'");
+        view = (View) finder.findRequiredView(source, R.id.tvContent, "field 'tvContent'");
         target.tvContent = (TextView) finder.castView(view, R.id.tvContent, "field 'tvContent'");
-        view = (View) finder.a(source, R.id.lnTitle, "field 'lnTitle'");
+        view = (View) finder.findRequiredView(source, R.id.lnTitle, "field 'lnTitle'");
         target.lnTitle = (LinearLayout) finder.castView(view, R.id.lnTitle, "field 'lnTitle'");
-        view = (View) finder.a(source, R.id.vSeparator, "field 'vSeparator'");
+        view = (View) finder.findRequiredView(source, R.id.vSeparator, "field 'vSeparator'");
         // vSeparator is a plain View field, so it is assigned without a cast.
         target.vSeparator = view;
     }

@@ -14,9 +14,9 @@ import vn.com.cyretro.qlth.parent.R;
 public class MenuByDayAdapter$MenuByDayHolder$$ViewBinder<T extends MenuByDayAdapter.MenuByDayHolder> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.tvSession, "field 'tvSession'");
+        view = (View) finder.findRequiredView(source, R.id.tvSession, "field 'tvSession'");
         target.tvSession = (TextView) finder.castView(view, R.id.tvSession, "field 'tvSession'");
-        view = (View) finder.a(source, R.id.tvMenu, "field 'tvMenu'");
+        view = (View) finder.findRequiredView(source, R.id.tvMenu, "field 'tvMenu'");
         target.tvMenu = (TextView) finder.castView(view, R.id.tvMenu, "field 'tvMenu'");
     }
 

@@ -28,7 +28,7 @@ import vn.com.cyretro.qlth.entities.predashboarh.PlanWeekByDate;
 import vn.com.cyretro.qlth.entities.predashboarh.WeekPlan;
 import vn.com.cyretro.qlth.parent.R;
 import vn.com.cyretro.qlth.parentv2.fragment.PresenterFragment;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import vn.com.cyretro.qlth.parentv2.customview.dialog.LoadingDialog;
 import vn.com.cyretro.qlth.parentv2.ui.dashboard.news.viewhodel.ItemSchoolFeeBinder;
 import vn.com.cyretro.qlth.parentv2.ui.dashboard.preschoolnews.viewholder.DatePlanWeekBinder;
@@ -71,7 +71,6 @@ public class PreSchoolNewsFragment extends PresenterFragment implements PreSchoo
     private PlanWeekByDate weekPlan;
     int currentYear, currentMonth, currentWeek;
 
-    @Override
     public Object scheduleDataLoad() {
         return createPresenter();
     }
@@ -141,11 +140,12 @@ public class PreSchoolNewsFragment extends PresenterFragment implements PreSchoo
             feeLoaded = false;
             menuLoaded = false;
             planLoaded = false;
-            // With cached fees the fee request is skipped and feeInfos keeps its old value.
+            // With cached fees the fee request is skipped and feeInfos takes the cached list.
             // Otherwise the presenter's showLoading sends the fee request. The presenter's
             // hideLoading and showEmptyState always send the health and week-plan requests.
             if (MISAConstant.listFeeInfos != null && MISAConstant.listFeeInfos.size() > 0) {
                 MISAConstant.listFeeInfos.get(MISAConstant.listFeeInfos.size() - 1).setLastItem(true);
+                feeInfos = MISAConstant.listFeeInfos;
                 feeLoaded = true;
                 // This builds nothing yet, because menuLoaded and planLoaded were just cleared.
                 sortData();
@@ -265,8 +265,7 @@ public class PreSchoolNewsFragment extends PresenterFragment implements PreSchoo
     }
 
     /**
-     * First load, using the same cache check as reloadData. feeInfos is not filled from the cache,
-     * so with cached fees no fee row appears.
+     * First load, using the same cache check as reloadData.
      */
     private void fillData() {
         try {
@@ -274,6 +273,7 @@ public class PreSchoolNewsFragment extends PresenterFragment implements PreSchoo
             createLoadingDialog();
             if (MISAConstant.listFeeInfos != null && MISAConstant.listFeeInfos.size() > 0) {
                 MISAConstant.listFeeInfos.get(MISAConstant.listFeeInfos.size() - 1).setLastItem(true);
+                feeInfos = MISAConstant.listFeeInfos;
                 feeLoaded = true;
                 sortData();
                 dismissLoadingDialog();
@@ -446,7 +446,7 @@ public class PreSchoolNewsFragment extends PresenterFragment implements PreSchoo
     public void onRefreshComplete() {
         try {
             planLoaded = true;
-            weekPlan = new PlanWeekByDate();
+            weekPlan = new PlanWeekByDate(new ArrayList<WeekPlan>(), new ArrayList<DataWeekPlan>());
             sortData();
         } catch (Exception ex) {
             MISACommon.handleException(ex, " PreSchoolNewFragment onGetWeekPlanByDateFail");

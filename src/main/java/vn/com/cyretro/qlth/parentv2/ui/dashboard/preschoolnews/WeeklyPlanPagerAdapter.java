@@ -95,9 +95,9 @@ public class WeeklyPlanPagerAdapter extends PagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         String title = "";
-        // Positions map to days with 0 as Monday through 6 as Sunday. Any position above 6 gets an
-        // empty title.
-        switch (position) {
+        // The day of the page (2 Monday through 8 Sunday) picks the title, so skipped days do not
+        // shift the titles.
+        switch (planWeekByDates.get(position).getDay() - 2) {
             case 0:
                 title = context.getString(R.string.monday);
                 break;

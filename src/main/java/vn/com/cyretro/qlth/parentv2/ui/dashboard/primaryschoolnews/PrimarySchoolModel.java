@@ -1,8 +1,7 @@
 package vn.com.cyretro.qlth.parentv2.ui.dashboard.primaryschoolnews;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -17,10 +16,10 @@ import vn.com.cyretro.qlth.entities.ResponseResult;
 import vn.com.cyretro.qlth.entities.TimeTable;
 import vn.com.cyretro.qlth.entities.premarydashboard.DataPrimaryStudy;
 import vn.com.cyretro.qlth.parentv2.base.ContextHolder;
-import vn.com.cyretro.qlth.servicev2.StudentParentApiClient;
+import vn.com.cyretro.qlth.servicev2.ParentStudentApiClient;
 
 /**
- * Requests fee, timetable and study summary data from StudentParentApiClient and reports each
+ * Requests fee, timetable and study summary data from ParentStudentApiClient and reports each
  * outcome to the Callback. Each path ends in exactly one callback, unless an exception is caught,
  * in which case only handleException runs.
  */
@@ -32,17 +31,17 @@ public class PrimarySchoolModel extends ContextHolder {
     }
 
     /**
-     * NotAuthenticated takes precedence over any fee list. A null response.b(), a null or empty
+     * NotAuthenticated takes precedence over any fee list. A null response.body(), a null or empty
      * list, and a failed call all end in onFeeEmpty.
      */
     public void getSchoolFee(RequestSchoolYearAndStudentID requestSchoolYearAndStudentID, String companyCode){
         try {
-            StudentParentApiClient.getInstance().getStudentFeeInfoForParent(requestSchoolYearAndStudentID,companyCode).a(new d<ResponGetStudentFeeInfo_ForParent>() {
+            ParentStudentApiClient.getInstance().getStudentFeeInfoForParent(requestSchoolYearAndStudentID,companyCode).enqueue(new retrofit2.Callback<ResponGetStudentFeeInfo_ForParent>() {
                 @Override
-                public void a(b_2<ResponGetStudentFeeInfo_ForParent> call, l<ResponGetStudentFeeInfo_ForParent> response) {
+                public void onResponse(Call<ResponGetStudentFeeInfo_ForParent> call, Response<ResponGetStudentFeeInfo_ForParent> response) {
                     try {
-                        if(response.b() != null){
-                            ResponGetStudentFeeInfo_ForParent responGetStudentFeeInfo_forParent = response.b();
+                        if(response.body() != null){
+                            ResponGetStudentFeeInfo_ForParent responGetStudentFeeInfo_forParent = response.body();
                             // The isNullOrEmpty check keeps equals from running on a null error
                             // code.
                             if (!MISACommon.isNullOrEmpty(responGetStudentFeeInfo_forParent.getObjectResult().getErrorCode()) && responGetStudentFeeInfo_forParent.getObjectResult().getErrorCode().equals("NotAuthenticated")) {
@@ -64,7 +63,7 @@ public class PrimarySchoolModel extends ContextHolder {
                 }
 
                 @Override
-                public void a(b_2<ResponGetStudentFeeInfo_ForParent> call, Throwable t) {
+                public void onFailure(Call<ResponGetStudentFeeInfo_ForParent> call, Throwable t) {
                     presenter.onFeeEmpty();
                 }
             });
@@ -79,12 +78,12 @@ public class PrimarySchoolModel extends ContextHolder {
      */
     public void getTimeTableInfo(RequestSchoolYearAndStudentID requestSchoolYearAndStudentID, String companyCode){
         try {
-            StudentParentApiClient.getInstance().getTimeTableInfoForParent(requestSchoolYearAndStudentID,companyCode).a(new d<ResponGetTimeTableInfo_ForParent>() {
+            ParentStudentApiClient.getInstance().getTimeTableInfoForParent(requestSchoolYearAndStudentID,companyCode).enqueue(new retrofit2.Callback<ResponGetTimeTableInfo_ForParent>() {
                 @Override
-                public void a(b_2<ResponGetTimeTableInfo_ForParent> call, l<ResponGetTimeTableInfo_ForParent> response) {
+                public void onResponse(Call<ResponGetTimeTableInfo_ForParent> call, Response<ResponGetTimeTableInfo_ForParent> response) {
                     try {
-                        if(response.b() != null){
-                            ResponGetTimeTableInfo_ForParent responGetTimeTableInfo_forParent = response.b();
+                        if(response.body() != null){
+                            ResponGetTimeTableInfo_ForParent responGetTimeTableInfo_forParent = response.body();
                             if (!MISACommon.isNullOrEmpty(responGetTimeTableInfo_forParent.getObjectResult().getErrorCode()) && responGetTimeTableInfo_forParent.getObjectResult().getErrorCode().equals("NotAuthenticated")) {
                                 presenter.onNotAuthenticated();
                             }else {
@@ -104,7 +103,7 @@ public class PrimarySchoolModel extends ContextHolder {
                 }
 
                 @Override
-                public void a(b_2<ResponGetTimeTableInfo_ForParent> call, Throwable t) {
+                public void onFailure(Call<ResponGetTimeTableInfo_ForParent> call, Throwable t) {
                     // A failed call is reported as empty, just like a missing timetable.
                     presenter.onTimeTableEmpty();
                 }
@@ -120,13 +119,13 @@ public class PrimarySchoolModel extends ContextHolder {
      */
     public void getDataStudy(RequestTHSummary studySummaryForDashBoardModel, String companyCode){
         try {
-            StudentParentApiClient.getInstance().getTHSummaryForDashboard(studySummaryForDashBoardModel,companyCode).a(new d<ResponseResult>() {
+            ParentStudentApiClient.getInstance().getTHSummaryForDashboard(studySummaryForDashBoardModel,companyCode).enqueue(new retrofit2.Callback<ResponseResult>() {
                 @Override
-                public void a(b_2<ResponseResult> call, l<ResponseResult> response) {
+                public void onResponse(Call<ResponseResult> call, Response<ResponseResult> response) {
                     try {
                         // This is the only request that also checks response itself for null.
                         if(response != null){
-                            ResponseResult responseResult = response.b();
+                            ResponseResult responseResult = response.body();
                             if(responseResult != null){
                                 if (!MISACommon.isNullOrEmpty(responseResult.getErrorCode()) && responseResult.getErrorCode().equals("NotAuthenticated")) {
                                     presenter.onNotAuthenticated();
@@ -134,7 +133,7 @@ public class PrimarySchoolModel extends ContextHolder {
                                     // The result value's toString is parsed with the WCF Gson.
                                     // Malformed text throws into the catch below, so no callback
                                     // fires.
-                                    DataPrimaryStudy dataPrimaryStudy = GsonHelper.createWcfGson().a(responseResult.getResultValue().toString(), DataPrimaryStudy.class);
+                                    DataPrimaryStudy dataPrimaryStudy = GsonHelper.createWcfGson().fromJson(responseResult.getResultValue().toString(), DataPrimaryStudy.class);
                                     // A parse that yields null counts as empty.
                                     if(dataPrimaryStudy != null){
                                         presenter.onStudyLoaded(dataPrimaryStudy);
@@ -152,7 +151,7 @@ public class PrimarySchoolModel extends ContextHolder {
                 }
 
                 @Override
-                public void a(b_2<ResponseResult> call, Throwable t) {
+                public void onFailure(Call<ResponseResult> call, Throwable t) {
                     presenter.onStudyEmpty();
                 }
             });

@@ -19,7 +19,7 @@ import vn.com.cyretro.qlth.entities.Schedule;
 import vn.com.cyretro.qlth.entities.premarydashboard.PrimaryStudy;
 import vn.com.cyretro.qlth.parent.R;
 import vn.com.cyretro.qlth.parentv2.fragment.PresenterFragment;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import vn.com.cyretro.qlth.parentv2.customview.dialog.LoadingDialog;
 import vn.com.cyretro.qlth.parentv2.ui.dashboard.news.viewhodel.ItemScheduleBinder;
 import vn.com.cyretro.qlth.parentv2.ui.dashboard.news.viewhodel.ItemSchoolFeeBinder;
@@ -48,7 +48,7 @@ public class PrimarySchoolNewsFragment extends PresenterFragment implements Prim
     private ItemScheduleBinder scheduleBinder;
 
     @Override
-    public Object scheduleDataLoad() {
+    public Object createPresenter() {
         return newPresenter();
     }
 
@@ -80,7 +80,7 @@ public class PrimarySchoolNewsFragment extends PresenterFragment implements Prim
     private void fillData() {
         try {
             adapter.setItems(items);
-            showLoading2();
+            showLoading();
             ((PrimarySchoolPresenter) presenter).loadSchoolFee();
             ((PrimarySchoolPresenter) presenter).loadTimeTable();
             ((PrimarySchoolPresenter) presenter).loadStudy();
@@ -365,7 +365,7 @@ public class PrimarySchoolNewsFragment extends PresenterFragment implements Prim
         }
     }
 
-    public void showLoading2() {
+    public void showLoading() {
         progressDialog = new LoadingDialog(getContext());
     }
 

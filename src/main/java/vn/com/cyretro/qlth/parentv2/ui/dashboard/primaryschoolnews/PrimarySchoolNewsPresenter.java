@@ -58,7 +58,7 @@ public class PrimarySchoolNewsPresenter extends BasePresenter implements Primary
             RequestSchoolYearAndStudentID request = new RequestSchoolYearAndStudentID();
             request.setSchoolYear(MISACache.getInstance().getInt(MISAConstant.SCHOOLYEAR_NUMBER));
             request.setStudentID(MISACache.getInstance().getString(MISAConstant.STUDENT_ID_INFOR));
-            ((PrimarySchoolModel) model).loadTimeTable(request, companyCode);
+            ((PrimarySchoolModel) model).getSchoolFee(request, companyCode);
         } catch (Exception e) {
             MISACommon.handleException(e, " NewsPresenter getDataSchoolFee");
         }
@@ -74,7 +74,7 @@ public class PrimarySchoolNewsPresenter extends BasePresenter implements Primary
             request.setCurrentDate(new Date());
             request.setSchoolYear(MISACache.getInstance().getInt(MISAConstant.SCHOOLYEAR_NUMBER));
             request.setStudentID(MISACache.getInstance().getString(MISAConstant.STUDENT_ID_INFOR));
-            ((PrimarySchoolModel) model).loadStudy(request, companyCode);
+            ((PrimarySchoolModel) model).getTimeTableInfo(request, companyCode);
         } catch (Exception e) {
             MISACommon.handleException(e, " NewsPresenter getDataSchedule");
         }
@@ -88,7 +88,7 @@ public class PrimarySchoolNewsPresenter extends BasePresenter implements Primary
             RequestTHSummary requestSchoolFee = new RequestTHSummary();
             requestSchoolFee.setStudentID(MISACache.getInstance().getString(MISAConstant.STUDENT_ID_INFOR));
             requestSchoolFee.setSchoolYear(MISACache.getInstance().getInt(MISAConstant.SCHOOLYEAR_NUMBER));
-            ((PrimarySchoolModel) model).loadSchoolFee(requestSchoolFee, companyCode);
+            ((PrimarySchoolModel) model).getDataStudy(requestSchoolFee, companyCode);
 
         } catch (Exception ex) {
             MISACommon.handleException(ex, " PremarySchoolNewPresenter getDataStudy");
@@ -238,7 +238,7 @@ public class PrimarySchoolNewsPresenter extends BasePresenter implements Primary
             // The schedule type is stored with the days so the view can tell which pair of lists
             // in each day holds the data.
             Schedule data1 = new Schedule(scheduleByDays, typeSchedule);
-            ((PrimarySchoolView) view).displaySchedule(data1);
+            ((PrimarySchoolView) view).showSchedule(data1);
         } catch (Exception ex) {
             MISACommon.handleException(ex, " NewsPresenter fillDataScheduleByTypeSchedule");
         }
@@ -280,6 +280,8 @@ public class PrimarySchoolNewsPresenter extends BasePresenter implements Primary
                         return i.getSection() - j.getSection();
                     }
                 });
+                // Lưu thời khóa biểu theo học sinh để màn thời khóa biểu cả tuần đọc lại
+                MISACommon.saveTimeTable(MISACache.getInstance().getString(MISAConstant.STUDENT_ID_INFOR), list);
                 // kiểm tra học buổi nào
                 fillDataScheduleByTypeSchedule(list, MISACommon.getChildrenByID(MISACache.getInstance().getString(MISAConstant.STUDENT_ID_INFOR))
                         .getLearningTime());
@@ -297,7 +299,7 @@ public class PrimarySchoolNewsPresenter extends BasePresenter implements Primary
     @Override
     public void onFeeLoaded(List<ListFeeInfo> list) {
         try {
-            ((PrimarySchoolView) view).displaySchoolFee(list);
+            ((PrimarySchoolView) view).showFeeInfo(list);
         } catch (Exception e) {
             MISACommon.handleException(e, " NewsPresenter onGetSchooFeeSuccess");
         }
@@ -305,17 +307,17 @@ public class PrimarySchoolNewsPresenter extends BasePresenter implements Primary
 
     @Override
     public void onFeeEmpty() {
-        ((PrimarySchoolView) view).showFeeEmpty();
+        ((PrimarySchoolView) view).showEmpty();
     }
 
     @Override
     public void onNotAuthenticated() {
-        ((PrimarySchoolView) view).showNotAuthenticated();
+        ((PrimarySchoolView) view).hideLoading();
     }
 
     @Override
     public void onStudyEmpty() {
-        ((PrimarySchoolView) view).showStudyEmpty();
+        ((PrimarySchoolView) view).showEmptyStudy();
     }
 
     @Override
@@ -348,7 +350,7 @@ public class PrimarySchoolNewsPresenter extends BasePresenter implements Primary
             listMark.add(markSubject);
             listMark.add(markSkill);
             listMark.add(markQuality);
-            ((PrimarySchoolView) view).displayStudy(listMark);
+            ((PrimarySchoolView) view).showStudyInfo(listMark);
         } catch (Exception ex) {
             MISACommon.handleException(ex, " PremarySchoolNewPresenter onGetDataStudySuccess");
         }

@@ -20,4 +20,6 @@ public interface PrimarySchoolView {
     void hideLoading();
 
     void showTimeTableEmpty();
+
+    void showEmptyStudy();
 }

@@ -15,7 +15,7 @@ import vn.com.cyretro.qlth.parentv2.customview.CustomToolbarV2;
  * Shows the six-row week timetable built by the presenter; row order and today's highlight are
  * handled in TimetableAdapter.
  */
-public class TimetableActivity extends BaseListActivity<TimetablePresenter, TimetableView, TimetableByDay> implements TimetableView {
+public class TimetableActivity extends BaseListActivity<TimetableByDay, TimetablePresenter> implements TimetableView {
 
     private List<TimetableByDay> timetableList;
     private CustomToolbarV2 toolbar;

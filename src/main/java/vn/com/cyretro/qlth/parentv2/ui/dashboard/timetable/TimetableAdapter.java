@@ -29,7 +29,7 @@ public class TimetableAdapter extends BaseRecyclerAdapter<TimetableByDay> {
     }
 
     @Override
-    public BaseViewHolder<TimetableByDay> onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<TimetableByDay> createItemViewHolder(ViewGroup parent, int viewType) {
         // Inflates with the parent so layout params apply, but does not attach, because
         // RecyclerView adds the view itself.
         View view = inflater.inflate(R.layout.item_timetable_v2, parent, false);

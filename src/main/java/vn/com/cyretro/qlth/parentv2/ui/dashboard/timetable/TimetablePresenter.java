@@ -5,7 +5,7 @@ import java.util.List;
 import vn.com.cyretro.qlth.entities.TimetableByDay;
 import vn.com.cyretro.qlth.parentv2.base.BasePresenter;
 
-public class TimetablePresenter extends BasePresenter<TimetableDataLoader, TimetableView> {
+public class TimetablePresenter extends BasePresenter<TimetableView, TimetableDataLoader> {
 
     public TimetablePresenter(TimetableView view) {
         super(view);

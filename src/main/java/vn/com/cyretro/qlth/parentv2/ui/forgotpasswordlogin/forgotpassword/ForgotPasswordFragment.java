@@ -50,7 +50,6 @@ public class ForgotPasswordFragment extends PresenterFragment implements ForgotP
     public LoadingDialog loadingDialog;
 
 
-    @Override
     public Object scheduleDataLoad() {
         return createPresenter();
     }

@@ -1,8 +1,8 @@
 package vn.com.cyretro.qlth.parentv2.ui.forgotpasswordlogin.forgotpassword;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import vn.com.cyretro.qlth.common.GsonHelper;
 import vn.com.cyretro.qlth.common.MISACommon;
@@ -43,13 +43,13 @@ public class ForgotPasswordModel extends ContextHolder {
      */
     public void sendActiveCodeToPhone(vn.com.cyretro.qlth.entities.register.ReqSendActiveCode reqSendActiveCode) {
         try {
-            ApiClientFactory.createRetrofit().a(CommonServiceApi.class).sendActiveCodeToPhone(reqSendActiveCode).a(new d<ResponseResult>() {
+            ApiClientFactory.createRetrofit().create(CommonServiceApi.class).sendActiveCodeToPhone(reqSendActiveCode).enqueue(new Callback<ResponseResult>() {
                 @Override
-                public void a(b_2<ResponseResult> call, l<ResponseResult> response) {
+                public void onResponse(Call<ResponseResult> call, Response<ResponseResult> response) {
                     if (response != null) {
-                        ResponseResult result = response.b();
+                        ResponseResult result = response.body();
                         if (result != null && result.getResultValue() != null) {
-                            MActiveCode mActiveCode = GsonHelper.createWcfGson().a(result.getResultValue().toString(), MActiveCode.class);
+                            MActiveCode mActiveCode = GsonHelper.createWcfGson().fromJson(result.getResultValue().toString(), MActiveCode.class);
                             if (mActiveCode != null && !MISACommon.isNullOrEmpty(mActiveCode.getActiveCode()) && !MISACommon.isNullOrEmpty(mActiveCode.getTokenKey())) {
                                 listener.onActiveCodeReceived(mActiveCode.getActiveCode(), mActiveCode.getTokenKey());
                             } else {
@@ -64,7 +64,7 @@ public class ForgotPasswordModel extends ContextHolder {
                 }
 
                 @Override
-                public void a(b_2<ResponseResult> call, Throwable t) {
+                public void onFailure(Call<ResponseResult> call, Throwable t) {
                     listener.onActiveCodeFailed();
                 }
             });
@@ -81,11 +81,11 @@ public class ForgotPasswordModel extends ContextHolder {
      */
     public void checkExistPhoneNumber(ReqSendActiveCode reqSendActiveCode) {
         try {
-            CookieApiClient.createRetrofit().a(ParentAuthenticationApi.class).validatePhoneNumber(reqSendActiveCode).a(new d<ResponseResult>() {
+            CookieApiClient.createRetrofit().create(ParentAuthenticationApi.class).validatePhoneNumber(reqSendActiveCode).enqueue(new Callback<ResponseResult>() {
                 @Override
-                public void a(b_2<ResponseResult> call, l<ResponseResult> response) {
+                public void onResponse(Call<ResponseResult> call, Response<ResponseResult> response) {
                     if (response != null) {
-                        ResponseResult result = response.b();
+                        ResponseResult result = response.body();
                         if (result != null) {
                             listener.onPhoneCheckResult(result.isStatus());
                         } else {
@@ -97,7 +97,7 @@ public class ForgotPasswordModel extends ContextHolder {
                 }
 
                 @Override
-                public void a(b_2<ResponseResult> call, Throwable t) {
+                public void onFailure(Call<ResponseResult> call, Throwable t) {
                     listener.onPhoneCheckFailed();
                 }
             });

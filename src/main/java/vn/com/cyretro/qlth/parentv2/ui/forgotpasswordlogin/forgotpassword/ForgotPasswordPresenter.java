@@ -13,7 +13,6 @@ public class ForgotPasswordPresenter extends BasePresenter implements ForgotPass
         super(view);
     }
 
-    @Override
     public ContextHolder initModel() {
         return createModel();
     }

@@ -110,13 +110,12 @@ public class RetrievalPasswordFragment extends PresenterFragment implements Pass
         }
     }
 
-    @Override
     public Object scheduleDataLoad() {
         return createPresenter();
     }
 
     public RetrievalPasswordPresenter createPresenter() {
-        return new RetrievalPasswordPresenterImpl(this);
+        return new RetrievalPasswordPresenter2(this);
     }
 
 

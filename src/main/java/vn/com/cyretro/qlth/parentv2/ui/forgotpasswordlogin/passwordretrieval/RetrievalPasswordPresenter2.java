@@ -4,7 +4,7 @@ import vn.com.cyretro.qlth.common.MISACommon;
 import vn.com.cyretro.qlth.entities.register.ReqSendActiveCode;
 import vn.com.cyretro.qlth.parentv2.base.BasePresenter;
 
-public class RetrievalPasswordPresenter2 extends BasePresenter<ForgotPasswordModel, PasswordRetrievalView>
+public class RetrievalPasswordPresenter2 extends BasePresenter<PasswordRetrievalView, ForgotPasswordModel>
         implements RetrievalPasswordPresenter, ForgotPasswordModel.ForgotPasswordCallback {
 
     public RetrievalPasswordPresenter2(PasswordRetrievalView view) {

@@ -14,23 +14,23 @@ import vn.com.cyretro.qlth.parent.R;
 
 public class ResetPasswordFragment$$ViewBinder<T extends ResetPasswordFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.ivBack = (ImageView) finder.castView((View) finder.a(source, R.id.ivBack, "field 'ivBack'"), R.id.ivBack, "field 'ivBack'");
-    target.lnHeader = (LinearLayout) finder.castView((View) finder.a(source, R.id.lnHeader, "field 'lnHeader'"), R.id.lnHeader, "field 'lnHeader'");
-    target.edPhone = (TextView) finder.castView((View) finder.a(source, R.id.edPhone, "field 'edPhone'"), R.id.edPhone, "field 'edPhone'");
-    target.tvPhoneAlert = (TextView) finder.castView((View) finder.a(source, R.id.tvPhoneAlert, "field 'tvPhoneAlert'"), R.id.tvPhoneAlert, "field 'tvPhoneAlert'");
-    target.edNewPassword = (EditText) finder.castView((View) finder.a(source, R.id.edNewPassword, "field 'edNewPassword'"), R.id.edNewPassword, "field 'edNewPassword'");
+    target.ivBack = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.ivBack, "field 'ivBack'"), R.id.ivBack, "field 'ivBack'");
+    target.lnHeader = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.lnHeader, "field 'lnHeader'"), R.id.lnHeader, "field 'lnHeader'");
+    target.edPhone = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.edPhone, "field 'edPhone'"), R.id.edPhone, "field 'edPhone'");
+    target.tvPhoneAlert = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvPhoneAlert, "field 'tvPhoneAlert'"), R.id.tvPhoneAlert, "field 'tvPhoneAlert'");
+    target.edNewPassword = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edNewPassword, "field 'edNewPassword'"), R.id.edNewPassword, "field 'edNewPassword'");
     // The underline views are plain View fields, so no castView call is made for them.
-    target.vNewPasswordLine = (View) finder.a(source, R.id.vNewPasswordLine, "field 'vNewPasswordLine'");
-    target.tvNewPasswordAlert = (TextView) finder.castView((View) finder.a(source, R.id.tvNewPasswordAlert, "field 'tvNewPasswordAlert'"), R.id.tvNewPasswordAlert, "field 'tvNewPasswordAlert'");
-    target.edtConfirmPassword = (EditText) finder.castView((View) finder.a(source, R.id.edtConfirmPassword, "field 'edtConfirmPassword'"), R.id.edtConfirmPassword, "field 'edtConfirmPassword'");
-    target.vConfirmPasswordLine = (View) finder.a(source, R.id.vConfirmPasswordLine, "field 'vConfirmPasswordLine'");
-    target.tvConfirmPasswordAlert = (TextView) finder.castView((View) finder.a(source, R.id.tvConfirmPasswordAlert, "field 'tvConfirmPasswordAlert'"), R.id.tvConfirmPasswordAlert, "field 'tvConfirmPasswordAlert'");
-    target.btnResetPassword = (Button) finder.castView((View) finder.a(source, R.id.btnResetPassword, "field 'btnResetPassword'"), R.id.btnResetPassword, "field 'btnResetPassword'");
-    target.imbNewPasswordClear = (ImageButton) finder.castView((View) finder.a(source, R.id.imbNewPasswordClear, "field 'imbNewPasswordClear'"), R.id.imbNewPasswordClear, "field 'imbNewPasswordClear'");
-    target.imbConfirmPasswordClear = (ImageButton) finder.castView((View) finder.a(source, R.id.imbConfirmPasswordClear, "field 'imbConfirmPasswordClear'"), R.id.imbConfirmPasswordClear, "field 'imbConfirmPasswordClear'");
-    target.vPhoneLine = (View) finder.a(source, R.id.vPhoneLine, "field 'vPhoneLine'");
-    target.imbCheckPhone = (ImageButton) finder.castView((View) finder.a(source, R.id.imbCheckPhone, "field 'imbCheckPhone'"), R.id.imbCheckPhone, "field 'imbCheckPhone'");
-    target.tvContentNoti = (TextView) finder.castView((View) finder.a(source, R.id.tvContentNoti, "field 'tvContentNoti'"), R.id.tvContentNoti, "field 'tvContentNoti'");
+    target.vNewPasswordLine = (View) finder.findRequiredView(source, R.id.vNewPasswordLine, "field 'vNewPasswordLine'");
+    target.tvNewPasswordAlert = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvNewPasswordAlert, "field 'tvNewPasswordAlert'"), R.id.tvNewPasswordAlert, "field 'tvNewPasswordAlert'");
+    target.edtConfirmPassword = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edtConfirmPassword, "field 'edtConfirmPassword'"), R.id.edtConfirmPassword, "field 'edtConfirmPassword'");
+    target.vConfirmPasswordLine = (View) finder.findRequiredView(source, R.id.vConfirmPasswordLine, "field 'vConfirmPasswordLine'");
+    target.tvConfirmPasswordAlert = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvConfirmPasswordAlert, "field 'tvConfirmPasswordAlert'"), R.id.tvConfirmPasswordAlert, "field 'tvConfirmPasswordAlert'");
+    target.btnResetPassword = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btnResetPassword, "field 'btnResetPassword'"), R.id.btnResetPassword, "field 'btnResetPassword'");
+    target.imbNewPasswordClear = (ImageButton) finder.castView((View) finder.findRequiredView(source, R.id.imbNewPasswordClear, "field 'imbNewPasswordClear'"), R.id.imbNewPasswordClear, "field 'imbNewPasswordClear'");
+    target.imbConfirmPasswordClear = (ImageButton) finder.castView((View) finder.findRequiredView(source, R.id.imbConfirmPasswordClear, "field 'imbConfirmPasswordClear'"), R.id.imbConfirmPasswordClear, "field 'imbConfirmPasswordClear'");
+    target.vPhoneLine = (View) finder.findRequiredView(source, R.id.vPhoneLine, "field 'vPhoneLine'");
+    target.imbCheckPhone = (ImageButton) finder.castView((View) finder.findRequiredView(source, R.id.imbCheckPhone, "field 'imbCheckPhone'"), R.id.imbCheckPhone, "field 'imbCheckPhone'");
+    target.tvContentNoti = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvContentNoti, "field 'tvContentNoti'"), R.id.tvContentNoti, "field 'tvContentNoti'");
   }
 
   /**

@@ -73,7 +73,6 @@ public class ResetPasswordFragment extends PresenterFragment implements ResetPas
     TextView tvContentNoti;
     private boolean passwordsMatch;
 
-    @Override
     public Object scheduleDataLoad() {
         return this.createPresenter();
     }

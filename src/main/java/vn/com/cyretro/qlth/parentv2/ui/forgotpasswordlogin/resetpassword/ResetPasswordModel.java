@@ -1,8 +1,8 @@
 package vn.com.cyretro.qlth.parentv2.ui.forgotpasswordlogin.resetpassword;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -36,12 +36,12 @@ public class ResetPasswordModel extends ContextHolder {
 
     public void resetPassword(ParamResetPassword param) {
         try {
-            ParentAuthenticationApi parentRegisterApi = CookieApiClient.createRetrofit().a(ParentAuthenticationApi.class);
-            parentRegisterApi.changePasswordByForgot(param).a(new d<ResponseResult>() {
+            ParentAuthenticationApi parentRegisterApi = CookieApiClient.createRetrofit().create(ParentAuthenticationApi.class);
+            parentRegisterApi.changePasswordByForgot(param).enqueue(new Callback<ResponseResult>() {
                 @Override
-                public void a(b_2<ResponseResult> call, l<ResponseResult> response) {
+                public void onResponse(Call<ResponseResult> call, Response<ResponseResult> response) {
                     if (response != null) {
-                        ResponseResult result = response.b();
+                        ResponseResult result = response.body();
                         if (result != null && result.isStatus()) {
                             listener.onResetPasswordSuccess();
                         } else {
@@ -53,7 +53,7 @@ public class ResetPasswordModel extends ContextHolder {
                 }
 
                 @Override
-                public void a(b_2<ResponseResult> call, Throwable t) {
+                public void onFailure(Call<ResponseResult> call, Throwable t) {
                     listener.onResetPasswordFailed();
                 }
             });
@@ -68,8 +68,8 @@ public class ResetPasswordModel extends ContextHolder {
             RequestLoginParent mLoginRequest = new RequestLoginParent();
             mLoginRequest.setUserName(username);
             mLoginRequest.setPassWord(password);
-            ParentAuthenticationApi parentAuthenticationApi = CookieApiClient.createRetrofit().a(ParentAuthenticationApi.class);
-            b_2<ResponseResult> call = parentAuthenticationApi.loginParentWithoutCompanyCode(mLoginRequest);
+            ParentAuthenticationApi parentAuthenticationApi = CookieApiClient.createRetrofit().create(ParentAuthenticationApi.class);
+            Call<ResponseResult> call = parentAuthenticationApi.loginParentWithoutCompanyCode(mLoginRequest);
             CookieApiClient.enqueueWithCookie(call, 1, new ResultCallback<ResponseResult>() {
                 @Override
                 public void onSuccess(ResponseResult result) {
@@ -156,13 +156,14 @@ public class ResetPasswordModel extends ContextHolder {
                 }
                 // Lưu lại StudentID của học sinh đầu tiên vào cache
                 MISACache.getInstance().putString(MISAConstant.STUDENT_ID_INFOR, loginParentInfo.getListChildren().get(0).getStudentID());
+                MISACache.getInstance().putInt(MISAConstant.CLASS_ID_INFOR, loginParentInfo.getListChildren().get(0).getClassID());
+                MISACache.getInstance().putInt(MISAConstant.SCHOOLYEAR_NUMBER, loginParentInfo.getSchoolYear().getSchoolYear());
                 if (loginParentInfo.getListSchoolYear() != null) {
                     Gson gson = GsonHelper.createWcfGson();
                     MISACache.getInstance().putString(MISAConstant.SCHOOLYEAR_LIST, gson.toJson(loginParentInfo.getListSchoolYear()));
                     MISACache.getInstance().putString(MISAConstant.SCHOOLYEAR, gson.toJson(loginParentInfo.getSchoolYear()));
                     MISAConstant.SCHOOL_YEAR = MISACache.getInstance().getInt(MISAConstant.SCHOOLYEAR_NUMBER);
                 }
-                MISACache.getInstance().putInt(MISAConstant.SCHOOLYEAR_NUMBER, loginParentInfo.getSchoolYear().getSchoolYear());
             }
             MISACache.getInstance().putString("Cache_OrganizationID", loginParentInfo.getOrganizationID());
             MISACache.getInstance().putString(MISAConstant.SchoolLevel_Cache, loginParentInfo.getSchoolLevelString());

@@ -17,37 +17,37 @@ public class ChangePasswordActivity$$ViewBinder<T extends ChangePasswordActivity
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.castView((View) finder.a(source, R.id.ivBack, "field 'ivBack'"), R.id.ivBack, "field 'ivBack'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.ivBack, "field 'ivBack'"), R.id.ivBack, "field 'ivBack'");
         target.ivBack = (ImageView) view;
-        view = finder.castView((View) finder.a(source, R.id.lnHeader, "field 'lnHeader'"), R.id.lnHeader, "field 'lnHeader'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.lnHeader, "field 'lnHeader'"), R.id.lnHeader, "field 'lnHeader'");
         target.lnHeader = (LinearLayout) view;
-        view = finder.castView((View) finder.a(source, R.id.edOldPassword, "field 'edOldPassword'"), R.id.edOldPassword, "field 'edOldPassword'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.edOldPassword, "field 'edOldPassword'"), R.id.edOldPassword, "field 'edOldPassword'");
         target.edOldPassword = (EditText) view;
-        view = finder.castView((View) finder.a(source, R.id.imbOldPasswordClear, "field 'imbOldPasswordClear'"), R.id.imbOldPasswordClear, "field 'imbOldPasswordClear'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.imbOldPasswordClear, "field 'imbOldPasswordClear'"), R.id.imbOldPasswordClear, "field 'imbOldPasswordClear'");
         target.imbOldPasswordClear = (ImageButton) view;
-        view = (View) finder.a(source, R.id.vOldPasswordLine, "field 'vOldPasswordLine'");
+        view = (View) finder.findRequiredView(source, R.id.vOldPasswordLine, "field 'vOldPasswordLine'");
         target.vOldPasswordLine = view;
-        view = finder.castView((View) finder.a(source, R.id.tvOldPasswordAlert, "field 'tvOldPasswordAlert'"), R.id.tvOldPasswordAlert, "field 'tvOldPasswordAlert'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.tvOldPasswordAlert, "field 'tvOldPasswordAlert'"), R.id.tvOldPasswordAlert, "field 'tvOldPasswordAlert'");
         target.tvOldPasswordAlert = (TextView) view;
-        view = finder.castView((View) finder.a(source, R.id.edNewPassword, "field 'edNewPassword'"), R.id.edNewPassword, "field 'edNewPassword'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.edNewPassword, "field 'edNewPassword'"), R.id.edNewPassword, "field 'edNewPassword'");
         target.edNewPassword = (EditText) view;
-        view = finder.castView((View) finder.a(source, R.id.imbNewPasswordClear, "field 'imbNewPasswordClear'"), R.id.imbNewPasswordClear, "field 'imbNewPasswordClear'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.imbNewPasswordClear, "field 'imbNewPasswordClear'"), R.id.imbNewPasswordClear, "field 'imbNewPasswordClear'");
         target.imbNewPasswordClear = (ImageButton) view;
-        view = (View) finder.a(source, R.id.vNewPasswordLine, "field 'vNewPasswordLine'");
+        view = (View) finder.findRequiredView(source, R.id.vNewPasswordLine, "field 'vNewPasswordLine'");
         target.vNewPasswordLine = view;
-        view = finder.castView((View) finder.a(source, R.id.tvNewPasswordAlert, "field 'tvNewPasswordAlert'"), R.id.tvNewPasswordAlert, "field 'tvNewPasswordAlert'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.tvNewPasswordAlert, "field 'tvNewPasswordAlert'"), R.id.tvNewPasswordAlert, "field 'tvNewPasswordAlert'");
         target.tvNewPasswordAlert = (TextView) view;
-        view = finder.castView((View) finder.a(source, R.id.edtConfirmPassword, "field 'edtConfirmPassword'"), R.id.edtConfirmPassword, "field 'edtConfirmPassword'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.edtConfirmPassword, "field 'edtConfirmPassword'"), R.id.edtConfirmPassword, "field 'edtConfirmPassword'");
         target.edtConfirmPassword = (EditText) view;
-        view = finder.castView((View) finder.a(source, R.id.imbConfirmPasswordClear, "field 'imbConfirmPasswordClear'"), R.id.imbConfirmPasswordClear, "field 'imbConfirmPasswordClear'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.imbConfirmPasswordClear, "field 'imbConfirmPasswordClear'"), R.id.imbConfirmPasswordClear, "field 'imbConfirmPasswordClear'");
         target.imbConfirmPasswordClear = (ImageButton) view;
-        view = (View) finder.a(source, R.id.vConfirmPasswordLine, "field 'vConfirmPasswordLine'");
+        view = (View) finder.findRequiredView(source, R.id.vConfirmPasswordLine, "field 'vConfirmPasswordLine'");
         target.vConfirmPasswordLine = view;
-        view = finder.castView((View) finder.a(source, R.id.tvConfirmPasswordAlert, "field 'tvConfirmPasswordAlert'"), R.id.tvConfirmPasswordAlert, "field 'tvConfirmPasswordAlert'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.tvConfirmPasswordAlert, "field 'tvConfirmPasswordAlert'"), R.id.tvConfirmPasswordAlert, "field 'tvConfirmPasswordAlert'");
         target.tvConfirmPasswordAlert = (TextView) view;
-        view = finder.castView((View) finder.a(source, R.id.btnResetPassword, "field 'btnResetPassword'"), R.id.btnResetPassword, "field 'btnResetPassword'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.btnResetPassword, "field 'btnResetPassword'"), R.id.btnResetPassword, "field 'btnResetPassword'");
         target.btnResetPassword = (Button) view;
-        view = finder.castView((View) finder.a(source, R.id.ivCheckPassword, "field 'ivCheckPassword'"), R.id.ivCheckPassword, "field 'ivCheckPassword'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.ivCheckPassword, "field 'ivCheckPassword'"), R.id.ivCheckPassword, "field 'ivCheckPassword'");
         target.ivCheckPassword = (ImageView) view;
     }
 

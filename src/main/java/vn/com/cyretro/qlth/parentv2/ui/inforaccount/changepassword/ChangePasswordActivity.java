@@ -409,7 +409,7 @@ public class ChangePasswordActivity extends BasePresenterActivity<ChangePassword
 
     @Override
     public ChangePasswordPresenter createPresenter() {
-        return new ChangePasswordPresenterImpl(this);
+        return new ChangePasswordPresenter(this);
     }
 
     @Override
@@ -477,7 +477,7 @@ public class ChangePasswordActivity extends BasePresenterActivity<ChangePassword
     }
 
     @Override
-    public void onChangePasswordSuccess() {
+    public void showSuccess() {
         try {
             hideLoadingDialog();
             MISACommon.showToastSuccessful(this, getString(R.string.change_password_success));
@@ -494,13 +494,13 @@ public class ChangePasswordActivity extends BasePresenterActivity<ChangePassword
     }
 
     @Override
-    public void onLogoutError() {
+    public void showFailure() {
         hideLoadingDialog();
         MISACommon.showToastError(this, getString(R.string.ErrorLogout));
     }
 
     @Override
-    public void onNotAuthenticated() {
+    public void showNotAuthenticated() {
         try {
             MISACommon.logoutNotAuthen(this);
         } catch (Exception e) {

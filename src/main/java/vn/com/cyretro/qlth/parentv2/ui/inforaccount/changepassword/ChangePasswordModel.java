@@ -1,6 +1,8 @@
 package vn.com.cyretro.qlth.parentv2.ui.inforaccount.changepassword;
 
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import vn.com.cyretro.qlth.common.MISACache;
 import vn.com.cyretro.qlth.common.MISACommon;
@@ -47,12 +49,12 @@ class ChangePasswordModel extends ContextHolder {
         try {
             // The cached company code travels with the request alongside the password parameters.
             String companyCode = MISACache.getInstance().getString("CompanyCode");
-            CookieApiClient.getInstance().create(ParentAuthenticationApi.class).changePassword(paramChangePassword, companyCode).a(new c.d<ResponseResult>() {
+            CookieApiClient.createRetrofit().create(ParentAuthenticationApi.class).changePassword(paramChangePassword, companyCode).enqueue(new Callback<ResponseResult>() {
                 @Override
-                public void a(c.b_2<ResponseResult> call, l<ResponseResult> response) {
+                public void onResponse(Call<ResponseResult> call, Response<ResponseResult> response) {
                     // The NotAuthenticated check runs before status, so an expired session wins
                     // over any status value. The error-code match is exact and case-sensitive.
-                    ResponseResult result = response.b();
+                    ResponseResult result = response.body();
                     //3.1.Xử lí nếu token bị expired
                     if (!MISACommon.isNullOrEmpty(result.getErrorCode()) && result.getErrorCode().equals("NotAuthenticated")) {
                         listener.onNotAuthenticated();
@@ -68,7 +70,7 @@ class ChangePasswordModel extends ContextHolder {
                 }
 
                 @Override
-                public void a(c.b_2<ResponseResult> call, Throwable t) {
+                public void onFailure(Call<ResponseResult> call, Throwable t) {
                    // Any Throwable here is reported the same way as a rejected change, so the view
                    // cannot tell them apart.
                    listener.onFailure();

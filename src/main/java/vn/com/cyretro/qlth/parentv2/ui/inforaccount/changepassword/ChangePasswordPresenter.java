@@ -7,7 +7,7 @@ import vn.com.cyretro.qlth.parentv2.base.BasePresenter;
 /**
  * Presenter màn thay đổi mật khẩu
  */
-class ChangePasswordPresenter extends BasePresenter<ChangePasswordModel> implements ChangePasswordModel.ChangePasswordCallback, ChangePasswordPresenterContract {
+class ChangePasswordPresenter extends BasePresenter<ChangePasswordView, ChangePasswordModel> implements ChangePasswordModel.ChangePasswordCallback, ChangePasswordPresenterContract {
 
     /**
      * Hàm khởi tạo ChangePasswordPresenter

@@ -14,7 +14,7 @@ public class ItemAddChildrenBinder$ItemAddChildrenHolder$$ViewBinder<T extends I
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.tvRegisterChildren, "field 'tvRegisterChildren'");
+    view = finder.findRequiredView(source, R.id.tvRegisterChildren, "field 'tvRegisterChildren'");
     target.tvRegisterChildren = finder.castView(view, R.id.tvRegisterChildren, "field 'tvRegisterChildren'");
   }
 

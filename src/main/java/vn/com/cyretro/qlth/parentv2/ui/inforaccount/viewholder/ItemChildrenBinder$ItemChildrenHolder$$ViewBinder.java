@@ -14,16 +14,16 @@ public class ItemChildrenBinder$ItemChildrenHolder$$ViewBinder<T extends ItemChi
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.ivAvatar, "field 'ivAvatar'");
+    view = finder.findRequiredView(source, R.id.ivAvatar, "field 'ivAvatar'");
     target.ivAvatar = finder.castView(view, R.id.ivAvatar, "field 'ivAvatar'");
-    view = finder.a(source, R.id.tvName, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.tvName, "field 'tvName'");
     target.tvName = finder.castView(view, R.id.tvName, "field 'tvName'");
-    view = finder.a(source, R.id.tvClass, "field 'tvClass'");
+    view = finder.findRequiredView(source, R.id.tvClass, "field 'tvClass'");
     target.tvClass = finder.castView(view, R.id.tvClass, "field 'tvClass'");
-    view = finder.a(source, R.id.vSeparator, "field 'vSeparator'");
+    view = finder.findRequiredView(source, R.id.vSeparator, "field 'vSeparator'");
     // Assigned without castView because the field is a plain View, so no cast is needed.
     target.vSeparator = view;
-    view = finder.a(source, R.id.llContact, "field 'llContact'");
+    view = finder.findRequiredView(source, R.id.llContact, "field 'llContact'");
     target.llContact = finder.castView(view, R.id.llContact, "field 'llContact'");
   }
   @Override

@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 import java.util.UUID;
 
 import vn.com.cyretro.qlth.common.MISACommon;
-import vn.com.cyretro.qlth.control.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import vn.com.cyretro.qlth.entities.ListChildren;
 import vn.com.cyretro.qlth.parent.R;
 import vn.com.cyretro.qlth.parentv2.customview.CustomTextView;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Adapter danh sách con

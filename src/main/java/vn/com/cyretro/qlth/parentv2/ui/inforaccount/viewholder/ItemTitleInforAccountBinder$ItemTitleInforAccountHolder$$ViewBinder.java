@@ -15,13 +15,13 @@ public class ItemTitleInforAccountBinder$ItemTitleInforAccountHolder$$ViewBinder
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.ivAvatar, "field 'ivAvatar'");
+    view = finder.findRequiredView(source, R.id.ivAvatar, "field 'ivAvatar'");
     target.ivAvatar = finder.castView(view, R.id.ivAvatar, "field 'ivAvatar'");
-    view = finder.a(source, R.id.tvName, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.tvName, "field 'tvName'");
     target.tvName = finder.castView(view, R.id.tvName, "field 'tvName'");
-    view = finder.a(source, R.id.tvPhone, "field 'tvPhone'");
+    view = finder.findRequiredView(source, R.id.tvPhone, "field 'tvPhone'");
     target.tvPhone = finder.castView(view, R.id.tvPhone, "field 'tvPhone'");
-    view = finder.a(source, R.id.tvChangePassword, "field 'tvChangePassword'");
+    view = finder.findRequiredView(source, R.id.tvChangePassword, "field 'tvChangePassword'");
     target.tvChangePassword = finder.castView(view, R.id.tvChangePassword, "field 'tvChangePassword'");
   }
 

@@ -13,11 +13,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import vn.com.cyretro.qlth.common.MISACommon;
-import vn.com.cyretro.qlth.control.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import vn.com.cyretro.qlth.entities.inforaccount.ItemTitleInforAccount;
 import vn.com.cyretro.qlth.login.QLTHCache;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 import vn.com.cyretro.qlth.parentv2.ui.inforaccount.changepassword.ChangePasswordActivity;
 
 /**

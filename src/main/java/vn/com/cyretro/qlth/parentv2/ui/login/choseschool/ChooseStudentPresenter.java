@@ -1,8 +1,10 @@
 package vn.com.cyretro.qlth.parentv2.ui.login.choseschool;
 
-import c.l;
-
 import com.google.gson.Gson;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -16,7 +18,7 @@ import vn.com.cyretro.qlth.entities.LogoutResult;
 import vn.com.cyretro.qlth.entities.RequestLoginParent;
 import vn.com.cyretro.qlth.entities.ResponseResult;
 import vn.com.cyretro.qlth.login.QLTHCache;
-import vn.com.cyretro.qlth.parentv2.base.mvp.BaseMvpPresenter;
+import vn.com.cyretro.qlth.parentv2.base2.BasePresenter;
 import vn.com.cyretro.qlth.parentv2.ui.login.LoginPresenter;
 import vn.com.cyretro.qlth.servicev2.ApiClientFactory;
 import vn.com.cyretro.qlth.servicev2.CommonServiceApi;
@@ -24,7 +26,7 @@ import vn.com.cyretro.qlth.servicev2.CookieApiClient;
 import vn.com.cyretro.qlth.servicev2.ParentAuthenticationApi;
 import vn.com.cyretro.qlth.servicev2.ResultCallback;
 
-public class ChooseStudentPresenter extends BaseMvpPresenter<ChooseStudentView> {
+public class ChooseStudentPresenter extends BasePresenter<ChooseStudentView> {
 
 
     public ChooseStudentPresenter(ChooseStudentView view) {
@@ -39,7 +41,7 @@ public class ChooseStudentPresenter extends BaseMvpPresenter<ChooseStudentView> 
         RequestLoginParent requestLogin = new RequestLoginParent();
         requestLogin.setUserName(userName);
         requestLogin.setPassWord(password);
-        c.b_2<ResponseResult> loginCall = CookieApiClient.createRetrofit().a(ParentAuthenticationApi.class).loginParentCompanyCode(requestLogin, companyCode);
+        Call<ResponseResult> loginCall = CookieApiClient.createRetrofit().create(ParentAuthenticationApi.class).loginParentCompanyCode(requestLogin, companyCode);
 
         CookieApiClient.enqueueWithCookie(loginCall, 1, new ResultCallback<ResponseResult>() {
             @Override
@@ -99,15 +101,15 @@ public class ChooseStudentPresenter extends BaseMvpPresenter<ChooseStudentView> 
 
     public void logout() {
         try {
-            c.b_2<LogoutResult> logoutAPI = ApiClientFactory.createRetrofitWithoutAuth().a(CommonServiceApi.class).logout();
-            logoutAPI.a(new c.d<LogoutResult>() {
+            Call<LogoutResult> logoutAPI = ApiClientFactory.createRetrofitWithoutAuth().create(CommonServiceApi.class).logout();
+            logoutAPI.enqueue(new Callback<LogoutResult>() {
                 @Override
-                public void a(c.b_2<LogoutResult> call, l<LogoutResult> response) {
+                public void onResponse(Call<LogoutResult> call, Response<LogoutResult> response) {
 
                 }
 
                 @Override
-                public void a(c.b_2<LogoutResult> call, Throwable throwable) {
+                public void onFailure(Call<LogoutResult> call, Throwable throwable) {
 
                 }
             });
@@ -141,6 +143,7 @@ public class ChooseStudentPresenter extends BaseMvpPresenter<ChooseStudentView> 
                 }
                 MISACache.getInstance().putString(MISAConstant.USER_ID, loginInfo.getInfor().getUserID());
 
+                MISACache.getInstance().putInt(MISAConstant.SCHOOLYEAR_NUMBER, loginInfo.getSchoolYear().getSchoolYear());
                 if (loginInfo.getListSchoolYear() != null) {
                     Gson wcfGson = GsonHelper.createWcfGson();
                     String schoolYearListString = wcfGson.toJson(loginInfo.getListSchoolYear());
@@ -148,7 +151,6 @@ public class ChooseStudentPresenter extends BaseMvpPresenter<ChooseStudentView> 
                     MISACache.getInstance().putString(MISAConstant.SCHOOLYEAR, wcfGson.toJson(loginInfo.getSchoolYear()));
                     MISAConstant.SCHOOL_YEAR = MISACache.getInstance().getInt(MISAConstant.SCHOOLYEAR_NUMBER);
                 }
-                MISACache.getInstance().putInt(MISAConstant.SCHOOLYEAR_NUMBER, loginInfo.getSchoolYear().getSchoolYear());
             }
 
             MISACache.getInstance().putString("Cache_OrganizationID", loginInfo.getOrganizationID());

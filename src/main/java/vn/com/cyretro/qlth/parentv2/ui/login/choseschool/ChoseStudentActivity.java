@@ -103,7 +103,7 @@ public class ChoseStudentActivity extends BaseMvpActivity<ChooseStudentPresenter
                 if (selectedChild != null) {
                     QLTHCache.getInstance().putString("CompanyCode", selectedChild.getCompanyCode());
                     String filterNameSchool = selectedChild.getCompanyCode();
-                    MoreFragment.clearSession();
+                    MoreFragment.clearCache();
                     String username = QLTHCache.getInstance().getString("UserName");
                     String password = QLTHCache.getInstance().getString("Password");
                     presenter.login(filterNameSchool, username, password, selectedChild.getStudentID());

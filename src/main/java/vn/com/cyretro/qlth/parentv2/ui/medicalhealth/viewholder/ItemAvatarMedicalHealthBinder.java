@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import vn.com.cyretro.qlth.entities.medicalhealth.ItemAvatarMedicalHealth;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Shows the item_avatar_health layout unchanged. The holder binds no fields and bindAvatar sets

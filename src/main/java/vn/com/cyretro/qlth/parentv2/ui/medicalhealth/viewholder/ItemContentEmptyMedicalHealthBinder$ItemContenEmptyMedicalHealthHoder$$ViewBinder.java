@@ -14,7 +14,7 @@ public class ItemContentEmptyMedicalHealthBinder$ItemContenEmptyMedicalHealthHod
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.a(source, R.id.tvContentEmpty, "field 'tvContentEmpty'");
+        view = finder.findRequiredView(source, R.id.tvContentEmpty, "field 'tvContentEmpty'");
         target.tvContentEmpty = finder.castView(view, R.id.tvContentEmpty, "field 'tvContentEmpty'");
     }
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import vn.com.cyretro.qlth.entities.medicalhealth.ItemContenEmptyMedicalHealth;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds an ItemContenEmptyMedicalHealth item to a row that shows only its content text in

@@ -14,17 +14,17 @@ public class ItemHealthBinder$ItemHealthHolder$$ViewBinder<T extends ItemHealthB
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.a(source, R.id.tvDate, "field 'tvDate'");
+        view = finder.findRequiredView(source, R.id.tvDate, "field 'tvDate'");
         target.tvDate = finder.castView(view, R.id.tvDate, "field 'tvDate'");
-        view = finder.a(source, R.id.tvHeight, "field 'tvHeight'");
+        view = finder.findRequiredView(source, R.id.tvHeight, "field 'tvHeight'");
         target.tvHeight = finder.castView(view, R.id.tvHeight, "field 'tvHeight'");
-        view = finder.a(source, R.id.tvWeight, "field 'tvWeight'");
+        view = finder.findRequiredView(source, R.id.tvWeight, "field 'tvWeight'");
         target.tvWeight = finder.castView(view, R.id.tvWeight, "field 'tvWeight'");
-        view = finder.a(source, R.id.tvTypeHealth, "field 'tvTypeHealth'");
+        view = finder.findRequiredView(source, R.id.tvTypeHealth, "field 'tvTypeHealth'");
         target.tvTypeHealth = finder.castView(view, R.id.tvTypeHealth, "field 'tvTypeHealth'");
-        view = finder.a(source, R.id.tvConclude, "field 'tvConclude'");
+        view = finder.findRequiredView(source, R.id.tvConclude, "field 'tvConclude'");
         target.tvConclude = finder.castView(view, R.id.tvConclude, "field 'tvConclude'");
-        view = finder.a(source, R.id.sperator, "field 'sperator'");
+        view = finder.findRequiredView(source, R.id.sperator, "field 'sperator'");
         target.sperator = view;
     }
 

@@ -14,13 +14,13 @@ public class ItemMedicalBeakDownBinder$ItemMedicalBeakDownHolder$$ViewBinder<T e
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.a(source, R.id.tvDate, "field 'tvDate'");
+        view = finder.findRequiredView(source, R.id.tvDate, "field 'tvDate'");
         target.tvDate = finder.castView(view, R.id.tvDate, "field 'tvDate'");
-        view = finder.a(source, R.id.tvPhenomena, "field 'tvPhenomena'");
+        view = finder.findRequiredView(source, R.id.tvPhenomena, "field 'tvPhenomena'");
         target.tvPhenomena = finder.castView(view, R.id.tvPhenomena, "field 'tvPhenomena'");
-        view = finder.a(source, R.id.tvSolution, "field 'tvSolution'");
+        view = finder.findRequiredView(source, R.id.tvSolution, "field 'tvSolution'");
         target.tvSolution = finder.castView(view, R.id.tvSolution, "field 'tvSolution'");
-        view = finder.a(source, R.id.sperator, "field 'sperator'");
+        view = finder.findRequiredView(source, R.id.sperator, "field 'sperator'");
         target.sperator = view;
     }
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import vn.com.cyretro.qlth.common.MISACommon;
 import vn.com.cyretro.qlth.model.HealthIncident;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one HealthIncident as a row with its date line, its health problem after the phenomena

@@ -14,9 +14,9 @@ public class ItemTitleMedicalHealthBinder$ItemTitleMedicalHealthHoder$$ViewBinde
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.a(source, R.id.tvTitle, "field 'tvTitle'");
+        view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
         target.tvTitle = finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
-        view = finder.a(source, R.id.lnTitle, "field 'lnTitle'");
+        view = finder.findRequiredView(source, R.id.lnTitle, "field 'lnTitle'");
         target.lnTitle = finder.castView(view, R.id.lnTitle, "field 'lnTitle'");
     }
 

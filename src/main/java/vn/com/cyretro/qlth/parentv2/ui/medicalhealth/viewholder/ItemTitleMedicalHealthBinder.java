@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import vn.com.cyretro.qlth.common.CommonEnum;
 import vn.com.cyretro.qlth.entities.medicalhealth.ItemTitleMedicalHealth;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a section title row, with a background colour that depends on the item's type.

@@ -18,7 +18,7 @@ import vn.com.cyretro.qlth.entities.notification.NotificationBinder;
 import vn.com.cyretro.qlth.model.ExtraData;
 import vn.com.cyretro.qlth.model.NotificationDataClick;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds NotificationBinder rows: the text and time, the read-state background, a type icon, and

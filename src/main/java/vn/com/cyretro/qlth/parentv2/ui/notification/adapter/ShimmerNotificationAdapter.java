@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
-import vn.com.cyretro.qlth.parentv2.customview.shimmer.ShimmerFrameLayout;
+import me.drakeet.multitype.ItemViewBinder;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
  * Binds the ShimmerItem placeholder rows that the fragment's createLoadingItem supplies. Each
@@ -33,7 +33,7 @@ public class ShimmerNotificationAdapter extends ItemViewBinder {
     }
 
     protected void bindShimmer(@NonNull ShimmerViewHolder holder, @NonNull ShimmerItem item) {
-        holder.shimmerLayout.a();
+        holder.shimmerLayout.startShimmerAnimation();
     }
 
     protected class ShimmerViewHolder extends RecyclerView.ViewHolder {

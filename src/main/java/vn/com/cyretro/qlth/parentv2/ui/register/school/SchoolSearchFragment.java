@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.gson.t;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -227,7 +227,7 @@ public class SchoolSearchFragment extends Fragment {
             reqGetCompanyForRegisterParent.setLimit(PAGE_SIZE);
             // Asks for PAGE_SIZE companies whose name matches keyword, starting at the current
             // offset, with an empty sort value.
-            ApiClientFactory.enqueue(ApiClientFactory.createRetrofitWithoutAuth().a(CommonServiceApi.class).getCompanyForRegisterParent(reqGetCompanyForRegisterParent), new ResultCallback<ResponseResult>() {
+            ApiClientFactory.enqueue(ApiClientFactory.createRetrofitWithoutAuth().create(CommonServiceApi.class).getCompanyForRegisterParent(reqGetCompanyForRegisterParent), new ResultCallback<ResponseResult>() {
                 @Override
                 public void onSuccess(ResponseResult response) {
                     try {
@@ -237,7 +237,7 @@ public class SchoolSearchFragment extends Fragment {
                             String results = response.getResultValue().toString();
                             // The result value is turned into a string and parsed as a JSON list
                             // of Company.
-                            List<Company> resp = GsonHelper.createWcfGson().a(results, token);
+                            List<Company> resp = GsonHelper.createWcfGson().fromJson(results, token);
                             // loading is cleared on every non-null response, even an empty one, so
                             // scrolling to the end again asks for the next offset.
                             loading = false;
@@ -260,7 +260,7 @@ public class SchoolSearchFragment extends Fragment {
                                 }
                             }
                         }
-                    } catch (t e) {
+                    } catch (JsonSyntaxException e) {
                         MISACommon.handleException(e);
                     }
 

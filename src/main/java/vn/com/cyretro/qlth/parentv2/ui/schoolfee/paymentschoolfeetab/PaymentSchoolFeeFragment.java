@@ -33,12 +33,12 @@ import vn.com.cyretro.qlth.parentv2.base.BaseMarker;
 import vn.com.cyretro.qlth.parentv2.adapter.BaseRecyclerAdapter;
 import vn.com.cyretro.qlth.parentv2.fragment.BaseListFragment;
 import vn.com.cyretro.qlth.parentv2.customview.dialog.LoadingDialog;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import vn.com.cyretro.qlth.parentv2.ui.schoolfee.paymentschoolfeetab.viewholder.ItemOrderSchoolfeeBinder;
 import vn.com.cyretro.qlth.parentv2.ui.schoolfee.remainschoolfeetab.viewholder.ItemDataSchoolfeeBinder;
 import vn.com.cyretro.qlth.parentv2.ui.schoolfee.remainschoolfeetab.viewholder.ItemTitleSchoolFeeBinder;
 
-public class PaymentSchoolFeeFragment extends BaseListFragment<BaseMarker, PaymentSchoolFeeView, SchoolFeePresenterContract> implements PaymentSchoolFeeView {
+public class PaymentSchoolFeeFragment extends BaseListFragment<BaseMarker, SchoolFeePresenterContract> implements PaymentSchoolFeeView {
 	public LoadingDialog loadingDialog;
 	private List<Object> items;
 	private MultiTypeAdapter adapter3;
@@ -311,7 +311,7 @@ public class PaymentSchoolFeeFragment extends BaseListFragment<BaseMarker, Payme
 	}
 
 	@Override
-	public BaseRecyclerAdapter<BaseMarker> scheduleDataLoad() {
+	public BaseRecyclerAdapter<BaseMarker> createAdapter() {
 		return null;
 	}
 }

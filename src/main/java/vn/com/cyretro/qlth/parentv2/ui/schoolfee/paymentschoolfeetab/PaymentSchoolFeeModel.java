@@ -1,6 +1,8 @@
 package vn.com.cyretro.qlth.parentv2.ui.schoolfee.paymentschoolfeetab;
 
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -31,16 +33,16 @@ public class PaymentSchoolFeeModel extends ContextHolder {
 
     public void getSchoolFee(RequestSchoolYearAndStudentID requestSchoolYearAndStudentID, String companyCode) {
         try {
-            c.b_2<ResponGetStudentFeeInfo_ForParent> reGetStudentFee = ParentStudentApiClient.getInstance().
+            Call<ResponGetStudentFeeInfo_ForParent> reGetStudentFee = ParentStudentApiClient.getInstance().
                     getStudentFeeInfoForParent(requestSchoolYearAndStudentID, companyCode);
-            reGetStudentFee.a(new c.d<ResponGetStudentFeeInfo_ForParent>() {
+            reGetStudentFee.enqueue(new Callback<ResponGetStudentFeeInfo_ForParent>() {
                 @Override
-                public void a(c.b_2<ResponGetStudentFeeInfo_ForParent> call, l<ResponGetStudentFeeInfo_ForParent> response) {
+                public void onResponse(Call<ResponGetStudentFeeInfo_ForParent> call, Response<ResponGetStudentFeeInfo_ForParent> response) {
                     try {
                         // A missing body counts as failure, and so does an empty fee list. A
                         // NotAuthenticated error code takes priority over any list in the body.
-                        if (response.b() != null) {
-                            ResponGetStudentFeeInfo_ForParent responGetStudentFeeInfo_forParent = response.b();
+                        if (response.body() != null) {
+                            ResponGetStudentFeeInfo_ForParent responGetStudentFeeInfo_forParent = response.body();
                             if (!MISACommon.isNullOrEmpty(responGetStudentFeeInfo_forParent.getObjectResult().getErrorCode())
                                     && responGetStudentFeeInfo_forParent.getObjectResult().getErrorCode().equals("NotAuthenticated")) {
                                 presenter.onNotAuthenticated();
@@ -63,7 +65,7 @@ public class PaymentSchoolFeeModel extends ContextHolder {
                 }
 
                 @Override
-                public void a(c.b_2<ResponGetStudentFeeInfo_ForParent> call, Throwable t) {
+                public void onFailure(Call<ResponGetStudentFeeInfo_ForParent> call, Throwable t) {
                     // Any transport failure reaches the view as empty data.
                     presenter.onGetSchoolFeeFail();
                 }

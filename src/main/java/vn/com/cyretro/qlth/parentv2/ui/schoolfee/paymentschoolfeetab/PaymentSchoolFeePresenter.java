@@ -88,8 +88,11 @@ public class PaymentSchoolFeePresenter extends BasePresenter<PaymentSchoolFeeVie
                                 items.add(dataSchoolFee);
                             }
                         }
-                        ItemDataSchoolFee dataSchoolFeelast = (ItemDataSchoolFee) items.get(items.size() - 1);
-                        dataSchoolFeelast.setLastItem(true);
+                        // A period with no paid line adds no fee row, so the last row is its title.
+                        if (items.get(items.size() - 1) instanceof ItemDataSchoolFee) {
+                            ItemDataSchoolFee dataSchoolFeelast = (ItemDataSchoolFee) items.get(items.size() - 1);
+                            dataSchoolFeelast.setLastItem(true);
+                        }
                     }
                     items.add(listFeeInfo);
                 }

@@ -25,7 +25,7 @@ import vn.com.cyretro.qlth.entities.ListFeeInfo;
 import vn.com.cyretro.qlth.entities.evenbus.SchoolFeeNotificationReloadData;
 import vn.com.cyretro.qlth.parent.R;
 import vn.com.cyretro.qlth.parentv2.fragment.PresenterFragment;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import vn.com.cyretro.qlth.parentv2.customview.dialog.LoadingDialog;
 import vn.com.cyretro.qlth.parentv2.ui.schoolfee.remainschoolfeetab.viewholder.ItemDataSchoolfeeBinder;
 import vn.com.cyretro.qlth.parentv2.ui.schoolfee.remainschoolfeetab.viewholder.ItemSumMoneySchoolfeeBinder;
@@ -52,7 +52,6 @@ public class RemainSchoolFeeFragment extends PresenterFragment implements School
     private MultiTypeAdapter adapter;
 
     //Presenter
-    @Override
     public Object scheduleDataLoad() {
         return createPresenter();
     }
@@ -258,6 +257,7 @@ public class RemainSchoolFeeFragment extends PresenterFragment implements School
         // tvNoData is not set here, so it keeps whatever text it last held.
         emptyLayout.setVisibility(View.VISIBLE);
         dataLayout.setVisibility(View.GONE);
+        stopRefreshing();
     }
 
     @Override

@@ -92,7 +92,9 @@ public class RemainSchoolFeePresenter extends BasePresenter
                                 items.add(itemDataSchoolFee);
                             }
                         }
-                        ((ItemDataSchoolFee) items.get(items.size() - 1)).setLastItem(true);
+                        // A period with no line still owed adds no fee row, so the last row is its title.
+                        if (items.get(items.size() - 1) instanceof ItemDataSchoolFee)
+                            ((ItemDataSchoolFee) items.get(items.size() - 1)).setLastItem(true);
                     }
                     ItemDataSumMoneySchoolfee itemDataSumMoneySchoolfee = new ItemDataSumMoneySchoolfee(item.getRemainingTotalAmount());
                     items.add(itemDataSumMoneySchoolfee);

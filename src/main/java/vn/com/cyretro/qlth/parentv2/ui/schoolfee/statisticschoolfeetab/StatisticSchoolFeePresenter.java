@@ -6,7 +6,7 @@ import vn.com.cyretro.qlth.parentv2.base.BasePresenter;
  * Passes the view to BasePresenter and supplies a StatisticSchoolFeeModel. It adds no other
  * behaviour.
  */
-public class StatisticSchoolFeePresenter extends BasePresenter<StatisticSchoolFeeModel, StatisticSchoolFeeView> implements StatisticSchoolFeePresenterContract {
+public class StatisticSchoolFeePresenter extends BasePresenter<StatisticSchoolFeeView, StatisticSchoolFeeModel> implements StatisticSchoolFeePresenterContract {
     public StatisticSchoolFeePresenter(StatisticSchoolFeeView statisticSchoolFeeView) {
         super(statisticSchoolFeeView);
     }

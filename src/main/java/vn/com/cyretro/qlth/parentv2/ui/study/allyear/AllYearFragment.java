@@ -22,7 +22,7 @@ import vn.com.cyretro.qlth.entities.enums.StudentAwardIDEnum;
 import vn.com.cyretro.qlth.entities.evenbus.RefreshData;
 import vn.com.cyretro.qlth.parent.R;
 import vn.com.cyretro.qlth.parentv2.fragment.MvpFragment;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import vn.com.cyretro.qlth.parentv2.ui.study.point.StudyData;
 import vn.com.cyretro.qlth.parentv2.ui.study.point.SubjectPoints;
 import vn.com.cyretro.qlth.parentv2.ui.study.point.YearPointsAdapter;
@@ -31,7 +31,7 @@ import vn.com.cyretro.qlth.parentv2.ui.study.point.YearPointsAdapter;
  * Shows the whole-year summary and per-subject year points from a StudyData passed in the fragment
  * arguments.
  */
-public class AllYearFragment extends MvpFragment<AllYearPresenter> implements AllYearView {
+public class AllYearFragment extends MvpFragment<AllYearPresenter, AllYearView> implements AllYearView {
 
     private TextView yearTitleView;
     private TextView semesterView;

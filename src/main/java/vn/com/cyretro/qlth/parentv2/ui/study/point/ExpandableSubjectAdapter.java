@@ -14,7 +14,7 @@ import android.widget.TextView;
 import vn.com.cyretro.qlth.common.MISACommon;
 import vn.com.cyretro.qlth.entities.enums.EvaluateTypeEnum;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds subject point rows that expand and collapse on click.
@@ -31,12 +31,12 @@ public class ExpandableSubjectAdapter extends ItemViewBinder<ExpandableSubjectIt
 
     @NonNull
     @Override
-    protected ExpandableSubjectViewHolder inflateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ExpandableSubjectViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ExpandableSubjectViewHolder(inflater.inflate(R.layout.item_subject_point_expand, parent, false));
     }
 
     @Override
-    protected void bindViewHolder(@NonNull final ExpandableSubjectViewHolder holder, @NonNull ExpandableSubjectItem item) {
+    protected void onBindViewHolder(@NonNull final ExpandableSubjectViewHolder holder, @NonNull ExpandableSubjectItem item) {
         try {
             // The icon is reset to the collapsed arrow on every bind.
             holder.expandIcon.setBackgroundResource(R.drawable.ic_expand_more);

@@ -13,7 +13,7 @@ import vn.com.cyretro.qlth.common.MISACommon;
 import vn.com.cyretro.qlth.entities.enums.EvaluateTypeEnum;
 import vn.com.cyretro.qlth.model.NotificationDataClick;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a SubjectPointItem row with an average column and four HTML term columns.
@@ -32,12 +32,12 @@ public class SubjectPointAdapter extends ItemViewBinder<SubjectPointItem, Subjec
 
     @NonNull
     @Override
-    protected SubjectPointViewHolder inflateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected SubjectPointViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new SubjectPointViewHolder(inflater.inflate(R.layout.item_subject_point, parent, false));
     }
 
     @Override
-    protected void bindViewHolder(@NonNull SubjectPointViewHolder holder, @NonNull SubjectPointItem data) {
+    protected void onBindViewHolder(@NonNull SubjectPointViewHolder holder, @NonNull SubjectPointItem data) {
         // Emptiness is judged on the rendered text, so a term holding only markup, such as
         // "<b></b>", counts as empty.
         try {

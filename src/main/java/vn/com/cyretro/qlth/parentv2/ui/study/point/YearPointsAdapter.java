@@ -11,7 +11,7 @@ import android.widget.TextView;
 import vn.com.cyretro.qlth.common.MISACommon;
 import vn.com.cyretro.qlth.entities.enums.EvaluateTypeEnum;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one SubjectPoints row with first-semester, second-semester and whole-year columns.
@@ -26,12 +26,12 @@ public class YearPointsAdapter extends ItemViewBinder<SubjectPoints, YearPointsA
 
     @NonNull
     @Override
-    protected YearPointsViewHolder inflateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected YearPointsViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new YearPointsViewHolder(inflater.inflate(R.layout.item_point_all_year, parent, false));
     }
 
     @Override
-    protected void bindViewHolder(@NonNull YearPointsViewHolder holder, @NonNull SubjectPoints item) {
+    protected void onBindViewHolder(@NonNull YearPointsViewHolder holder, @NonNull SubjectPoints item) {
         try {
             // Only the first row hides its divider. Visibility is set in both branches because
             // holders are recycled between positions.

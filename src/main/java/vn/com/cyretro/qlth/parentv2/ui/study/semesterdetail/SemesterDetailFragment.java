@@ -19,7 +19,7 @@ import vn.com.cyretro.qlth.entities.evenbus.RefreshData;
 import vn.com.cyretro.qlth.model.NotificationDataClick;
 import vn.com.cyretro.qlth.parent.R;
 import vn.com.cyretro.qlth.parentv2.fragment.MvpFragment;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import vn.com.cyretro.qlth.parentv2.ui.study.point.SubjectPoint;
 import vn.com.cyretro.qlth.parentv2.ui.study.point.SubjectPointAdapter;
 import vn.com.cyretro.qlth.parentv2.ui.study.point.SubjectPointItem;
@@ -28,7 +28,7 @@ import vn.com.cyretro.qlth.parentv2.ui.study.point.SubjectPointItem;
  * Lists a semester's subject points. When opened from a notification, it scrolls to that
  * notification's subject.
  */
-public class SemesterDetailFragment extends MvpFragment<SemesterDetailPresenter> implements SubjectPointAdapter.SubjectPointListener, SemesterDetailView {
+public class SemesterDetailFragment extends MvpFragment<SemesterDetailPresenter, SemesterDetailView> implements SubjectPointAdapter.SubjectPointListener, SemesterDetailView {
     private RecyclerView recyclerView;
     private MultiTypeAdapter adapter;
     private List<Object> items;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import vn.com.cyretro.qlth.common.MISACommon;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds the completion summary row for a StudyCompletion: program label, commented status and

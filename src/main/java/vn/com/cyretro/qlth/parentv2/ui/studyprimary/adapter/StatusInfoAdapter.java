@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Shows the fixed item_status_infor row for StatusInfo items in educational-activity groups.

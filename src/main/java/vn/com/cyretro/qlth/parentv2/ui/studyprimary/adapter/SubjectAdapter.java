@@ -15,7 +15,7 @@ import vn.com.cyretro.qlth.entities.enums.MISAEvaluateCapacityEnum;
 import vn.com.cyretro.qlth.entities.enums.MISAEvaluateCompleteLevel;
 import vn.com.cyretro.qlth.entities.enums.ViewStatusEnum;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one SubjectResult row. The layout branch is chosen by viewStatus.

@@ -14,7 +14,7 @@ import vn.com.cyretro.qlth.common.MISACommon;
 import vn.com.cyretro.qlth.entities.enums.SemesterPrimaryEnum;
 import vn.com.cyretro.qlth.parent.R;
 import vn.com.cyretro.qlth.parentv2.fragment.MvpFragment;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import vn.com.cyretro.qlth.parentv2.ui.studyprimary.adapter.CompleteStudyAdapter;
 import vn.com.cyretro.qlth.parentv2.ui.studyprimary.adapter.NoDataAdapter;
 import vn.com.cyretro.qlth.parentv2.ui.studyprimary.adapter.StudyCompletion;

@@ -89,13 +89,13 @@ public class DetailPresenter extends BasePresenter<DetailView> {
                                     final List<THSubjectScore> mTHSubjectScores = student.getTHSubjectScore();
                                     for (THSubjectScore mTHSubjectScore : mTHSubjectScores) {
                                         final SubjectResult mSubjectResult = new SubjectResult();
-                                        mSubjectResult.setAllowEditScore(mTHSubjectScore.isAllowEditScore());
-                                        mSubjectResult.setTitle(mTHSubjectScore.getSubjectName());
+                                        mSubjectResult.setScored(mTHSubjectScore.isAllowEditScore());
+                                        mSubjectResult.setSubjectName(mTHSubjectScore.getSubjectName());
                                         mSubjectResult.setScore(mTHSubjectScore.getScore());
                                         // A null completion level leaves the result's own level id
                                         // unchanged.
                                         if(mTHSubjectScore.getCompleteLevelID() !=null)
-                                        mSubjectResult.setLevelId(mTHSubjectScore.getCompleteLevelID());
+                                        mSubjectResult.setEvaluateLevel(mTHSubjectScore.getCompleteLevelID());
                                         mSubjectResult.setComment(mTHSubjectScore.getComment());
                                         // Subject rows use VISIBLE_BG_TEXT, while assessment rows
                                         // below use VISIBLE_FLOW and review rows GONE_ALL, which
@@ -113,56 +113,56 @@ public class DetailPresenter extends BasePresenter<DetailView> {
                                         switch (THAssessmentEnum.getEnumWithId(mSummaryByAssessmentType.getTHAssessmentTypeDetailID())) {
                                             case SelfService:
                                                 SubjectResult subjectReview = new SubjectResult();
-                                                subjectReview.setTitle(context.getString(THAssessmentEnum.getStringWithId(mSummaryByAssessmentType.getTHAssessmentTypeDetailID())));
-                                                subjectReview.setLevelId(mSummaryByAssessmentType.getLevelID());
+                                                subjectReview.setSubjectName(context.getString(THAssessmentEnum.getStringWithId(mSummaryByAssessmentType.getTHAssessmentTypeDetailID())));
+                                                subjectReview.setEvaluateLevel(mSummaryByAssessmentType.getLevelID());
                                                 subjectReview.setComment(mSummaryByAssessmentType.getComment());
                                                 subjectReview.setViewStatus(ViewStatusEnum.VISIBLE_FLOW.getValue());
                                                 mCapacity.add(subjectReview);
                                                 break;
                                             case Cooperate:
                                                 SubjectResult subjectCooperate = new SubjectResult();
-                                                subjectCooperate.setTitle(context.getString(THAssessmentEnum.getStringWithId(mSummaryByAssessmentType.getTHAssessmentTypeDetailID())));
-                                                subjectCooperate.setLevelId(mSummaryByAssessmentType.getLevelID());
+                                                subjectCooperate.setSubjectName(context.getString(THAssessmentEnum.getStringWithId(mSummaryByAssessmentType.getTHAssessmentTypeDetailID())));
+                                                subjectCooperate.setEvaluateLevel(mSummaryByAssessmentType.getLevelID());
                                                 subjectCooperate.setComment(mSummaryByAssessmentType.getComment());
                                                 subjectCooperate.setViewStatus(ViewStatusEnum.VISIBLE_FLOW.getValue());
                                                 mCapacity.add(subjectCooperate);
                                                 break;
                                             case SelfStudy:
                                                 SubjectResult subjectselfStudy = new SubjectResult();
-                                                subjectselfStudy.setTitle(context.getString(THAssessmentEnum.getStringWithId(mSummaryByAssessmentType.getTHAssessmentTypeDetailID())));
-                                                subjectselfStudy.setLevelId(mSummaryByAssessmentType.getLevelID());
+                                                subjectselfStudy.setSubjectName(context.getString(THAssessmentEnum.getStringWithId(mSummaryByAssessmentType.getTHAssessmentTypeDetailID())));
+                                                subjectselfStudy.setEvaluateLevel(mSummaryByAssessmentType.getLevelID());
                                                 subjectselfStudy.setComment(mSummaryByAssessmentType.getComment());
                                                 subjectselfStudy.setViewStatus(ViewStatusEnum.VISIBLE_FLOW.getValue());
                                                 mCapacity.add(subjectselfStudy);
                                                 break;
                                             case StudyHard:
                                                 SubjectResult subjectStudyHard = new SubjectResult();
-                                                subjectStudyHard.setTitle(context.getString(THAssessmentEnum.getStringWithId(mSummaryByAssessmentType.getTHAssessmentTypeDetailID())));
-                                                subjectStudyHard.setLevelId(mSummaryByAssessmentType.getLevelID());
+                                                subjectStudyHard.setSubjectName(context.getString(THAssessmentEnum.getStringWithId(mSummaryByAssessmentType.getTHAssessmentTypeDetailID())));
+                                                subjectStudyHard.setEvaluateLevel(mSummaryByAssessmentType.getLevelID());
                                                 subjectStudyHard.setComment(mSummaryByAssessmentType.getComment());
                                                 subjectStudyHard.setViewStatus(ViewStatusEnum.VISIBLE_FLOW.getValue());
                                                 mQuality.add(subjectStudyHard);
                                                 break;
                                             case Cocksure:
                                                 SubjectResult subjectCocksure = new SubjectResult();
-                                                subjectCocksure.setTitle(context.getString(THAssessmentEnum.getStringWithId(mSummaryByAssessmentType.getTHAssessmentTypeDetailID())));
-                                                subjectCocksure.setLevelId(mSummaryByAssessmentType.getLevelID());
+                                                subjectCocksure.setSubjectName(context.getString(THAssessmentEnum.getStringWithId(mSummaryByAssessmentType.getTHAssessmentTypeDetailID())));
+                                                subjectCocksure.setEvaluateLevel(mSummaryByAssessmentType.getLevelID());
                                                 subjectCocksure.setComment(mSummaryByAssessmentType.getComment());
                                                 subjectCocksure.setViewStatus(ViewStatusEnum.VISIBLE_FLOW.getValue());
                                                 mQuality.add(subjectCocksure);
                                                 break;
                                             case Honest:
                                                 SubjectResult subjectHonest = new SubjectResult();
-                                                subjectHonest.setTitle(context.getString(THAssessmentEnum.getStringWithId(mSummaryByAssessmentType.getTHAssessmentTypeDetailID())));
-                                                subjectHonest.setLevelId(mSummaryByAssessmentType.getLevelID());
+                                                subjectHonest.setSubjectName(context.getString(THAssessmentEnum.getStringWithId(mSummaryByAssessmentType.getTHAssessmentTypeDetailID())));
+                                                subjectHonest.setEvaluateLevel(mSummaryByAssessmentType.getLevelID());
                                                 subjectHonest.setComment(mSummaryByAssessmentType.getComment());
                                                 subjectHonest.setViewStatus(ViewStatusEnum.VISIBLE_FLOW.getValue());
                                                 mQuality.add(subjectHonest);
                                                 break;
                                             case Unite:
                                                 SubjectResult mUnite = new SubjectResult();
-                                                mUnite.setTitle(context.getString(THAssessmentEnum.getStringWithId(mSummaryByAssessmentType.getTHAssessmentTypeDetailID())));
-                                                mUnite.setLevelId(mSummaryByAssessmentType.getLevelID());
+                                                mUnite.setSubjectName(context.getString(THAssessmentEnum.getStringWithId(mSummaryByAssessmentType.getTHAssessmentTypeDetailID())));
+                                                mUnite.setEvaluateLevel(mSummaryByAssessmentType.getLevelID());
                                                 mUnite.setComment(mSummaryByAssessmentType.getComment());
                                                 mUnite.setViewStatus(ViewStatusEnum.VISIBLE_FLOW.getValue());
                                                 mQuality.add(mUnite);
@@ -177,11 +177,11 @@ public class DetailPresenter extends BasePresenter<DetailView> {
                                     // semester.
                                     final THSummaryResult mTHSummaryResult = student.getTHSummaryResult();
                                     StudyCompletion mStudyCompletion = new StudyCompletion();
-                                    mStudyCompletion.setCompleteLevelName(mTHSummaryResult.getCompleteLevelName());
+                                    mStudyCompletion.setProgramName(mTHSummaryResult.getCompleteLevelName());
                                     mStudyCompletion.setLevelUp(mTHSummaryResult.isLevelUp());
-                                    mStudyCompletion.setHasComment(mTHSummaryResult.isComment());
-                                    mStudyCompletion.setGradeId(mTHSummaryResult.getGradeID());
-                                    mStudyCompletion.setSemester(semester);
+                                    mStudyCompletion.setCommented(mTHSummaryResult.isComment());
+                                    mStudyCompletion.setGradeLevel(mTHSummaryResult.getGradeID());
+                                    mStudyCompletion.setSequence(semester);
 
                                     // The capacity and quality groups share the QUALITY_CAPACITY
                                     // type, the subject group uses EDUCATIONAL_ACTIVITIES and the
@@ -193,13 +193,13 @@ public class DetailPresenter extends BasePresenter<DetailView> {
                                     // The review group always has two rows, general comment then
                                     // award, even when the server sends no text for them.
                                     SubjectResult mReviewGeneral = new SubjectResult();
-                                    mReviewGeneral.setTitle(context.getString(R.string.review_general));
+                                    mReviewGeneral.setSubjectName(context.getString(R.string.review_general));
                                     mReviewGeneral.setComment(mTHSummaryResult.getRecomment());
                                     mReviewGeneral.setViewStatus(ViewStatusEnum.GONE_ALL.getValue());
                                     mReview.add(mReviewGeneral);
 
                                     SubjectResult mBonus = new SubjectResult();
-                                    mBonus.setTitle(context.getString(R.string.bonus));
+                                    mBonus.setSubjectName(context.getString(R.string.bonus));
                                     mBonus.setComment(mTHSummaryResult.getAward());
                                     mBonus.setViewStatus(ViewStatusEnum.GONE_ALL.getValue());
                                     mReview.add(mBonus);
@@ -213,7 +213,7 @@ public class DetailPresenter extends BasePresenter<DetailView> {
                                     mSubjectGroups.add(subjectGroupByQuality);
                                     mSubjectGroups.add(subjectReview);
 
-                                    mStudyPrimaryDetail.setType(1);
+                                    mStudyPrimaryDetail.setOrder(1);
                                     mStudyPrimaryDetail.setSubjects(mSubjectGroups);
                                     mStudyPrimaryDetail.setStudyCompletion(mStudyCompletion);
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import vn.com.cyretro.qlth.common.MISACommon;
 import vn.com.cyretro.qlth.entities.ItemContenEmpty;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Renders a single placeholder row whose text comes from an ItemContenEmpty item.

@@ -1,6 +1,7 @@
 package vn.com.cyretro.qlth.parentv2.ui.dashboard.news.viewhodel;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -19,8 +20,9 @@ import java.util.Calendar;
 import vn.com.cyretro.qlth.common.MISACommon;
 import vn.com.cyretro.qlth.entities.Schedule;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 import vn.com.cyretro.qlth.parentv2.ui.dashboard.news.ScheduleAdapter;
+import vn.com.cyretro.qlth.parentv2.ui.dashboard.timetable.TimetableActivity;
 
 /**
  * Renders a week timetable as a ViewPager of day pages with a SpringIndicator above it.
@@ -36,7 +38,7 @@ public class ItemScheduleBinder extends ItemViewBinder {
     }
 
     /**
-     * This is read on every bind, so calling setAnimate affects only rows bound after the call.
+     * Kept for setAnimate; SpringIndicator 1.0.2 (setViewPager) takes no animation flag.
      */
     private boolean animate = false;
 
@@ -80,7 +82,14 @@ public class ItemScheduleBinder extends ItemViewBinder {
             } else {
                 holder.vpSchedule.setCurrentItem(0);
             }
-            holder.siDayInWeek.a(holder.vpSchedule, animate);
+            holder.siDayInWeek.setViewPager(holder.vpSchedule);
+            // Mở thời khóa biểu cả tuần
+            holder.lnDetailSchedule.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    context.startActivity(new Intent(context, TimetableActivity.class));
+                }
+            });
         } catch (Exception ex) {
             MISACommon.handleException(ex, " ItemScheduleBinder onBindViewHolder");
         }

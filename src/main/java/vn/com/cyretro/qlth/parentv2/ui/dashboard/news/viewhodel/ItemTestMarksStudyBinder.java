@@ -17,7 +17,7 @@ import vn.com.cyretro.qlth.common.CommonEnum;
 import vn.com.cyretro.qlth.common.MISACommon;
 import vn.com.cyretro.qlth.entities.TestMarksStudy;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Renders one test score row. isStartItem and isLastItem mark the first and last rows of a group.

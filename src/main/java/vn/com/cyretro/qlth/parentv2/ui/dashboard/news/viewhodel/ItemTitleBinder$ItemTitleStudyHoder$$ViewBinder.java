@@ -15,15 +15,15 @@ import vn.com.cyretro.qlth.parent.R;
 public class ItemTitleBinder$ItemTitleStudyHoder$$ViewBinder<T extends ItemTitleBinder.ItemTitleStudyHoder> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.ivNotifi, "field 'ivNotifi'");
+        view = (View) finder.findRequiredView(source, R.id.ivNotifi, "field 'ivNotifi'");
         target.ivNotifi = (ImageView) finder.castView(view, R.id.ivNotifi, "field 'ivNotifi'");
-        view = (View) finder.a(source, R.id.tvTitle, "field 'tvTitle'");
+        view = (View) finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
         target.tvTitle = (TextView) finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
-        view = (View) finder.a(source, R.id.tvMore, "field 'tvMore'");
+        view = (View) finder.findRequiredView(source, R.id.tvMore, "field 'tvMore'");
         target.tvMore = (TextView) finder.castView(view, R.id.tvMore, "field 'tvMore'");
-        view = (View) finder.a(source, R.id.tvTitleSchedule, "field 'tvTitleSchedule'");
+        view = (View) finder.findRequiredView(source, R.id.tvTitleSchedule, "field 'tvTitleSchedule'");
         target.tvTitleSchedule = (TextView) finder.castView(view, R.id.tvTitleSchedule, "field 'tvTitleSchedule'");
-        view = (View) finder.a(source, R.id.vSeparator, "field 'vSeparator'");
+        view = (View) finder.findRequiredView(source, R.id.vSeparator, "field 'vSeparator'");
         // vSeparator is declared as a plain View, so no cast is needed.
         target.vSeparator = view;
     }

@@ -19,7 +19,7 @@ import vn.com.cyretro.qlth.common.MISACommon;
 import vn.com.cyretro.qlth.common.MISAConstant;
 import vn.com.cyretro.qlth.entities.ItemTitle;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 import vn.com.cyretro.qlth.parentv2.ui.schoolfee.SchoolFeeActivity;
 import vn.com.cyretro.qlth.parentv2.ui.study.StudyActivity;
 import vn.com.cyretro.qlth.parentv2.ui.studyprimary.StudyPrimaryActivity;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import vn.com.cyretro.qlth.common.MISACommon;
 import vn.com.cyretro.qlth.entities.predashboarh.ItemLineChartPre;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 import vn.com.cyretro.qlth.parentv2.ui.dashboard.preschoolnews.heightfragment.HeightFragment;
 import vn.com.cyretro.qlth.parentv2.ui.dashboard.preschoolnews.weightfragment.WeightFragment;
 import vn.com.cyretro.qlth.parentv2.ui.schoolfee.statisticschoolfeetab.statisticviewpager.FeePagerAdapter;

@@ -14,9 +14,9 @@ public class ItemMenuPreSchoolBinder$ItemMenuPreSchoolHoder$$ViewBinder<T extend
     implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.vpMenu = finder.castView((View) finder.a(source, R.id.vpMenu, "field 'vpMenu'"), R.id.vpMenu, "field 'vpMenu'");
-    target.lnDetailSchedule = finder.castView((View) finder.a(source, R.id.lnDetailSchedule, "field 'lnDetailSchedule'"), R.id.lnDetailSchedule, "field 'lnDetailSchedule'");
-    target.siDayInWeek = finder.castView((View) finder.a(source, R.id.siDayInWeek, "field 'siDayInWeek'"), R.id.siDayInWeek, "field 'siDayInWeek'");
+    target.vpMenu = finder.castView((View) finder.findRequiredView(source, R.id.vpMenu, "field 'vpMenu'"), R.id.vpMenu, "field 'vpMenu'");
+    target.lnDetailSchedule = finder.castView((View) finder.findRequiredView(source, R.id.lnDetailSchedule, "field 'lnDetailSchedule'"), R.id.lnDetailSchedule, "field 'lnDetailSchedule'");
+    target.siDayInWeek = finder.castView((View) finder.findRequiredView(source, R.id.siDayInWeek, "field 'siDayInWeek'"), R.id.siDayInWeek, "field 'siDayInWeek'");
   }
 
   /**

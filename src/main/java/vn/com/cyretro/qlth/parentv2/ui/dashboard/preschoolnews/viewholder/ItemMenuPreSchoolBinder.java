@@ -16,7 +16,7 @@ import github.chenupt.springindicator.SpringIndicator;
 
 import vn.com.cyretro.qlth.entities.predashboarh.MenuPreSchool;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 import vn.com.cyretro.qlth.parentv2.ui.dashboard.preschoolnews.MenuByDayPagerAdapter;
 
 /**
@@ -31,7 +31,7 @@ public class ItemMenuPreSchoolBinder extends ItemViewBinder<MenuPreSchool, ItemM
     }
     @NonNull
     @Override
-    protected ItemMenuPreSchoolHoder inflateHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ItemMenuPreSchoolHoder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ItemMenuPreSchoolHoder(inflater.inflate(R.layout.item_menu_pre_school, parent, false));
     }
 
@@ -45,7 +45,7 @@ public class ItemMenuPreSchoolBinder extends ItemViewBinder<MenuPreSchool, ItemM
         // The limit equals the page count, so every page is kept alive once created; with 5 menus,
         // up to 5 pages stay on each side of the current one. A null list throws here.
         holder.vpMenu.setOffscreenPageLimit(menu.getListMenu().size());
-        holder.siDayInWeek.a(holder.vpMenu, true);
+        holder.siDayInWeek.setViewPager(holder.vpMenu);
     }
     /**
      * Holds the pager, detail layout and indicator; ButterKnife fills the fields in the

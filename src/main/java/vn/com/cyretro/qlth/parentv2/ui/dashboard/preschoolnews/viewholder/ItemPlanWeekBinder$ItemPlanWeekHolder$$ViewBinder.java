@@ -13,11 +13,11 @@ public class ItemPlanWeekBinder$ItemPlanWeekHolder$$ViewBinder<T extends ItemPla
     implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.tvTitle = finder.castView((View) finder.a(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'");
-    target.tvContent = finder.castView((View) finder.a(source, R.id.tvContent, "field 'tvContent'"), R.id.tvContent, "field 'tvContent'");
-    target.lnTitle = finder.castView((View) finder.a(source, R.id.lnTitle, "field 'lnTitle'"), R.id.lnTitle, "field 'lnTitle'");
+    target.tvTitle = finder.castView((View) finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'");
+    target.tvContent = finder.castView((View) finder.findRequiredView(source, R.id.tvContent, "field 'tvContent'"), R.id.tvContent, "field 'tvContent'");
+    target.lnTitle = finder.castView((View) finder.findRequiredView(source, R.id.lnTitle, "field 'lnTitle'"), R.id.lnTitle, "field 'lnTitle'");
     // No cast is needed because vSeparator is declared as a plain View.
-    target.vSeparator = finder.a(source, R.id.vSeparator, "field 'vSeparator'");
+    target.vSeparator = finder.findRequiredView(source, R.id.vSeparator, "field 'vSeparator'");
   }
 
   @Override

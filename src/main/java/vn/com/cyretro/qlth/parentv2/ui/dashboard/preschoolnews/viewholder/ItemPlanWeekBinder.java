@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import vn.com.cyretro.qlth.common.MISACommon;
 import vn.com.cyretro.qlth.entities.predashboarh.ItemPlanWeek;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one weekly-plan entry: an optional title, optional HTML content, and a different
@@ -31,7 +31,7 @@ public class ItemPlanWeekBinder extends ItemViewBinder<ItemPlanWeek, ItemPlanWee
     }
     @NonNull
     @Override
-    protected ItemPlanWeekHolder inflateHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ItemPlanWeekHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ItemPlanWeekHolder(inflater.inflate(R.layout.item_plan_weekly_by_day, parent, false));
     }
 

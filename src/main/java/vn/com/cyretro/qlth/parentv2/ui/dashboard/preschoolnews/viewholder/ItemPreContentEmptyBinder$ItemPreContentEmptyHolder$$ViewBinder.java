@@ -13,7 +13,7 @@ public class ItemPreContentEmptyBinder$ItemPreContentEmptyHolder$$ViewBinder<T e
     implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.tvContentEmpty = finder.castView((View) finder.a(source, R.id.tvContentEmpty, "field 'tvContentEmpty'"), R.id.tvContentEmpty, "field 'tvContentEmpty'");
+    target.tvContentEmpty = finder.castView((View) finder.findRequiredView(source, R.id.tvContentEmpty, "field 'tvContentEmpty'"), R.id.tvContentEmpty, "field 'tvContentEmpty'");
   }
 
   @Override

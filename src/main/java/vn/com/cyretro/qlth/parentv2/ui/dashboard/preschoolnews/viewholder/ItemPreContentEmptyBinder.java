@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import vn.com.cyretro.qlth.entities.ItemContenEmpty;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Shows the HTML message of an empty-content placeholder row.
@@ -27,7 +27,7 @@ public class ItemPreContentEmptyBinder extends ItemViewBinder<ItemContenEmpty, I
     }
     @NonNull
     @Override
-    protected ItemPreContentEmptyHolder inflateHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ItemPreContentEmptyHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ItemPreContentEmptyHolder(inflater.inflate(R.layout.item_content_empty_notifi, parent, false));
     }
     @Override

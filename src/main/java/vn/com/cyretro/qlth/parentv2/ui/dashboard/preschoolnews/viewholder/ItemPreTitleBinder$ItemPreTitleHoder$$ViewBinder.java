@@ -14,10 +14,10 @@ public class ItemPreTitleBinder$ItemPreTitleHoder$$ViewBinder<T extends ItemPreT
     implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.ivNotifi = finder.castView((View) finder.a(source, R.id.ivNotifi, "field 'ivNotifi'"), R.id.ivNotifi, "field 'ivNotifi'");
-    target.tvTitleLeft = finder.castView((View) finder.a(source, R.id.tvTitleLeft, "field 'tvTitleLeft'"), R.id.tvTitleLeft, "field 'tvTitleLeft'");
-    target.tvMore = finder.castView((View) finder.a(source, R.id.tvMore, "field 'tvMore'"), R.id.tvMore, "field 'tvMore'");
-    target.tvTitleCenter = finder.castView((View) finder.a(source, R.id.tvTitleCenter, "field 'tvTitleCenter'"), R.id.tvTitleCenter, "field 'tvTitleCenter'");
+    target.ivNotifi = finder.castView((View) finder.findRequiredView(source, R.id.ivNotifi, "field 'ivNotifi'"), R.id.ivNotifi, "field 'ivNotifi'");
+    target.tvTitleLeft = finder.castView((View) finder.findRequiredView(source, R.id.tvTitleLeft, "field 'tvTitleLeft'"), R.id.tvTitleLeft, "field 'tvTitleLeft'");
+    target.tvMore = finder.castView((View) finder.findRequiredView(source, R.id.tvMore, "field 'tvMore'"), R.id.tvMore, "field 'tvMore'");
+    target.tvTitleCenter = finder.castView((View) finder.findRequiredView(source, R.id.tvTitleCenter, "field 'tvTitleCenter'"), R.id.tvTitleCenter, "field 'tvTitleCenter'");
   }
 
   @Override

@@ -18,7 +18,7 @@ import vn.com.cyretro.qlth.common.CommonEnum;
 import vn.com.cyretro.qlth.common.MISACommon;
 import vn.com.cyretro.qlth.entities.predashboarh.ItemPreTitle;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 import vn.com.cyretro.qlth.parentv2.ui.planweekly.PlanWeeklyActivity;
 import vn.com.cyretro.qlth.parentv2.ui.schoolfee.SchoolFeeActivity;
 
@@ -30,7 +30,7 @@ public class ItemPreTitleBinder extends ItemViewBinder<ItemPreTitle, ItemPreTitl
     private Context context;
     @NonNull
     @Override
-    protected ItemPreTitleHoder inflateHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ItemPreTitleHoder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // Context comes from the parent when a holder is inflated. This always runs before that
         // holder is bound, so the click listeners see it set.
         context = parent.getContext();

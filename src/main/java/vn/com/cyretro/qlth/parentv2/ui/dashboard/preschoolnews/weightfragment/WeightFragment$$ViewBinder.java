@@ -12,7 +12,7 @@ public class WeightFragment$$ViewBinder<T extends WeightFragment> implements But
   // null.
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.lineChart, "field 'lineChart'");
+    view = finder.findRequiredView(source, R.id.lineChart, "field 'lineChart'");
     target.lineChart = finder.castView(view, R.id.lineChart, "field 'lineChart'");
   }
 

@@ -12,17 +12,17 @@ public class ItemPrimaryStudyBinder$ItemPreStudyHolder$$ViewBinder<T extends Ite
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.tvName, "field 'tvName'");
+        view = (View) finder.findRequiredView(source, R.id.tvName, "field 'tvName'");
         target.tvName = (TextView) finder.castView(view, R.id.tvName, "field 'tvName'");
-        view = (View) finder.a(source, R.id.tvScale, "field 'tvScale'");
+        view = (View) finder.findRequiredView(source, R.id.tvScale, "field 'tvScale'");
         target.tvScale = (TextView) finder.castView(view, R.id.tvScale, "field 'tvScale'");
-        view = (View) finder.a(source, R.id.tvUnit, "field 'tvUnit'");
+        view = (View) finder.findRequiredView(source, R.id.tvUnit, "field 'tvUnit'");
         target.tvUnit = (TextView) finder.castView(view, R.id.tvUnit, "field 'tvUnit'");
-        view = (View) finder.a(source, R.id.tvLevelName, "field 'tvLevelName'");
+        view = (View) finder.findRequiredView(source, R.id.tvLevelName, "field 'tvLevelName'");
         target.tvLevelName = (TextView) finder.castView(view, R.id.tvLevelName, "field 'tvLevelName'");
         // vSeparator is declared as View, so it needs no cast.
-        target.vSeparator = (View) finder.a(source, R.id.vSeparator, "field 'vSeparator'");
-        view = (View) finder.a(source, R.id.tvContentData, "field 'tvContentData'");
+        target.vSeparator = (View) finder.findRequiredView(source, R.id.vSeparator, "field 'vSeparator'");
+        view = (View) finder.findRequiredView(source, R.id.tvContentData, "field 'tvContentData'");
         target.tvContentData = (LinearLayout) finder.castView(view, R.id.tvContentData, "field 'tvContentData'");
     }
 

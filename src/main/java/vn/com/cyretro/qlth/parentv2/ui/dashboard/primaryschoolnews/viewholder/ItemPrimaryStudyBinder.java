@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import vn.com.cyretro.qlth.common.MISACommon;
 import vn.com.cyretro.qlth.entities.premarydashboard.PrimaryStudy;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds PrimaryStudy rows for the dashboard list using the item_pre_study layout.
@@ -30,7 +30,7 @@ public class ItemPrimaryStudyBinder extends ItemViewBinder {
     }
 
     @Override
-    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // The adapter registers this binder only for PrimaryStudy, and holders come from
         // createStudyHolder, so both casts hold.
         bindStudy((ItemPreStudyHolder) holder, (PrimaryStudy) item);

@@ -23,7 +23,7 @@ import vn.com.cyretro.qlth.entities.evenbus.AttendenceEvent;
 import vn.com.cyretro.qlth.entities.evenbus.PractiseNotifiReload;
 import vn.com.cyretro.qlth.entities.evenbus.PractiseRload;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import vn.com.cyretro.qlth.parentv2.fragment.MvpFragment;
 import vn.com.cyretro.qlth.parentv2.ui.more.practise.PractiseActivity;
 import vn.com.cyretro.qlth.parentv2.ui.more.practise.practisedetail.model.AttendancePermissionAdapter;
@@ -63,7 +63,7 @@ public class PractiseDetailFragment extends MvpFragment implements PractiseDetai
     }
 
     @Override
-    public void reloadData() {
+    public void release() {
         try {
             ((PractiseDetailPresenter) presenter).detachView();
         } catch (Exception ex) {
@@ -259,7 +259,7 @@ public class PractiseDetailFragment extends MvpFragment implements PractiseDetai
     }
 
     @Override
-    public void showEmptyView() {
+    public void showErrorView() {
         try {
             emptyView.setVisibility(View.VISIBLE);
         } catch (Exception ex) {
@@ -269,7 +269,7 @@ public class PractiseDetailFragment extends MvpFragment implements PractiseDetai
     }
 
     @Override
-    public void hideEmptyView() {
+    public void hideErrorView() {
         try {
             emptyView.setVisibility(View.GONE);
         } catch (Exception ex) {
@@ -280,7 +280,7 @@ public class PractiseDetailFragment extends MvpFragment implements PractiseDetai
 
 
     @Override
-    public void showRefreshing() {
+    public void showLoading() {
         try {
             if (refreshLayout != null) {
                 refreshLayout.setRefreshing(true);
@@ -291,7 +291,7 @@ public class PractiseDetailFragment extends MvpFragment implements PractiseDetai
     }
 
     @Override
-    public void hideRefreshing() {
+    public void hideLoading() {
         try {
             if (refreshLayout != null) {
                 // Same one-second delay as showData, so the spinner stops the same way on success
@@ -318,7 +318,7 @@ public class PractiseDetailFragment extends MvpFragment implements PractiseDetai
     }
 
     @Override
-    public void showConnectError() {
+    public void showNoNetwork() {
         try {
             MISACommon.showToastError(getActivity(), getString(R.string.ConnectToRun));
         } catch (Exception ex) {

@@ -168,7 +168,7 @@ public class PractiseDetailPresenter extends BasePresenter<PractiseDetailView> {
 
                             if (getView() != null) {
                                 getView().showData(detailData);
-                                getView().showContent();
+                                getView().resetDeleteFlag();
                                 getView().hideLoading();
                             }
 

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -119,6 +120,15 @@ public class OrderActivity extends BasePresenterActivity implements OrderView {
             }
         } catch (Exception e) {
             MISACommon.handleException(e);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The grant of the request made above (code 201) loads the invoice.
+        if (requestCode == PermissionUtils.READ_EXTERNAL_STORAGE_REQUEST_CODE && PermissionUtils.isRequestSuccess(grantResults)) {
+            loadInvoice();
         }
     }
 
@@ -250,12 +260,12 @@ public class OrderActivity extends BasePresenterActivity implements OrderView {
                 } else {
                     if (loadingDialog != null)
                         loadingDialog.dismiss();
-                    Toast.makeText(OrderActivity.this, getString(R.string.ErrorLogout), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(OrderActivity.this, getString(R.string.Error), Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 if (loadingDialog != null)
                     loadingDialog.dismiss();
-                Toast.makeText(OrderActivity.this, getString(R.string.ErrorLogout), Toast.LENGTH_SHORT).show();
+                Toast.makeText(OrderActivity.this, getString(R.string.Error), Toast.LENGTH_SHORT).show();
                 MISACommon.handleException(e);
             }
         }
@@ -322,7 +332,7 @@ public class OrderActivity extends BasePresenterActivity implements OrderView {
                         }
                     });
                 } else {
-                    Toast.makeText(OrderActivity.this, getString(R.string.ErrorLogout), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(OrderActivity.this, getString(R.string.Error), Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 MISACommon.handleException(e);

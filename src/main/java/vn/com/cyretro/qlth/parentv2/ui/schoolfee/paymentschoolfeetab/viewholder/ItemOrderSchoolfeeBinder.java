@@ -22,13 +22,12 @@ import vn.com.cyretro.qlth.common.MISACommon;
 import vn.com.cyretro.qlth.entities.ListFeeInfo;
 import vn.com.cyretro.qlth.parent.R;
 import vn.com.cyretro.qlth.parentv2.base2.BaseNormalActivity;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 import vn.com.cyretro.qlth.parentv2.ui.main.ScreenConfig;
 import vn.com.cyretro.qlth.parentv2.ui.schoolfee.paymentschoolfeetab.order.OrderActivity;
 
 public class ItemOrderSchoolfeeBinder extends ItemViewBinder {
     private Context context;
-    private ListFeeInfo feeInfo;
 
     /**
      * The click path casts this context to BaseNormalActivity, so it must be one.
@@ -44,14 +43,13 @@ public class ItemOrderSchoolfeeBinder extends ItemViewBinder {
 
     protected void bindView(@NonNull ItemOrderSchoolfeeHolder holder, @NonNull ListFeeInfo feeInfo) {
         try {
-            // The click handler in every holder reads this field, so it holds whichever item was
-            // bound last.
-            this.feeInfo = feeInfo;
+            // Each holder keeps the fee it shows, so its button opens that fee.
+            holder.feeInfo = feeInfo;
             // The amount is cast to int before formatting, so it is truncated to an int.
             holder.tvSumMoney.setText(context.getString(R.string.payment_money) + MISACommon.formatNumber((int) feeInfo.getPaymentTotalAmount()) + context.getString(R.string.vnd));
             // The view button and invoice number appear only for a non-empty electronic ID with
             // Signed status; otherwise both are gone.
-            if (this.feeInfo != null && !MISACommon.isNullOrEmpty(this.feeInfo.getInvoiceElectronicID()) && this.feeInfo.getSignStatus() == CommonEnum.SignStatus.Signed.getValue()) {
+            if (feeInfo != null && !MISACommon.isNullOrEmpty(feeInfo.getInvoiceElectronicID()) && feeInfo.getSignStatus() == CommonEnum.SignStatus.Signed.getValue()) {
                 holder.btnViewOrder.setVisibility(View.VISIBLE);
                 holder.tvCode.setVisibility(View.VISIBLE);
                 holder.tvCode.setText(context.getString(R.string.code_order) + feeInfo.getInvNo());
@@ -65,6 +63,8 @@ public class ItemOrderSchoolfeeBinder extends ItemViewBinder {
     }
 
     class ItemOrderSchoolfeeHolder extends RecyclerView.ViewHolder {
+        ListFeeInfo feeInfo;
+
         @Bind(R.id.tvSumMoney)
         TextView tvSumMoney;
 
@@ -85,7 +85,7 @@ public class ItemOrderSchoolfeeBinder extends ItemViewBinder {
                     if (feeInfo != null && !MISACommon.isNullOrEmpty(feeInfo.getInvoiceElectronicID()) && feeInfo.getSignStatus() == CommonEnum.SignStatus.Signed.getValue()) {
                         ((BaseNormalActivity) context).requestPermissions(new ScreenConfig() {
                             @Override
-                            public void onContinueAfterRequest() {
+                            public void onInit() {
                                 try {
                                     Intent intent = new Intent(context, OrderActivity.class);
                                     Gson gson = new Gson();
@@ -122,7 +122,7 @@ public class ItemOrderSchoolfeeBinder extends ItemViewBinder {
     }
 
     @Override
-    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindView((ItemOrderSchoolfeeHolder) holder, (ListFeeInfo) item);
     }
 

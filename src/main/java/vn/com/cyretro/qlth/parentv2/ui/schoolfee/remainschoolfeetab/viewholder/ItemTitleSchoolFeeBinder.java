@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import vn.com.cyretro.qlth.entities.ItemTitleSchoolFee;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a section title row. It takes no Context because it reads no string resources.

@@ -31,7 +31,7 @@ import vn.com.cyretro.qlth.parentv2.ui.more.practise.practisedetail.applyleave.d
  * back with that same pattern on submit, so display and parse formats must stay in step.
  * presenter2 drives the date pickers and presenter sends the request.
  */
-public class ApplyLeaveActivity extends BaseMvpActivity<ApplyLeavePresenter> implements View.OnClickListener, LeaveDatePickerHelper.DateChangeListener, LeaveDateView, ApplyLeaveView {
+public class ApplyLeaveActivity extends BaseMvpActivity<ApplyLeavePresenter, ApplyLeaveView> implements View.OnClickListener, LeaveDatePickerHelper.DateChangeListener, LeaveDateView, ApplyLeaveView {
     private ImageView backButton;
     private TextView cancelButton;
     private TextView leaveButton;
@@ -83,7 +83,7 @@ public class ApplyLeaveActivity extends BaseMvpActivity<ApplyLeavePresenter> imp
             toDateView.setText(currentDate);
             setClickListeners();
             String schoolYearJsonString = MISACache.getInstance().getString(MISAConstant.SCHOOLYEAR);
-            ListSchoolYear listSchoolYear = GsonHelper.createWcfGson().a(schoolYearJsonString, ListSchoolYear.class);
+            ListSchoolYear listSchoolYear = GsonHelper.createWcfGson().fromJson(schoolYearJsonString, ListSchoolYear.class);
             SchoolDateInfor schoolDateInfor = new SchoolDateInfor();
             // If the cached school year yields null, the helper still receives a SchoolDateInfor,
             // just with no last date set.
@@ -122,6 +122,8 @@ public class ApplyLeaveActivity extends BaseMvpActivity<ApplyLeavePresenter> imp
                     String currentDate = MISACommon.convertDateToString("dd/MM/yyyy", Calendar.getInstance().getTime(), Locale.ENGLISH);
                     fromDateView.setText(currentDate);
                     toDateView.setText(currentDate);
+                    presenter2.setFromDate(Calendar.getInstance().getTime());
+                    presenter2.setToDate(Calendar.getInstance().getTime());
                     reasonInput.setText("");
                     break;
                 }
@@ -228,7 +230,7 @@ public class ApplyLeaveActivity extends BaseMvpActivity<ApplyLeavePresenter> imp
     public void onLeaveSuccess() {
         try {
             MISACommon.showToastSuccessful(this, getString(R.string.label_attenden_success));
-            EventBus.getDefault().d(new AttendenceEvent());
+            EventBus.getDefault().post(new AttendenceEvent());
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -1,6 +1,8 @@
 package vn.com.cyretro.qlth.parentv2.ui.more.practise.practisedetail.applyleave;
 
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.Date;
 
@@ -40,11 +42,11 @@ public class ApplyLeavePresenter extends BasePresenter<ApplyLeaveView> {
             requestRegisterAttendence.setSchoolYear(MISACache.getInstance().getInt(MISAConstant.SCHOOLYEAR_NUMBER));
             requestRegisterAttendence.setStudentID(MISACache.getInstance().getString(MISAConstant.STUDENT_ID_INFOR));
 
-            ParentStudentApiClient.getInstance().registerStudentAttendence(requestRegisterAttendence).a(new c.d<ResponseResult>() {
+            ParentStudentApiClient.getInstance().registerStudentAttendence(requestRegisterAttendence).enqueue(new Callback<ResponseResult>() {
                 @Override
-                public void a(c.b_2<ResponseResult> call, l<ResponseResult> response) {
+                public void onResponse(Call<ResponseResult> call, Response<ResponseResult> response) {
                     try {
-                        ResponseResult jsonObject = response.b();
+                        ResponseResult jsonObject = response.body();
                         // A null body is reported as a login error.
                         if (jsonObject == null) {
                             if (getView() != null) {
@@ -57,6 +59,9 @@ public class ApplyLeavePresenter extends BasePresenter<ApplyLeaveView> {
                                 getView().logoutUser();
                             }
                         } else {
+                            // Loading ends here for every result value, handled below or not
+                            if (getView() != null)
+                                getView().hideLoading();
                             // A single-day request reports one date, a range reports both ends
                             int resultValue = ((Double) jsonObject.getResultValue()).intValue();
                             if (resultValue == AttendenceEnum.AttendenceSuccess.getValue() && getView() != null) {
@@ -92,7 +97,7 @@ public class ApplyLeavePresenter extends BasePresenter<ApplyLeaveView> {
                 }
 
                 @Override
-                public void a(c.b_2<ResponseResult> call, Throwable t) {
+                public void onFailure(Call<ResponseResult> call, Throwable t) {
                     try {
                         if (getView() != null) {
                             getView().hideLoading();

@@ -20,7 +20,7 @@ import vn.com.cyretro.qlth.common.MISAConstant;
 import vn.com.cyretro.qlth.entities.RequestDeleteAttendenceInfor;
 import vn.com.cyretro.qlth.entities.ResponseResult;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 import vn.com.cyretro.qlth.parentv2.customview.dialog.LoadingDialog;
 import vn.com.cyretro.qlth.servicev2.ParentStudentApiClient;
 
@@ -103,17 +103,17 @@ public class AttendancePermissionAdapter extends ItemViewBinder {
             // The detail rows are cleared first, because every rebind from notifyDataSetChanged
             // adds them again.
             holder.permissionDetailLayout.removeAllViews();
-            // For example, 3 excused and 2 unexcused days give a total of 5. All three texts use
-            // the same format string rendered as HTML.
+            // For example, 3 excused and 2 unexcused days give a total of 5. Each text is a format
+            // string rendered as HTML.
             int sumDay = item.getPermissionCount() + item.getNotPermissionCount();
-            holder.sumDayView.setText(Html.fromHtml(String.format(context.getString(R.string.label_attendence_permission), String.valueOf(sumDay))));
+            holder.sumDayView.setText(Html.fromHtml(String.format(context.getString(R.string.label_attendence_sum), String.valueOf(sumDay))));
             holder.permissionCountView.setText(Html.fromHtml(String.format(context.getString(R.string.label_attendence_permission), String.valueOf(item.getPermissionCount()))));
-            holder.notPermissionCountView.setText(Html.fromHtml(String.format(context.getString(R.string.label_attendence_permission), String.valueOf(item.getNotPermissionCount()))));
+            holder.notPermissionCountView.setText(Html.fromHtml(String.format(context.getString(R.string.label_attendence_not_permission), String.valueOf(item.getNotPermissionCount()))));
 
             final List<AttendanceRecord> permissionRecords = item.getPermissionRecords();
             updateMoreButton(holder.permissionMoreButton, permissionRecords, holder.permissionVisibleCount);
             if (permissionRecords != null && permissionRecords.size() > 0) {
-                for (int i = 0; i < holder.permissionVisibleCount; i++) {
+                for (int i = 0; i < Math.min(holder.permissionVisibleCount, permissionRecords.size()); i++) {
                     addPermissionItem(permissionRecords, i, holder, item);
                 }
             }
@@ -143,7 +143,7 @@ public class AttendancePermissionAdapter extends ItemViewBinder {
             final List<AttendanceRecord> leftStudyRecord = item.getNotPermissionRecords();
             updateMoreButton(holder.notPermissionMoreButton, leftStudyRecord, holder.notPermissionVisibleCount);
             if (leftStudyRecord != null && leftStudyRecord.size() > 0) {
-                for (int i = 0; i < holder.notPermissionVisibleCount; i++) {
+                for (int i = 0; i < Math.min(holder.notPermissionVisibleCount, leftStudyRecord.size()); i++) {
                     addAbsenceItem(leftStudyRecord, i, holder);
                 }
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import vn.com.cyretro.qlth.common.MISACommon;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds PractiseDetailInfo, where order is the late count, total is the absence count, name holds

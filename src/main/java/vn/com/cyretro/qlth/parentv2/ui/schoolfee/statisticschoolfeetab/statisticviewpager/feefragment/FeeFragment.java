@@ -23,7 +23,7 @@ import vn.com.cyretro.qlth.entities.schoolfee.StatisticShoolfee;
 import vn.com.cyretro.qlth.entities.schoolfee.SumStatisticSchoolfee;
 import vn.com.cyretro.qlth.parent.R;
 import vn.com.cyretro.qlth.parentv2.fragment.PresenterFragment;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import vn.com.cyretro.qlth.parentv2.customview.dialog.LoadingDialog;
 import vn.com.cyretro.qlth.parentv2.ui.schoolfee.statisticschoolfeetab.statisticviewpager.feefragment.viewholder.ItemDataStatisticBinder;
 import vn.com.cyretro.qlth.parentv2.ui.schoolfee.statisticschoolfeetab.statisticviewpager.feefragment.viewholder.ItemPieChartBinder;
@@ -44,7 +44,6 @@ public class FeeFragment extends PresenterFragment implements FeeView {
         return R.layout.fee_fragment;
     }
 
-    @Override
     public Object scheduleDataLoad() {
         return createPresenter();
     }
@@ -129,6 +128,7 @@ public class FeeFragment extends PresenterFragment implements FeeView {
     @Override
     public void onFeesFailed() {
         hideLoadingDialog();
+        hideRefreshDelayed();
     }
 
     /**

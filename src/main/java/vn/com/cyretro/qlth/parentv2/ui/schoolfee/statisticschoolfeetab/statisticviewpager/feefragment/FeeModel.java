@@ -1,6 +1,8 @@
 package vn.com.cyretro.qlth.parentv2.ui.schoolfee.statisticschoolfeetab.statisticviewpager.feefragment;
 
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -27,17 +29,17 @@ public class FeeModel extends ContextHolder {
         void onNotAuthenticated();
     }
     /**
-     * Reports nothing when response.b() is null, so the view may keep waiting.
+     * Reports nothing when response.body() is null, so the view may keep waiting.
      */
     public void loadSchoolFee(RequestSchoolYearAndStudentID studentAndSchoolIDs, String companyCode) {
         try {
-            c.b_2<ResponGetStudentFeeInfo_ForParent> call = ParentStudentApiClient.getInstance().getStudentFeeInfoForParent(studentAndSchoolIDs,companyCode);
-            call.a(new c.d<ResponGetStudentFeeInfo_ForParent>() {
+            Call<ResponGetStudentFeeInfo_ForParent> call = ParentStudentApiClient.getInstance().getStudentFeeInfoForParent(studentAndSchoolIDs,companyCode);
+            call.enqueue(new Callback<ResponGetStudentFeeInfo_ForParent>() {
                 @Override
-                public void a(c.b_2<ResponGetStudentFeeInfo_ForParent> call, l<ResponGetStudentFeeInfo_ForParent> response) {
+                public void onResponse(Call<ResponGetStudentFeeInfo_ForParent> call, Response<ResponGetStudentFeeInfo_ForParent> response) {
                     try {
-                        if (response.b() != null) {
-                            ResponGetStudentFeeInfo_ForParent data = response.b();
+                        if (response.body() != null) {
+                            ResponGetStudentFeeInfo_ForParent data = response.body();
                             // The error code is checked before the fee list, so an unauthenticated
                             // reply never reaches onSuccess or onEmpty.
                             if(!MISACommon.isNullOrEmpty(data.getObjectResult().getErrorCode()) && data.getObjectResult().getErrorCode().equals("NotAuthenticated"))
@@ -60,7 +62,7 @@ public class FeeModel extends ContextHolder {
                 }
 
                 @Override
-                public void a(c.b_2<ResponGetStudentFeeInfo_ForParent> call, Throwable t) {
+                public void onFailure(Call<ResponGetStudentFeeInfo_ForParent> call, Throwable t) {
                     // A failed request is reported as onEmpty, so the view cannot tell a failure
                     // from a reply with no fees.
                     callback.onEmpty();

@@ -23,13 +23,13 @@ import vn.com.cyretro.qlth.entities.schoolfee.StatisticShoolfee;
 import vn.com.cyretro.qlth.parent.R;
 import vn.com.cyretro.qlth.parentv2.fragment.PresenterFragment;
 import vn.com.cyretro.qlth.parentv2.customview.dialog.LoadingDialog;
-import vn.com.cyretro.qlth.parentv2.customview.multitype.ItemTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import vn.com.cyretro.qlth.parentv2.ui.schoolfee.statisticschoolfeetab.statisticviewpager.feefragment.viewholder.ItemDataStatisticBinder;
 import vn.com.cyretro.qlth.parentv2.ui.schoolfee.statisticschoolfeetab.statisticviewpager.feefragment.viewholder.ItemPieChartBinder;
 
 public class SituationFragment extends PresenterFragment implements SituationViewContract {
     @Override
-    public Object scheduleDataLoad() {
+    public Object createPresenter() {
         return newPresenter();
     }
     public SituationPresenterContract newPresenter() {
@@ -37,7 +37,7 @@ public class SituationFragment extends PresenterFragment implements SituationVie
     }
     public LoadingDialog loadingDialog;
     private SwipeRefreshLayout swipeRefresh;
-    private ItemTypeAdapter adapter;
+    private MultiTypeAdapter adapter;
     private RecyclerView recyclerView;
     private RelativeLayout emptyView;
     private List<Object> items;
@@ -152,6 +152,7 @@ public class SituationFragment extends PresenterFragment implements SituationVie
     @Override
     public void showLoadError() {
         hideLoading();
+        stopRefreshing();
     }
 
     @Override
@@ -170,7 +171,7 @@ public class SituationFragment extends PresenterFragment implements SituationVie
         // Each item class maps to its binder: the pie chart for ListStaticSchoolfee, a legend row
         // for StatisticShoolfee. Other item types in the list would have no binder.
         try {
-            adapter = new ItemTypeAdapter();
+            adapter = new MultiTypeAdapter();
             adapter.register(ListStaticSchoolfee.class, new ItemPieChartBinder(getContext()));
             adapter.register(StatisticShoolfee.class, new ItemDataStatisticBinder(getContext()));
 

@@ -16,13 +16,13 @@ public class ItemDataStatisticBinder$ItemDataStatisticHolder$$ViewBinder<T exten
     public void bind(ButterKnife.Finder finder, T target, Object source) {
 
         View view;
-        view = finder.a(source, R.id.ivColor, "field 'ivColor'");
+        view = finder.findRequiredView(source, R.id.ivColor, "field 'ivColor'");
         target.ivColor = finder.castView(view, R.id.ivColor, "field 'ivColor'");
-        view = finder.a(source, R.id.tvName, "field 'tvName'");
+        view = finder.findRequiredView(source, R.id.tvName, "field 'tvName'");
         target.tvName = finder.castView(view, R.id.tvName, "field 'tvName'");
-        view = finder.a(source, R.id.tvPercent, "field 'tvPercent'");
+        view = finder.findRequiredView(source, R.id.tvPercent, "field 'tvPercent'");
         target.tvPercent = finder.castView(view, R.id.tvPercent, "field 'tvPercent'");
-        view = finder.a(source, R.id.tvMoney, "field 'tvMoney'");
+        view = finder.findRequiredView(source, R.id.tvMoney, "field 'tvMoney'");
         target.tvMoney = finder.castView(view, R.id.tvMoney, "field 'tvMoney'");
 
     }

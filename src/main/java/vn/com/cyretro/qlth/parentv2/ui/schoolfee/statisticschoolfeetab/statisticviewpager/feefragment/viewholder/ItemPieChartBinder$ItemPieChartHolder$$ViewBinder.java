@@ -16,7 +16,7 @@ public class ItemPieChartBinder$ItemPieChartHolder$$ViewBinder<T extends vn.com.
     public void bind(ButterKnife.Finder finder, T target, Object source) {
 
         View view;
-        view = finder.a(source, R.id.pieChart, "field 'pieChart'");
+        view = finder.findRequiredView(source, R.id.pieChart, "field 'pieChart'");
         target.pieChart = finder.castView(view, R.id.pieChart, "field 'pieChart'");
 
     }

@@ -28,7 +28,7 @@ import vn.com.cyretro.qlth.common.MISACommon;
 import vn.com.cyretro.qlth.entities.schoolfee.ListStaticSchoolfee;
 import vn.com.cyretro.qlth.entities.schoolfee.StatisticShoolfee;
 import vn.com.cyretro.qlth.parent.R;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a ListStaticSchoolfee to a pie chart. It computes each item's share and color and writes

@@ -16,9 +16,9 @@ public class ItemSumStatisticBinder$ItemSumStatisticHolder$$ViewBinder <T extend
     public void bind(ButterKnife.Finder finder, T target, Object source) {
 
         View view;
-        view = finder.a(source, R.id.tvTitle, "field 'tvTitle'");
+        view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
         target.tvTitle = finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
-        view = finder.a(source, R.id.tvSumMoney, "field 'tvSumMoney'");
+        view = finder.findRequiredView(source, R.id.tvSumMoney, "field 'tvSumMoney'");
         target.tvSumMoney = finder.castView(view, R.id.tvSumMoney, "field 'tvSumMoney'");
 
 

@@ -1,4 +1,4 @@
-package vn.com.cyretro.qlth.parentv2.ui.study.semester2;
+package vn.com.cyretro.qlth.parentv2.ui.study.point;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -17,30 +17,29 @@ import vn.com.cyretro.qlth.common.MISAConstant;
 import vn.com.cyretro.qlth.entities.evenbus.RefreshData;
 import vn.com.cyretro.qlth.parent.R;
 import vn.com.cyretro.qlth.parentv2.fragment.MvpFragment;
-import vn.com.cyretro.qlth.parentv2.customview.adapter.MultiTypeAdapter;
-import vn.com.cyretro.qlth.parentv2.ui.study.point.ExpandableSubjectAdapter;
-import vn.com.cyretro.qlth.parentv2.ui.study.point.ExpandableSubjectItem;
-import vn.com.cyretro.qlth.parentv2.ui.study.point.SubjectPoint;
+import me.drakeet.multitype.MultiTypeAdapter;
+import vn.com.cyretro.qlth.parentv2.ui.study.semester2.SemesterPresenter;
+import vn.com.cyretro.qlth.parentv2.ui.study.semester2.SemesterView;
 
 /**
  * Lists one semester's subjects as expandable rows built from the SubjectPoint list passed to
  * newInstance.
  */
-public class SemesterFragment extends MvpFragment<SemesterPresenter> implements ExpandableSubjectAdapter.ExpandableSubjectListener, SemesterView {
+public class SemesterPointFragment extends MvpFragment<SemesterPresenter, SemesterView> implements ExpandableSubjectAdapter.ExpandableSubjectListener, SemesterView {
     private MultiTypeAdapter adapter;
     private List<Object> items;
     private RecyclerView recyclerView;
     private SwipeRefreshLayout refreshLayout;
 
-    public SemesterFragment() {
+    public SemesterPointFragment() {
     }
 
-    public static SemesterFragment newInstance(List<SubjectPoint> pointList) {
+    public static SemesterPointFragment newInstance(List<SubjectPoint> pointList) {
         Bundle args = new Bundle();
         // The cast throws ClassCastException if the list type is not Serializable. A null list
         // passes the cast.
         args.putSerializable(MISAConstant.POINT_LIST, (Serializable) pointList);
-        SemesterFragment fragment = new SemesterFragment();
+        SemesterPointFragment fragment = new SemesterPointFragment();
         fragment.setArguments(args);
         return fragment;
     }
