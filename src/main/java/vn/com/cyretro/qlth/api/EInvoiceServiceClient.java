@@ -12,6 +12,7 @@ import vn.com.cyretro.qlth.common.MISACommon;
 import vn.com.cyretro.qlth.entities.MainAppServiceResult;
 import vn.com.cyretro.qlth.entities.RequestSaveExportEInvoice;
 import vn.com.cyretro.qlth.login.QLTHCache;
+import vn.com.cyretro.qlth.parent.main.MainActivity;
 import vn.com.cyretro.qlth.parent.main.QLTHApplication;
 import vn.com.cyretro.qlth.parentv2.ui.splash.SplashActivity;
 
@@ -52,11 +53,16 @@ public class EInvoiceServiceClient extends BaseWebService {
                 return saveExportEInvoiceParam(request);
             } else {
                 QLTHCache.getInstance().putInt("LogOut", 1);
-                // The app restarts from the splash screen over a cleared task, which also closes
-                // the screen that made this call.
-                Intent intent = new Intent(QLTHApplication.getAppContext(), SplashActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                QLTHApplication.getAppContext().startActivity(intent);
+                if (MainActivity.instance != null) {
+                    MainActivity.instance.finish();
+                    MISACommon.restartApp(MainActivity.instance);
+                } else {
+                    // The v2 screens run without the legacy MainActivity: the app restarts from
+                    // the splash screen over a cleared task, which also closes the calling screen.
+                    Intent intent = new Intent(QLTHApplication.getAppContext(), SplashActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    QLTHApplication.getAppContext().startActivity(intent);
+                }
             }
         }
         return null;

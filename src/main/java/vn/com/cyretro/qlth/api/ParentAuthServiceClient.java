@@ -85,7 +85,7 @@ public class ParentAuthServiceClient extends BaseServiceClient {
             Header[] headers = response.getAllHeaders();
             for (int i = 0; i < headers.length; i++) {
                 Log.d("Cookie", headers[i].getName());
-                if (headers[i].getName().contains("Set-Cookie")) {
+                if (headers[i].getName().equalsIgnoreCase("Set-Cookie")) {
                     if (headers[i].getValue().toUpperCase().contains(
                             authCookieName.toUpperCase())) {
                         MISACache.getInstance().putString("COOKIE_AUTHEN", headers[i].getValue());

@@ -1830,7 +1830,7 @@ public class MISACommon {
 	 * 
 	 */
 	public static boolean isIsUsePasscode() {
-		return MISACache.getInstance().getBoolean(MISAConstant.IsUsePassCode);
+		return MISACache.getInstance().getBoolean(MISAConstant.IsPassCode);
 	}
 
 	/**
@@ -1839,7 +1839,7 @@ public class MISACommon {
 	 * 
 	 */
 	public static void setUsePasscode(boolean isUse, String passcode) {
-		MISACache.getInstance().putBoolean(MISAConstant.IsUsePassCode, isUse);
+		MISACache.getInstance().putBoolean(MISAConstant.IsPassCode, isUse);
 		MISACache.getInstance().putString(MISAConstant.PassCode, passcode);
 	}
 
@@ -2657,7 +2657,7 @@ public class MISACommon {
 	 * */
 	public static void glideLoadImage(Context context, String url, ImageView imageView, int id_place_holder) {
 		try {
-			Glide.with(context).load(url).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(context.getResources().getDrawable(id_place_holder)).into(imageView);
+			Glide.with(context).load(url).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(context.getResources().getDrawable(id_place_holder)).into(imageView);
 		}catch (Exception e) {
 			handleException(e);
 		}

@@ -112,9 +112,9 @@ public class TimetableFragment extends Fragment implements StatusRefreshListener
                         // FragmentPagerAdapter reuses fragments it finds in the FragmentManager.
                         // Removing the old day pages makes the new adapter call getItem again, so
                         // the pages read the freshly saved timetable.
-                        for (final Fragment frag : getFragmentManager().getFragments()) {
+                        for (final Fragment frag : getChildFragmentManager().getFragments()) {
                             if (frag instanceof DayPage)
-                                getFragmentManager().beginTransaction().remove(frag).commit();
+                                getChildFragmentManager().beginTransaction().remove(frag).commit();
                         }
                         pager.setVisibility(View.GONE);
                         loadingDialog = new MISADialogLoading(getActivity());
@@ -155,12 +155,11 @@ public class TimetableFragment extends Fragment implements StatusRefreshListener
                         }
                         // The adapter is built after the cache is saved so the new pages see the
                         // latest data.
-                        pager.setAdapter(new TimetablePagerAdapter(getFragmentManager()));
+                        pager.setAdapter(new TimetablePagerAdapter(getChildFragmentManager()));
                         Calendar calendar1 = Calendar.getInstance();
                         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Wednesday is 4, giving
-                        // page 2, labelled day 4. Sunday gives -1, which ViewPager clamps to page
-                        // 0.
-                        pager.setCurrentItem(calendar1.get(Calendar.DAY_OF_WEEK)-2);
+                        // page 2, labelled day 4. Sunday has no page and shows the first one.
+                        pager.setCurrentItem(Math.max(0, calendar1.get(Calendar.DAY_OF_WEEK)-2));
                         // The label number equals the page index plus 2, the same value passed to
                         // setDayOfWeek in getItem.
                         dayLabel.setText(getString(R.string.Day1)+" "+(pager.getCurrentItem()+2));

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -37,7 +38,9 @@ import vn.com.cyretro.qlth.common.MISACache;
 import vn.com.cyretro.qlth.common.MISACommon;
 import vn.com.cyretro.qlth.common.MISAConstant;
 import vn.com.cyretro.qlth.entities.ListFeeInfo;
+import vn.com.cyretro.qlth.parentv2.ui.infor.InforFragment;
 import vn.com.cyretro.qlth.parentv2.ui.login.LoginPresenter;
+import vn.com.cyretro.qlth.parentv2.ui.main.MainTabActivity;
 import vn.com.cyretro.qlth.parentv2.ui.schoolfee.SchoolFeeActivity;
 import vn.com.cyretro.qlth.parentv2.ui.schoolfee.paymentschoolfeetab.PaymentSchoolFeeFragment;
 import vn.com.cyretro.qlth.parentv2.ui.schoolfee.paymentschoolfeetab.order.OrderActivity;
@@ -57,7 +60,7 @@ public class FeesJobsTest extends ServerTest {
     }
 
     /** Logs in through the app's login and picks the child, as the child chooser does. */
-    private void login(String studentId) {
+    private void login(String phone, String password, String studentId) {
         final boolean[] done = {false};
         new LoginPresenter(new LoginPresenter.LoginCallback() {
             public void onUserNameRestored(String userName) { }
@@ -67,7 +70,7 @@ public class FeesJobsTest extends ServerTest {
             public void onAccountLocked() { }
             public void onAccountDisabled() { }
             public void onChooseSchool() { }
-        }).login("0912345678", "matkhau123");
+        }).login(phone, password);
         waitFor(() -> done[0] && MISACache.getInstance().getString(MISAConstant.URL_HOST_QLTH_APP) != null);
         MISACache.getInstance().putString(MISAConstant.STUDENT_ID_INFOR, studentId);
     }
@@ -111,8 +114,11 @@ public class FeesJobsTest extends ServerTest {
 
     @Test
     public void feesShowWhatIsOwedPaidAndTheSplit() {
-        login("s-01");
-        SchoolFeeActivity activity = Robolectric.buildActivity(SchoolFeeActivity.class).setup().get();
+        login("0912345678", "matkhau123", "s-01");
+        // from the Utilities tab of the main screen
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        fragment(main, InforFragment.class).getView().findViewById(R.id.btnSchoolfee).performClick();
+        SchoolFeeActivity activity = Robolectric.buildActivity(SchoolFeeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TextView owed = fragment(activity, RemainSchoolFeeFragment.class).getView().findViewById(R.id.tvSumSchoolfee);
         waitFor(() -> owed.getText().toString().equals(money(OWED)));
 
@@ -133,7 +139,7 @@ public class FeesJobsTest extends ServerTest {
     @Test
     public void invoiceButtonDownloadsTheServersPdfAndSharesIt() throws Exception {
         // s-02: invoices 511 (InvNo 0003577) and 512 (0003584) signed, 513 unsigned; each button opens its own
-        login("s-02");
+        login("0912345678", "matkhau123", "s-02");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         SchoolFeeActivity activity = Robolectric.buildActivity(SchoolFeeActivity.class).setup().get();
         PaymentSchoolFeeFragment paid = fragment(activity, PaymentSchoolFeeFragment.class);
@@ -153,6 +159,23 @@ public class FeesJobsTest extends ServerTest {
         Uri file = share.getParcelableExtra(Intent.EXTRA_STREAM);
         String pdf = new String(Files.readAllBytes(new File(file.getPath()).toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(pdf.startsWith("%PDF") && pdf.contains("0003584"));
+    }
+
+    @Test
+    public void childWithoutFeesShowsEmptyTabsAndARefreshEnds() {
+        login("0909000111", "matkhau789", "s-05");
+        SchoolFeeActivity activity = Robolectric.buildActivity(SchoolFeeActivity.class).setup().get();
+        RemainSchoolFeeFragment owed = fragment(activity, RemainSchoolFeeFragment.class);
+        for (Fragment tab : Arrays.asList(owed, fragment(activity, PaymentSchoolFeeFragment.class))) {
+            waitFor(() -> tab.getView().findViewById(R.id.lnEmpty).getVisibility() == View.VISIBLE);
+        }
+        SituationFragment situation = fragment(activity, SituationFragment.class);
+        waitFor(() -> situation.getView().findViewById(R.id.rlEmpty).getVisibility() == View.VISIBLE);
+        // what a pull to refresh runs: the spinner stops when the (empty) answer comes
+        owed.reloadData();
+        SwipeRefreshLayout spinner = owed.getView().findViewById(R.id.swipeRefresh);
+        assertTrue(spinner.isRefreshing());
+        waitFor(() -> !spinner.isRefreshing());
     }
 
     @Test

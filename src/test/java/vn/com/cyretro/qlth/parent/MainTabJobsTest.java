@@ -1,6 +1,7 @@
 package vn.com.cyretro.qlth.parent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -73,6 +75,7 @@ public class MainTabJobsTest extends ServerTest {
     public void clearStatics() {
         MISAConstant.listFeeInfos = null;
         MISAConstant.responGetStudentHealthInfo_forParent = null;
+        MISAConstant.datePlanWeek = null;
     }
 
     /** Logs in through the app's login; done when it logged in or asks for a school. */
@@ -127,6 +130,16 @@ public class MainTabJobsTest extends ServerTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
                 if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
         return false;
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     private static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
@@ -188,10 +201,12 @@ public class MainTabJobsTest extends ServerTest {
         loginSecondary();
         MainTabActivity main = openMain();
         View feed = feed(main, NewsFragment.class);
-        waitFor(() -> shows(feed, main.getString(R.string.study).toUpperCase()));
-        assertTrue(shows(feed, main.getString(R.string.Score)));
-        assertTrue(shows(feed, main.getString(R.string.school_fee).toUpperCase()));
+        // s-02's latest mark (Toán 8.5), first unpaid fee and this week's timetable
+        waitFor(() -> shows(feed, "8.5"));
+        assertTrue(shows(feed, "Toán"));
+        assertTrue(shows(feed, "1.300.000"));
         assertTrue(shows(feed, main.getString(R.string.monday)));
+        assertTrue(shows(feed, "Lê Văn Bình"));
 
         // the avatar opens the chooser: this parent has two children
         DashboardFragment home = fragment(main.getSupportFragmentManager(), DashboardFragment.class);
@@ -212,6 +227,7 @@ public class MainTabJobsTest extends ServerTest {
         idle(100);
         View rows = grid.findViewById(R.id.rcvData);
         assertTrue(shows(rows, main.getString(R.string.Monday)));
+        assertTrue(shows(rows, "Khoa học tự nhiên"));
     }
 
     @Test
@@ -219,10 +235,11 @@ public class MainTabJobsTest extends ServerTest {
         loginChild("KIMDONG.PGDDD", "s-04");
         MainTabActivity main = openMain();
         View feed = feed(main, PrimarySchoolNewsFragment.class);
+        // s-04's assessment summary (subjects 3/6 completed), first unpaid fee and timetable
         waitFor(() -> shows(feed, main.getString(R.string.EvaluateByCapacity)));
-        assertTrue(shows(feed, main.getString(R.string.EvaluateBySubject)));
-        assertTrue(shows(feed, main.getString(R.string.school_fee).toUpperCase()));
-        assertTrue(shows(feed, main.getString(R.string.monday)));
+        assertTrue(shows(feed, "3/6"));
+        assertTrue(shows(feed, "830.000"));
+        assertTrue(shows(feed, "Ngô Thị Hà"));
     }
 
     @Test
@@ -231,8 +248,23 @@ public class MainTabJobsTest extends ServerTest {
         MainTabActivity main = openMain();
         View feed = feed(main, PreSchoolNewsFragment.class);
         waitFor(() -> shows(feed, main.getString(R.string.plan_active).toUpperCase()));
-        assertTrue(shows(feed, main.getString(R.string.height_no_dots).toUpperCase()));
-        assertTrue(shows(feed, main.getString(R.string.school_fee).toUpperCase()));
+        assertNotNull(MISAConstant.datePlanWeek); // today's plan day taken from the server
+        assertTrue(shows(feed, "3.050.000"));
+        // the height chart draws s-03's measurements from the health call
+        LineChart chart = find(feed, LineChart.class);
+        assertTrue(chart.getLineData().getDataSets().get(0).getEntryCount() > 0);
+    }
+
+    @Test
+    public void preSchoolFeedShowsTheFeeCachedByTheFeeScreen() {
+        loginChild("SAOMAI.PGDBD", "s-03");
+        Robolectric.buildActivity(SchoolFeeActivity.class).setup();
+        waitFor(() -> MISAConstant.listFeeInfos != null);
+        // the feed skips the fee call and shows the cached fee
+        MainTabActivity main = openMain();
+        View feed = feed(main, PreSchoolNewsFragment.class);
+        waitFor(() -> shows(feed, main.getString(R.string.plan_active).toUpperCase()));
+        assertTrue(shows(feed, "3.050.000"));
     }
 
     @Test
@@ -253,7 +285,8 @@ public class MainTabJobsTest extends ServerTest {
         View feed = feed(main, PreSchoolNewsFragment.class);
         waitFor(() -> shows(feed, main.getString(R.string.comment).toUpperCase()));
         assertTrue(shows(feed, main.getString(R.string.plan_active).toUpperCase()));
-        assertTrue(shows(feed, main.getString(R.string.school_fee).toUpperCase()));
+        assertTrue(shows(feed, "3.050.000"));
+        assertNull(MISAConstant.datePlanWeek);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,12 +133,12 @@ public class StudyJobsTest extends ServerTest {
         return found;
     }
 
-    /** The list row (a direct child of a RecyclerView or a LinearLayout list) holding a view with this id and text. */
+    /** The list row (a direct child of a RecyclerView) holding a view with this id and text. */
     private static View row(View root, int id, String value) {
         for (View v : views(root, id)) {
             if (((TextView) v).getText().toString().equals(value)) {
                 View row = v;
-                while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
+                while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
                 return row;
             }
         }
@@ -230,6 +231,22 @@ public class StudyJobsTest extends ServerTest {
         waitFor(() -> counts(again, 2, 1, 0));
     }
 
+    /** A day of next week (the data's week is the current one): 0 Monday ... 6 Sunday. */
+    private static Calendar nextWeek(int day) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, 7 + day - (c.get(Calendar.DAY_OF_WEEK) + 5) % 7);
+        return c;
+    }
+
+    /** Picks a date with one of the screen's date pickers. */
+    private static void pick(Activity activity, int button, int label, Calendar date) {
+        activity.findViewById(button).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> text(activity.getWindow().getDecorView(), label).equals(day(date)));
+    }
+
     @Test
     public void leaveIsStoredAndARangeOverAnotherLeaveIsRefused() {
         login("0912345678", "matkhau123");
@@ -240,23 +257,20 @@ public class StudyJobsTest extends ServerTest {
         practise.findViewById(R.id.btnApplyForLeave).performClick();
         Intent intent = shadowOf(practise).getNextStartedActivity();
         assertEquals(ApplyLeaveActivity.class.getName(), intent.getComponent().getClassName());
-        // today only
+        // Wednesday next week; the end date follows the start date
         ApplyLeaveActivity leave = Robolectric.buildActivity(ApplyLeaveActivity.class, intent).setup().get();
+        pick(leave, R.id.btnChoseFromDate, R.id.tvFromDate, nextWeek(2));
+        assertEquals(day(nextWeek(2)), text(leave.getWindow().getDecorView(), R.id.tvToDate));
         ((EditText) leave.findViewById(R.id.edtReason)).setText("Con bị sốt");
         leave.findViewById(R.id.btnLeave).performClick();
         waitFor(() -> shows(leave, string(R.string.label_attenden_success)));
         waitFor(() -> counts(practise, 2, 3, 0));
-        // today up to Thursday next week, when a leave is already registered
+        // Tuesday to Thursday next week, over that leave and the one already registered on Thursday
         ApplyLeaveActivity range = Robolectric.buildActivity(ApplyLeaveActivity.class).setup().get();
-        range.findViewById(R.id.btnChoseToDate).performClick();
-        Calendar to = Calendar.getInstance();
-        to.add(Calendar.DAY_OF_MONTH, 8);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(to.get(Calendar.YEAR), to.get(Calendar.MONTH), to.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> text(range.getWindow().getDecorView(), R.id.tvToDate).equals(day(to)));
+        pick(range, R.id.btnChoseFromDate, R.id.tvFromDate, nextWeek(1));
+        pick(range, R.id.btnChoseToDate, R.id.tvToDate, nextWeek(3));
         range.findViewById(R.id.btnLeave).performClick();
-        waitFor(() -> shows(range, string(R.string.label_day_has_attenden, day(Calendar.getInstance()) + " - " + day(to))));
+        waitFor(() -> shows(range, string(R.string.label_day_has_attenden, day(nextWeek(1)) + " - " + day(nextWeek(3)))));
     }
 
     @Test

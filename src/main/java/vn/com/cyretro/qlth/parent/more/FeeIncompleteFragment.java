@@ -31,8 +31,8 @@ public class FeeIncompleteFragment extends Fragment {
     private View retryButton;
 
     /**
-     * Sum of the remaining amounts of the items listed in mode 1; only showFeeInfo adds to it, and
-     * it is shown in totalText.
+     * Sum of the remaining amounts of the items listed in mode 1; showFeeInfo computes it afresh
+     * for each response, and it is shown in totalText.
      */
     private int totalAmount;
     /**
@@ -105,6 +105,7 @@ public class FeeIncompleteFragment extends Fragment {
             feeList.setVisibility(View.VISIBLE);
             // Danh sach hoc phi
             List<ListFeeInfo> feeInfos = new ArrayList<ListFeeInfo>();
+            totalAmount = 0;
             for (ListFeeInfo item : result.getListFeeInfo()) {
                 // Mode 1 keeps items whose remaining amount is above 0 and adds that amount to the
                 // total, e.g. 500000 and 300000 give 800000. Other modes keep items with a paid

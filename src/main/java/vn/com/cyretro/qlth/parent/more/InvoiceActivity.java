@@ -90,7 +90,8 @@ public class InvoiceActivity extends Activity implements View.OnClickListener {
     @SuppressLint("InlinedApi")
     private void requestStoragePermission() {
         try {
-            String[] requestPermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+            String[] requestPermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE};
             // If the permission is already held, the invoice loads at once. Otherwise loading
             // waits for onRequestPermissionsResult.
             if (!PermissionUtils.isNeedRequestPermission(this, requestPermissions)) {

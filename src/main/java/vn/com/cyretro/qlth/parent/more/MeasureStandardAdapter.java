@@ -107,22 +107,23 @@ public class MeasureStandardAdapter extends BaseListAdapter<ResponGetMeasureStan
         //detail Series
         XYSeries detailSD = new XYSeries("Expense");
         for (MeasureDetail item : measureStandard.getMeasureDetails()) {
-            // Monthly is used as an index into the kept standard rows, not looked up as a month
-            // value. Measurements at or beyond the row count are dropped.
-            if (item.getMonthly() >= monthsWeight.size()) {
+            // Monthly is the age in months, looked up among the kept standard rows. Measurements
+            // at an age without a standard row are dropped.
+            int monthIndex = monthsWeight.indexOf(item.getMonthly());
+            if (monthIndex < 0) {
                 continue;
             }
             if (flag) {
                 //add detailSD
                 detailWeight.add(item.getWeight());
-                detailSD.add(monthsWeight.get(item.getMonthly()), item.getWeight());
+                detailSD.add(monthsWeight.get(monthIndex), item.getWeight());
                 if (maxWeigth < item.getWeight()) {
                     maxWeigth = item.getWeight();
                 }
             } else {
                 //add detailSD
                 detailWeight.add(item.getHeight());
-                detailSD.add(monthsWeight.get(item.getMonthly()), item.getHeight());
+                detailSD.add(monthsWeight.get(monthIndex), item.getHeight());
                 if (maxWeigth < item.getHeight()) {
                     maxWeigth = item.getHeight();
                 }
@@ -200,12 +201,12 @@ public class MeasureStandardAdapter extends BaseListAdapter<ResponGetMeasureStan
         multipleSeriesRenderer.setZoomButtonsVisible(true);
 
         for (int i = 0; i < monthsWeight.size(); i++) {
-            // Only every sixth position gets a label, e.g. positions 0, 6, 12 show their month
+            // Only every sixth row gets a label at its month, e.g. rows 0, 6, 12 show their month
             // numbers and the others stay blank.
             if (i % 6 == 0)
-                multipleSeriesRenderer.addXTextLabel(i, monthsWeight.get(i).toString());
+                multipleSeriesRenderer.addXTextLabel(monthsWeight.get(i), monthsWeight.get(i).toString());
             else
-                multipleSeriesRenderer.addXTextLabel(i, "");
+                multipleSeriesRenderer.addXTextLabel(monthsWeight.get(i), "");
         }
 
         multipleSeriesRenderer.addSeriesRenderer(minus2SDRenderer);

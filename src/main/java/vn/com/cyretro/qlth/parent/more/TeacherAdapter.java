@@ -53,6 +53,7 @@ public class TeacherAdapter extends BaseListAdapter<TeacherInfo> {
             nameView.setText(teacher.getFullName());
             if (teacher.getSubjectName() != null) {
                 positionView.setText(teacher.getSubjectName());
+                positionView.setVisibility(View.VISIBLE);
             } else {
                 positionView.setVisibility(View.GONE);
             }

@@ -90,10 +90,10 @@ class LoadTask extends AsyncTask {
 			if (result != null && result.getObjectResult().isStatus()) {
 				for (SummaryByAssessment summaryByAssessment : result
 						.getSummaryByAssessments()) {
-					if (summaryByAssessment.getAssessmentTypeID() != 1) {
+					if (summaryByAssessment.getAssessmentTypeID() == 1) {
 						listAssesment1.add(summaryByAssessment);
 					} else {
-						if (summaryByAssessment.getAssessmentTypeID() != 2) {
+						if (summaryByAssessment.getAssessmentTypeID() == 2) {
 							listAssesment2.add(summaryByAssessment);
 						}
 					}

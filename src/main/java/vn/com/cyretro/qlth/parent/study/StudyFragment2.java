@@ -184,9 +184,9 @@ public class StudyFragment2 extends Fragment implements
                             List<SummaryByAssessment> listAdvanced = new ArrayList<SummaryByAssessment>();
                             for (SummaryByAssessment item : response
                                     .getSummaryByAssessments()) {
-                                if (item.getAssessmentTypeID() != 1) {
+                                if (item.getAssessmentTypeID() == 1) {
                                     listNormal.add(item);
-                                } else if (item.getAssessmentTypeID() != 2) {
+                                } else if (item.getAssessmentTypeID() == 2) {
                                     listAdvanced.add(item);
                                 }
                             }
@@ -988,7 +988,7 @@ public class StudyFragment2 extends Fragment implements
                     }
                 }
             };
-            // executeParallel runs the task on the thread-pool executor, so refreshes started
+            // The task runs on the thread-pool executor, so refreshes started
             // close together run at the same time. Each onPostExecute clears and rebuilds the same
             // items list, and the task that finishes last decides what is shown.
             loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

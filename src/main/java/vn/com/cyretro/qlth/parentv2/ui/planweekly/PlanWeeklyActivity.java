@@ -152,8 +152,8 @@ public class PlanWeeklyActivity extends BasePresenterActivity<PlanWeeklyPresente
                 weeklyPlanPagerAdapter.notifyDataSetChanged();
                 // Giu tat ca cac page trong bo nho
                 vpPlanWeek.setOffscreenPageLimit(weekPlanResult.getList().size());
-                // chon page cua ngay hien tai (ngay trong bo qua thi lay ngay co du lieu ke tiep); Chu nhat (8) va
-                // truong hop con lai nhay vao page cuoi
+                // chon page cua ngay hien tai (ngay khong co du lieu thi lay ngay ke tiep);
+                // Chu nhat (8) va truong hop con lai nhay vao page cuoi
                 int day = currentDate >= 2 ? currentDate : 8;
                 int page = 0;
                 while (page < weekPlanResult.getList().size() - 1 && weekPlanResult.getList().get(page).getDay() < day) {

@@ -518,7 +518,7 @@ final class StudentService {
         return obj("MeasureDetails", measureRows(st, time(year, "SemesterIStartDate"), time(year, "EndDate") + DAY, 0));
     }
 
-    /** The standard rows month by month over the measured ages; each measurement's Monthly is its row index. */
+    /** The standard rows month by month over the measured ages; each measurement's Monthly is its age in months. */
     private Object measureStandards(Call c) {
         JsonObject st = c.student();
         List<double[]> ms = db.measures(st);
@@ -531,7 +531,7 @@ final class StudentService {
                 standards.add(obj("ID", standards.size() + 1, "Minus3SD", s[0], "Minus2SD", s[1], "Normal", s[2], "SecondSD", s[3],
                         "ThirtSD", s[4], "Monthly", m, "Type", weight));
             }
-        return obj("MeasureDetails", measureRows(st, Long.MIN_VALUE, Long.MAX_VALUE, first), "MMeasureStandards", standards);
+        return obj("MeasureDetails", measureRows(st, Long.MIN_VALUE, Long.MAX_VALUE, 0), "MMeasureStandards", standards);
     }
 
     // ---- the older screens -----------------------------------------------------------------

@@ -128,7 +128,8 @@ public class FeeFragment extends PresenterFragment implements FeeView {
     @Override
     public void onFeesFailed() {
         hideLoadingDialog();
-        hideRefreshDelayed();
+        // No fee data (or no answer) shows the empty view and stops the refresh spinner.
+        bindData(new ArrayList<Object>());
     }
 
     /**

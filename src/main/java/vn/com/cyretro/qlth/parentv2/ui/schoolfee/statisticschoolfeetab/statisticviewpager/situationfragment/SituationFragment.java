@@ -152,7 +152,8 @@ public class SituationFragment extends PresenterFragment implements SituationVie
     @Override
     public void showLoadError() {
         hideLoading();
-        stopRefreshing();
+        // No fee data (or no answer) shows the empty view and stops the refresh spinner.
+        displayData(new ArrayList<Object>());
     }
 
     @Override
