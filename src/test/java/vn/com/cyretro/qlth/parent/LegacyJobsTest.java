@@ -50,6 +50,7 @@ import vn.com.cyretro.qlth.login.QLTHCache;
 import vn.com.cyretro.qlth.main.MessageDetailActivity;
 import vn.com.cyretro.qlth.model.MoreFunction;
 import vn.com.cyretro.qlth.notification.NotificationMain;
+import vn.com.cyretro.qlth.notification.NotificationTextFormatter;
 import vn.com.cyretro.qlth.parent.conversion.ConversionMain;
 import vn.com.cyretro.qlth.parent.conversion.DetailConversationMain;
 import vn.com.cyretro.qlth.parent.conversion.ParentHasAcountActivity;
@@ -222,6 +223,9 @@ public class LegacyJobsTest extends ServerTest {
             List<Notification> rows = NotificationDao.getInstance().query("SELECT * FROM Notification");
             return rows.size() == 8 && rows.stream().allMatch(Notification::isHadRead);
         });
+        for (Notification n : NotificationDao.getInstance().query("SELECT * FROM Notification")) {
+            assertFalse(NotificationTextFormatter.buildMessage(n).isEmpty());
+        }
 
         NotificationMain again = Robolectric.buildActivity(NotificationMain.class).setup().get();
         ListView rows = list(again);

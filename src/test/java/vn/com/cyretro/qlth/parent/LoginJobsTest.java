@@ -45,6 +45,7 @@ import vn.com.cyretro.qlth.parentv2.ui.intro.IntroActivity;
 import vn.com.cyretro.qlth.parentv2.ui.login.LoginActivity;
 import vn.com.cyretro.qlth.parentv2.ui.login.choseschool.ChoseStudentActivity;
 import vn.com.cyretro.qlth.parentv2.ui.login.choseschool.StudentSelection;
+import vn.com.cyretro.qlth.parent.main.MainActivity;
 import vn.com.cyretro.qlth.parentv2.ui.main.MainTabActivity;
 import vn.com.cyretro.qlth.servicev2.ParentStudentApiClient;
 
@@ -211,7 +212,7 @@ public class LoginJobsTest extends ServerTest {
         ((TextView) form.findViewById(R.id.edtPassword)).setText("matkhau999");
         ((TextView) form.findViewById(R.id.edtConfirmPassword)).setText("matkhau999");
         form.findViewById(R.id.btnRegister).performClick();
-        assertEquals(MainTabActivity.class.getName(), nextStarted(form).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted(form).getComponent().getClassName());
         assertEquals("KIMDONG.PGDDD", QLTHCache.getInstance().getString("CompanyCode"));
         assertEquals("0911222333", QLTHCache.getInstance().getString("UserName"));
     }

@@ -54,7 +54,7 @@ import vn.com.cyretro.qlth.parentv2.customview.MISAAutoCompleteTextView;
 import vn.com.cyretro.qlth.parentv2.customview.dialog.DatePickerFragment;
 import vn.com.cyretro.qlth.parentv2.customview.dialog.LoadingDialog;
 import vn.com.cyretro.qlth.parentv2.ui.intro.IntroActivity;
-import vn.com.cyretro.qlth.parentv2.ui.main.MainTabActivity;
+import vn.com.cyretro.qlth.parent.main.MainActivity;
 import vn.com.cyretro.qlth.parentv2.ui.register.school.SchoolSearchFragment;
 import vn.com.cyretro.qlth.servicev2.CookieApiClient;
 import vn.com.cyretro.qlth.servicev2.ParentAuthenticationApi;
@@ -804,7 +804,7 @@ public class RegisterActivity extends BasePresenterActivity<RegisterContract> im
     private void navigateAfterLogin(boolean active) {
         if (active) {
             QLTHCache.getInstance().putInt("LogOut", 0);
-            Intent mainIntent = new Intent(RegisterActivity.this, MainTabActivity.class);
+            Intent mainIntent = new Intent(RegisterActivity.this, MainActivity.class);
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             mainIntent.putExtra("value", QLTHCache.getInstance().getString("UserName"));
             mainIntent.putExtra("NotificationType", 0);

@@ -61,18 +61,14 @@ final class AuthService {
         s.typed(cs + "GetNotification", SchoolServer.lists("Notifications"), this::legacyNotifications);
         s.result(cs + "SetReadedNotification", 0, c -> {
             int n = 0;
-            for (JsonObject o : db.where("Notifications", "UserID", c.session().userId))
-                if (!bool(o, "IsRead")) {
-                    o.addProperty("IsRead", true);
-                    n++;
-                }
+            for (JsonObject o : legacyEvents(c.session()))
+                if (legacyRead.add(num(o, "NotifyID"))) n++;
             return n;
         });
         s.result(cs + "SetReadedNotificcation", 0, c -> {
-            JsonObject o = db.find("Notifications", "NotifyID", c.num("NotificationID", 0));
-            if (o == null || !c.session().userId.equals(str(o, "UserID"))) return 0;
-            o.addProperty("IsRead", true);
-            return 1;
+            for (JsonObject o : legacyEvents(c.session()))
+                if (num(o, "NotifyID") == c.num("NotificationID", 0)) return legacyRead.add(num(o, "NotifyID")) ? 1 : 0;
+            return 0;
         });
         s.raw("/QLTH/LoginToken", this::tokenPage);
         s.raw("/api/Authentication.svc", this::soapLogout);
@@ -372,17 +368,48 @@ final class AuthService {
                 "OrganizationName", str(co, "CompanyName"), "SchoolLevelString", str(co, "SchoolLevelString"));
     }
 
+    /** The older screens' notifications are events of the user's children, in the kinds their formatter reads. */
+    private final java.util.Set<Integer> legacyRead = new java.util.HashSet<>();
+
+    private List<JsonObject> legacyEvents(Session s) {
+        List<JsonObject> r = new ArrayList<>();
+        JsonObject parent = db.find("Parents", "UserID", s.userId);
+        if (parent == null) return r;
+        for (JsonObject st : db.children(parent, null)) {
+            String id = str(st, "StudentID"), name = str(st, "FullName");
+            for (JsonObject d : db.where("DailyRecords", "StudentID", id)) {
+                int type = num(d, "Type");
+                if (type > 2) continue;
+                String subject = db.subjectName(num(d, "SubjectID"));
+                JsonObject body = type == 0
+                        ? obj("StudentID", id, "StudentName", name, "AbsenceType", num(d, "AbsenceType"), "TimeLate", num(d, "Time"),
+                        "Section", num(d, "Section"), "SubjectName", subject)
+                        : obj("StudentID", id, "StudentName", name, "Section", num(d, "Section"), "SubjectName", subject);
+                r.add(obj("NotifyID", 500000 + num(d, "RecordID"), "ActionType", type == 0 ? 6 : type == 1 ? 7 : 8,
+                        "Time", time(d, "Date"), "Body", GSON.toJson(body)));
+            }
+            List<JsonObject> incidents = db.where("Incidents", "StudentID", id);
+            for (int i = 0; i < incidents.size(); i++) {
+                JsonObject inc = incidents.get(i);
+                r.add(obj("NotifyID", 600000 + 100 * r.size() + i, "ActionType", 9, "Time", time(inc, "IncidentDate"),
+                        "Body", GSON.toJson(obj("StudentID", id, "StudentName", name, "ClassName", "",
+                                "HealthProblem", str(inc, "HealthProblem"), "IncidentDate", wcf(time(inc, "IncidentDate"))))));
+            }
+        }
+        return r;
+    }
+
     private Object legacyNotifications(Call c) {
         Session s = c.session();
-        List<JsonObject> list = db.where("Notifications", "UserID", s.userId);
-        list.sort(by("CreatedDate").reversed());
+        List<JsonObject> list = legacyEvents(s);
+        list.sort(Comparator.comparingLong((JsonObject n) -> time(n, "Time")).reversed());
         List<Object> r = new ArrayList<>();
         for (JsonObject n : list) {
-            int id = Integer.parseInt(str(n, "NotifyID"));
-            r.add(obj("ActionType", 0, "BodyID", 0, "Content", str(n, "Content"), "CreatedDate", wcf(time(n, "CreatedDate")),
-                    "ExtraData", StudentService.extraData(n), "HadRead", bool(n, "IsRead"), "IsRead", bool(n, "IsRead"),
-                    "NotifyID", id, "SchoolID", s.company, "SendGroup", 0, "SendUserID", "", "UserID", s.userId,
-                    "NotificationID", id, "Body", str(n, "Content")));
+            int id = num(n, "NotifyID");
+            boolean read = legacyRead.contains(id);
+            r.add(obj("ActionType", num(n, "ActionType"), "BodyID", id, "Body", str(n, "Body"), "CreatedDate", wcf(time(n, "Time")),
+                    "HadRead", read, "IsRead", read, "NotifyID", id, "NotificationID", id, "SchoolID", s.company, "SendGroup", 0,
+                    "SendUserID", "", "UserID", s.userId));
         }
         return obj("Notifications", r);
     }

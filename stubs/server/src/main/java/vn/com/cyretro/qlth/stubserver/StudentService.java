@@ -634,7 +634,7 @@ final class StudentService {
             }
         }
         for (int id = 8; id <= 14; id++)
-            types.add(obj("THAssessmentTypeDetailID", id, "THAssessmentTypeDetailName", ASSESSMENTS[id - 8], "THAssessmentTypeID", id <= 10 ? 1 : 2));
+            types.add(obj("THAssessmentTypeDetailID", id, "THAssessmentTypeDetailName", ASSESSMENTS[id - 8], "THAssessmentTypeID", id <= 10 ? 3 : 4));
         for (JsonElement e : arr(ev, "Subjects")) {
             JsonArray a = e.getAsJsonArray();
             subjects.add(obj("Comment", a.get(3).getAsString(), "CompleteLevelID", a.get(2).getAsInt(),

@@ -1,0 +1,143 @@
+package vn.com.cyretro.qlth.parent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static vn.com.cyretro.qlth.parent.LegacyMoreJobsTest.idle;
+import static vn.com.cyretro.qlth.parent.LegacyMoreJobsTest.loginToHost;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import vn.com.cyretro.qlth.common.MISAConstant;
+import vn.com.cyretro.qlth.entities.THAssessmentTypeDetail;
+import vn.com.cyretro.qlth.entities.UIHelperStudyAndDailyInfo;
+import vn.com.cyretro.qlth.parent.main.MainActivity;
+import vn.com.cyretro.qlth.parent.more.TeacherListFragment;
+import vn.com.cyretro.qlth.parent.score.ScoreFragment;
+import vn.com.cyretro.qlth.parent.score.ScoreMain;
+import vn.com.cyretro.qlth.parent.study.StudyFragment2;
+import vn.com.cyretro.qlth.parent.study.StudyTrainFragment;
+import vn.com.cyretro.qlth.timetable.TimetableFragment;
+import vn.com.cyretro.qlth.tree.TreeAdapter;
+import vn.com.cyretro.qlth.tree.TreeItem;
+import vn.com.cyretro.qlth.tree.TreeNode;
+
+/** The older study and status tabs (issue 12): hub L20, scores L21, primary results L22, monthly comments L23, weekly menu L24, daily status L25. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyStudyJobsTest extends ServerTest {
+
+    @Before
+    public void freshState() {
+        MISAConstant.StudentID = "";
+        MISAConstant.SCHOOL_YEAR = 2014;
+    }
+
+    /** Logs in with the older log-in and opens the study tab, for the child at the given place of the host's menu. */
+    private static ScoreMain hub(String code, String user, String password, int child) {
+        MainActivity host = loginToHost(code, user, password);
+        ListView menu = (ListView) host.findViewById(R.id.menu_frame);
+        menu.performItemClick(menu.getChildAt(child), child, child);
+        idle(1000); // the screens ignore a navigation within 1 s of the device's start
+        return Robolectric.buildActivity(ScoreMain.class).setup().get();
+    }
+
+    private static Fragment shown(ScoreMain hub) {
+        return hub.getSupportFragmentManager().findFragmentById(R.id.fragScoreMainContent);
+    }
+
+    private static Fragment open(ScoreMain hub, int row) {
+        idle(1100);
+        shown(hub).getView().findViewById(row).performClick();
+        idle(100);
+        return shown(hub);
+    }
+
+    @Test
+    public void studyHubShowsItsMenuForASecondaryAndAPrimaryChild() {
+        ScoreMain secondary = hub("HOASEN.PGDCG", "0912345678", "matkhau123", 1);
+        View menu = shown(secondary).getView();
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.lnMark).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.lnSumup).getVisibility());
+        assertEquals(ScoreFragment.class, open(secondary, R.id.lnMark).getClass());
+        secondary.onBackPressed();
+        assertEquals(TimetableFragment.class, open(secondary, R.id.lnTimeTable).getClass());
+        secondary.onBackPressed();
+        assertEquals(TeacherListFragment.class, open(secondary, R.id.lnListTeacher).getClass());
+
+        ScoreMain primary = hub("KIMDONG.PGDDD", "0987654321", "matkhau456", 0);
+        assertEquals(View.GONE, shown(primary).getView().findViewById(R.id.lnMark).getVisibility());
+        assertEquals(StudyTrainFragment.class, open(primary, R.id.lnSumup).getClass());
+    }
+
+    private static ExpandableListAdapter semester(Fragment scores, int tab) {
+        ExpandableListView list = (ExpandableListView) scores.getChildFragmentManager().getFragments().get(tab).getView()
+                .findViewById(R.id.listView);
+        waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2);
+        return list.getExpandableListAdapter();
+    }
+
+    private static int count(ExpandableListAdapter semester, int row) {
+        return ((UIHelperStudyAndDailyInfo) semester.getChild(1, row)).getListDailyRecording().getValue();
+    }
+
+    @Test
+    public void scoresShowTheSemesterMarksAndTrainingCountsAndTheYearSumsBothSemesters() {
+        Fragment scores = open(hub("HOASEN.PGDCG", "0912345678", "matkhau123", 1), R.id.lnMark);
+        waitFor(() -> scores.getChildFragmentManager().getFragments().size() == 3);
+        ExpandableListAdapter first = semester(scores, 0), second = semester(scores, 1), year = semester(scores, 2);
+        assertTrue(first.getChildrenCount(0) > 0);
+        UIHelperStudyAndDailyInfo subject = (UIHelperStudyAndDailyInfo) first.getChild(0, 0);
+        assertEquals(1, subject.getListSubjectResult().getSemester());
+        assertEquals(4, first.getChildrenCount(1));
+        int all = 0;
+        for (int row = 0; row < 4; row++) {
+            assertEquals(count(first, row) + count(second, row), count(year, row));
+            all += count(year, row);
+        }
+        assertTrue(all > 0);
+    }
+
+    /** Opens the row of the results tree with the given title and returns what it lists. */
+    private static List<String> details(ListView tree, String title) {
+        TreeAdapter adapter = (TreeAdapter) ((HeaderViewListAdapter) tree.getAdapter()).getWrappedAdapter();
+        int row = 0;
+        while (!(adapter.getNode(row) instanceof TreeNode && ((TreeNode) adapter.getNode(row)).getData() instanceof StudyFragment2.ScoreRow
+                && ((StudyFragment2.ScoreRow) ((TreeNode) adapter.getNode(row)).getData()).getTitle().equals(title))) row++;
+        TreeItem parent = adapter.getNode(row);
+        int before = adapter.getCount();
+        tree.performItemClick(null, row, row);
+        waitFor(() -> adapter.getCount() > before);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++)
+            if (adapter.getNode(i).getParent() == parent)
+                names.add(((THAssessmentTypeDetail) ((TreeNode) adapter.getNode(i)).getData()).getTHAssessmentTypeDetailName());
+        return names;
+    }
+
+    @Test
+    public void primaryResultsListEachAssessmentTypeUnderItsOwnRow() {
+        ScoreMain hub = hub("KIMDONG.PGDDD", "0987654321", "matkhau456", 0);
+        Fragment results = open(hub, R.id.lnSumup);
+        waitFor(() -> !results.getChildFragmentManager().getFragments().isEmpty()
+                && results.getChildFragmentManager().getFragments().get(0).getView() != null);
+        ListView tree = (ListView) results.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.listView1);
+        waitFor(() -> tree.getAdapter().getCount() > 5);
+        assertEquals(Arrays.asList("Tự phục vụ, tự quản", "Hợp tác", "Tự học, giải quyết vấn đề"),
+                details(tree, hub.getString(R.string.AssessmentTypeID1)));
+        assertEquals(4, details(tree, hub.getString(R.string.AssessmentTypeID2)).size());
+    }
+}
