@@ -5,40 +5,42 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.achartengine.model.XYMultipleSeriesDataset;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
-import java.util.List;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import vn.com.cyretro.qlth.common.CommonEnum;
@@ -54,6 +56,7 @@ import vn.com.cyretro.qlth.parent.more.FeeFragment;
 import vn.com.cyretro.qlth.parent.more.HealthExaminationFragment;
 import vn.com.cyretro.qlth.parent.more.HealthIncidentFragment;
 import vn.com.cyretro.qlth.parent.more.HealthInsuranceFragment;
+import vn.com.cyretro.qlth.parent.more.InvoiceActivity;
 import vn.com.cyretro.qlth.parent.more.MeasureDetailFragment;
 import vn.com.cyretro.qlth.parent.more.MeasureStandardFragment;
 import vn.com.cyretro.qlth.parent.more.MoreMain;
@@ -221,6 +224,15 @@ public class LegacyMoreJobsTest extends ServerTest {
         fees.refresh(true);
         waitFor(() -> unpaidList.getAdapter() != first);
         assertEquals(total, ((TextView) unpaid.findViewById(R.id.tvQuality)).getText().toString());
+
+        RecyclerView paidList = (RecyclerView) paid.findViewById(R.id.listView);
+        RecyclerView.ViewHolder signed = paidList.getAdapter().createViewHolder(paidList, 0);
+        paidList.getAdapter().bindViewHolder(signed, 1);
+        signed.itemView.findViewById(R.id.tvViewInvoice).performClick();
+        InvoiceActivity invoice = Robolectric.buildActivity(InvoiceActivity.class, nextStarted(more)).setup().get();
+        // the invoice is saved to the shared storage, so writing is asked for too
+        assertTrue(Arrays.asList(shadowOf(invoice).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
     }
 
     /** Stands in for the phone's contacts: records the rows the app inserts. */

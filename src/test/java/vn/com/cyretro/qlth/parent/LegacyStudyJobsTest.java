@@ -5,30 +5,40 @@ import static org.junit.Assert.assertTrue;
 import static vn.com.cyretro.qlth.parent.LegacyMoreJobsTest.idle;
 import static vn.com.cyretro.qlth.parent.LegacyMoreJobsTest.loginToHost;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import vn.com.cyretro.qlth.common.MISAConstant;
+import vn.com.cyretro.qlth.entities.SelectTime;
 import vn.com.cyretro.qlth.entities.THAssessmentTypeDetail;
 import vn.com.cyretro.qlth.entities.UIHelperStudyAndDailyInfo;
 import vn.com.cyretro.qlth.parent.main.MainActivity;
 import vn.com.cyretro.qlth.parent.more.TeacherListFragment;
 import vn.com.cyretro.qlth.parent.score.ScoreFragment;
 import vn.com.cyretro.qlth.parent.score.ScoreMain;
+import vn.com.cyretro.qlth.parent.score.ScoreSemesterDetailFragment;
+import vn.com.cyretro.qlth.parent.status.KindergartenStatusFragment;
+import vn.com.cyretro.qlth.parent.status.StatusFragment;
+import vn.com.cyretro.qlth.parent.status.StatusMain;
+import vn.com.cyretro.qlth.parent.status.StatusWallFragment;
 import vn.com.cyretro.qlth.parent.study.StudyFragment2;
 import vn.com.cyretro.qlth.parent.study.StudyTrainFragment;
 import vn.com.cyretro.qlth.timetable.TimetableFragment;
@@ -46,13 +56,17 @@ public class LegacyStudyJobsTest extends ServerTest {
         MISAConstant.SCHOOL_YEAR = 2014;
     }
 
-    /** Logs in with the older log-in and opens the study tab, for the child at the given place of the host's menu. */
-    private static ScoreMain hub(String code, String user, String password, int child) {
+    /** Logs in with the older log-in and opens the given tab, for the child at the given place of the host's menu. */
+    private static <T extends Activity> T tab(Class<T> tab, String code, String user, String password, int child) {
         MainActivity host = loginToHost(code, user, password);
         ListView menu = (ListView) host.findViewById(R.id.menu_frame);
         menu.performItemClick(menu.getChildAt(child), child, child);
         idle(1000); // the screens ignore a navigation within 1 s of the device's start
-        return Robolectric.buildActivity(ScoreMain.class).setup().get();
+        return Robolectric.buildActivity(tab).setup().get();
+    }
+
+    private static ScoreMain hub(String code, String user, String password, int child) {
+        return tab(ScoreMain.class, code, user, password, child);
     }
 
     private static Fragment shown(ScoreMain hub) {
@@ -96,19 +110,27 @@ public class LegacyStudyJobsTest extends ServerTest {
 
     @Test
     public void scoresShowTheSemesterMarksAndTrainingCountsAndTheYearSumsBothSemesters() {
-        Fragment scores = open(hub("HOASEN.PGDCG", "0912345678", "matkhau123", 1), R.id.lnMark);
+        ScoreMain hub = hub("HOASEN.PGDCG", "0912345678", "matkhau123", 1);
+        Fragment scores = open(hub, R.id.lnMark);
         waitFor(() -> scores.getChildFragmentManager().getFragments().size() == 3);
         ExpandableListAdapter first = semester(scores, 0), second = semester(scores, 1), year = semester(scores, 2);
         assertTrue(first.getChildrenCount(0) > 0);
         UIHelperStudyAndDailyInfo subject = (UIHelperStudyAndDailyInfo) first.getChild(0, 0);
         assertEquals(1, subject.getListSubjectResult().getSemester());
+        View row = first.getChildView(0, 0, false, null, null);
+        assertEquals(subject.getListSubjectResult().getSubjectName(), ((TextView) row.findViewById(R.id.text_subject_title)).getText().toString());
+        assertEquals(String.valueOf(subject.getListSubjectResult().getSubjectScore()), ((TextView) row.findViewById(R.id.tvTotalScore)).getText().toString());
         assertEquals(4, first.getChildrenCount(1));
         int all = 0;
-        for (int row = 0; row < 4; row++) {
-            assertEquals(count(first, row) + count(second, row), count(year, row));
-            all += count(year, row);
+        for (int training = 0; training < 4; training++) {
+            assertEquals(count(first, training) + count(second, training), count(year, training));
+            all += count(year, training);
         }
         assertTrue(all > 0);
+        idle(1100);
+        row.performClick();
+        idle(100);
+        assertEquals(ScoreSemesterDetailFragment.class, shown(hub).getClass());
     }
 
     /** Opens the row of the results tree with the given title and returns what it lists. */
@@ -139,5 +161,47 @@ public class LegacyStudyJobsTest extends ServerTest {
         assertEquals(Arrays.asList("Tự phục vụ, tự quản", "Hợp tác", "Tự học, giải quyết vấn đề"),
                 details(tree, hub.getString(R.string.AssessmentTypeID1)));
         assertEquals(4, details(tree, hub.getString(R.string.AssessmentTypeID2)).size());
+    }
+
+    private static int children(ExpandableListView list) {
+        int n = 0;
+        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) n += list.getExpandableListAdapter().getChildrenCount(g);
+        return n;
+    }
+
+    @Test
+    public void weeklyMenuListsTheMenuOfTheChosenWeek() {
+        ScoreMain hub = hub("SAOMAI.PGDBD", "0987654321", "matkhau456", 0);
+        View page = shown(hub).getView();
+        ExpandableListView list = (ExpandableListView) page.findViewById(R.id.listView);
+        waitFor(() -> children(list) == 15);
+        assertEquals(5, list.getExpandableListAdapter().getGroupCount());
+        page.findViewById(R.id.rlSelectTime).performClick();
+        ListView weeks = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv);
+        int earlier = weeks.getCount() - 2;
+        weeks.performItemClick(weeks.getChildAt(earlier), earlier, earlier);
+        waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 0);
+        assertEquals(((SelectTime) weeks.getItemAtPosition(earlier)).getItem(), ((TextView) page.findViewById(R.id.tvSelectTime)).getText().toString());
+    }
+
+    @Test
+    public void dailyStatusShowsTheTimelineForEachLevelAndLoadsAnOlderPage() {
+        StatusMain secondary = tab(StatusMain.class, "HOASEN.PGDCG", "0912345678", "matkhau123", 1);
+        Fragment timeline = secondary.getSupportFragmentManager().findFragmentById(R.id.fragTransactionMainContent);
+        assertEquals(StatusFragment.class, timeline.getClass());
+        ExpandableListView list = (ExpandableListView) timeline.getView().findViewById(R.id.listView);
+        waitFor(() -> list.getExpandableListAdapter().getGroupCount() >= 5);
+        int firstPage = list.getExpandableListAdapter().getGroupCount();
+        ((AbsListView.OnScrollListener) list).onScroll(list, 0, list.getCount(), list.getCount());
+        waitFor(() -> list.getExpandableListAdapter().getGroupCount() > firstPage);
+
+        Object[][] levels = {{"KIMDONG.PGDDD", StatusWallFragment.class}, {"SAOMAI.PGDBD", KindergartenStatusFragment.class}};
+        for (Object[] level : levels) {
+            StatusMain main = tab(StatusMain.class, (String) level[0], "0987654321", "matkhau456", 0);
+            Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fragTransactionMainContent);
+            assertEquals(level[1], shown.getClass());
+            ExpandableListView days = (ExpandableListView) shown.getView().findViewById(R.id.listView);
+            waitFor(() -> children(days) > 0);
+        }
     }
 }
