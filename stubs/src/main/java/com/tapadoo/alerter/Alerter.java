@@ -1,3 +1,7 @@
+/*
+ * Small replacement for Tapadoo Alerter (not served): shows the title and text in a bar on top
+ * of the activity's content for the given duration, then removes it and calls the hide listener.
+ */
 package com.tapadoo.alerter;
 
 import android.app.Activity;
@@ -10,10 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * Small replacement for Tapadoo Alerter (not served): shows the title and text in a bar on top
- * of the activity's content for the given duration, then removes it and calls the hide listener.
- */
 public class Alerter {
     private final Activity activity;
     private final LinearLayout alertView;

@@ -24,10 +24,6 @@ public class HttpTransportSE {
         this.url = url;
     }
 
-    public void call(String soapAction, SoapEnvelope envelope) throws IOException {
-        call(soapAction, envelope, null);
-    }
-
     /** Posts the envelope with the given extra headers; returns the response headers. A status other than 200/202 throws. */
     public List<HeaderProperty> call(String soapAction, SoapEnvelope envelope, List<HeaderProperty> headers) throws IOException {
         byte[] request = createRequestData(envelope);

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for EasyPermissions 1.x (only the AndroidX 3.x is served), on the platform permission
+ * APIs through ContextCompat/ActivityCompat.
+ */
 package pub.devrel.easypermissions;
 
 import android.app.Activity;
@@ -14,10 +18,6 @@ import java.util.List;
 import pub.devrel.easypermissions.a.c_2;
 import pub.devrel.easypermissions.a.d;
 
-/**
- * Stand-in for EasyPermissions 1.x (only the AndroidX 3.x is served), on the platform permission
- * APIs through ContextCompat/ActivityCompat.
- */
 public class EasyPermissions {
 
     public interface PermissionCallbacks extends ActivityCompat.OnRequestPermissionsResultCallback {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for EasyPermissions 1.x RationaleDialogFragment (not served), the framework-fragment
+ * twin of RationaleDialogFragmentCompat.
+ */
 package pub.devrel.easypermissions;
 
 import android.app.AlertDialog;
@@ -10,10 +14,6 @@ import android.support.v4.app.ActivityCompat;
 
 import java.util.Arrays;
 
-/**
- * Stand-in for EasyPermissions 1.x RationaleDialogFragment (not served), the framework-fragment
- * twin of RationaleDialogFragmentCompat.
- */
 public class RationaleDialogFragment extends DialogFragment {
 
     public static RationaleDialogFragment newInstance(int positiveButton, int negativeButton, String rationale,

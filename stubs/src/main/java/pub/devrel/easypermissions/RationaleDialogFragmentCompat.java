@@ -1,3 +1,7 @@
+/*
+ * Stand-in for EasyPermissions 1.x RationaleDialogFragmentCompat (not served): shows the
+ * rationale; the positive button asks for the permissions, the negative one reports them denied.
+ */
 package pub.devrel.easypermissions;
 
 import android.app.Dialog;
@@ -10,10 +14,6 @@ import android.support.v7.app.AlertDialog;
 
 import java.util.Arrays;
 
-/**
- * Stand-in for EasyPermissions 1.x RationaleDialogFragmentCompat (not served): shows the
- * rationale; the positive button asks for the permissions, the negative one reports them denied.
- */
 public class RationaleDialogFragmentCompat extends DialogFragment {
 
     public static RationaleDialogFragmentCompat newInstance(int positiveButton, int negativeButton, String rationale,

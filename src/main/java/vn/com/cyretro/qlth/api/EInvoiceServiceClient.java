@@ -1,6 +1,5 @@
 package vn.com.cyretro.qlth.api;
 
-import android.content.Intent;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -13,8 +12,6 @@ import vn.com.cyretro.qlth.entities.MainAppServiceResult;
 import vn.com.cyretro.qlth.entities.RequestSaveExportEInvoice;
 import vn.com.cyretro.qlth.login.QLTHCache;
 import vn.com.cyretro.qlth.parent.main.MainActivity;
-import vn.com.cyretro.qlth.parent.main.QLTHApplication;
-import vn.com.cyretro.qlth.parentv2.ui.splash.SplashActivity;
 
 /**
  * Webservice HĐĐT
@@ -53,16 +50,8 @@ public class EInvoiceServiceClient extends BaseWebService {
                 return saveExportEInvoiceParam(request);
             } else {
                 QLTHCache.getInstance().putInt("LogOut", 1);
-                if (MainActivity.instance != null) {
-                    MainActivity.instance.finish();
-                    MISACommon.restartApp(MainActivity.instance);
-                } else {
-                    // The v2 screens run without the legacy MainActivity: the app restarts from
-                    // the splash screen over a cleared task, which also closes the calling screen.
-                    Intent intent = new Intent(QLTHApplication.getAppContext(), SplashActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    QLTHApplication.getAppContext().startActivity(intent);
-                }
+                MainActivity.instance.finish();
+                MISACommon.restartApp(MainActivity.instance);
             }
         }
         return null;

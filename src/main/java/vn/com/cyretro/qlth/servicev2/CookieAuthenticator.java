@@ -24,10 +24,10 @@ public class CookieAuthenticator implements Authenticator {
     public static boolean isRefreshing=false;
 
     public static CookieAuthenticator getInstance() {
-        if (instance == null) {
-            instance = new CookieAuthenticator();
+        if (instance != null) {
+            return instance;
         }
-        return instance;
+        return instance = new CookieAuthenticator();
     }
 
     private static int countPriorResponses(Response response) {

@@ -158,8 +158,9 @@ public class TimetableFragment extends Fragment implements StatusRefreshListener
                         pager.setAdapter(new TimetablePagerAdapter(getChildFragmentManager()));
                         Calendar calendar1 = Calendar.getInstance();
                         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Wednesday is 4, giving
-                        // page 2, labelled day 4. Sunday has no page and shows the first one.
-                        pager.setCurrentItem(Math.max(0, calendar1.get(Calendar.DAY_OF_WEEK)-2));
+                        // page 2, labelled day 4. Sunday gives -1, which ViewPager clamps to page
+                        // 0.
+                        pager.setCurrentItem(calendar1.get(Calendar.DAY_OF_WEEK)-2);
                         // The label number equals the page index plus 2, the same value passed to
                         // setDayOfWeek in getItem.
                         dayLabel.setText(getString(R.string.Day1)+" "+(pager.getCurrentItem()+2));

@@ -22,7 +22,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -33,7 +32,6 @@ import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,12 +42,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import vn.com.cyretro.qlth.common.MISACache;
 import vn.com.cyretro.qlth.common.MISAConstant;
@@ -68,7 +63,6 @@ import vn.com.cyretro.qlth.parentv2.ui.notification.NotificationFragment;
 import vn.com.cyretro.qlth.parentv2.ui.passcode.PassCodeActivity;
 import vn.com.cyretro.qlth.parentv2.ui.passcode.SecurityCodeActivity;
 import vn.com.cyretro.qlth.parentv2.ui.schoolfee.SchoolFeeActivity;
-import vn.com.cyretro.qlth.stubserver.SchoolServer;
 
 /** Teachers, teacher detail, notifications, push (J9, J10, J12, L5, L6) and account, passcode, lock (J22-J24). */
 @RunWith(RobolectricTestRunner.class)
@@ -93,10 +87,6 @@ public class ContactsJobsTest extends ServerTest {
         return ok[0];
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     private static boolean shows(View v, String text) {
         if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) return true;
         if (v instanceof ViewGroup)
@@ -114,11 +104,6 @@ public class ContactsJobsTest extends ServerTest {
         throw new AssertionError(type.getSimpleName() + " missing");
     }
 
-    private static Intent nextStarted(Activity a) {
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     private static int rows(View list) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) list).getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();
@@ -129,16 +114,6 @@ public class ContactsJobsTest extends ServerTest {
                 R.id.btnKey5, R.id.btnKey6, R.id.btnKey7, R.id.btnKey8, R.id.btnKey9};
         for (char c : code.toCharArray()) lock.findViewById(keys[c - '0']).performClick();
         idle(50);
-    }
-
-    @SuppressWarnings("unchecked")
-    private Map<String, JsonObject> devices() throws Exception {
-        Field store = SchoolServer.class.getDeclaredField("store");
-        store.setAccessible(true);
-        Object db = store.get(server);
-        Field devices = db.getClass().getDeclaredField("devices");
-        devices.setAccessible(true);
-        return (Map<String, JsonObject>) devices.get(db);
     }
 
     @Test

@@ -2,7 +2,6 @@ package vn.com.cyretro.qlth.parent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static vn.com.cyretro.qlth.parent.LegacyMoreJobsTest.idle;
 import static vn.com.cyretro.qlth.parent.LegacyMoreJobsTest.loginToHost;
 
 import android.app.Activity;
@@ -161,12 +160,6 @@ public class LegacyStudyJobsTest extends ServerTest {
         assertEquals(Arrays.asList("Tự phục vụ, tự quản", "Hợp tác", "Tự học, giải quyết vấn đề"),
                 details(tree, hub.getString(R.string.AssessmentTypeID1)));
         assertEquals(4, details(tree, hub.getString(R.string.AssessmentTypeID2)).size());
-    }
-
-    private static int children(ExpandableListView list) {
-        int n = 0;
-        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) n += list.getExpandableListAdapter().getChildrenCount(g);
-        return n;
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -34,12 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
-import java.util.Map;
 
 import vn.com.cyretro.qlth.common.MISACache;
 import vn.com.cyretro.qlth.common.MISAConstant;
@@ -120,10 +116,6 @@ public class MainTabJobsTest extends ServerTest {
         return Robolectric.buildActivity(MainTabActivity.class).setup().get();
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     private static boolean shows(View v, String text) {
         if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) return true;
         if (v instanceof ViewGroup)
@@ -157,16 +149,6 @@ public class MainTabJobsTest extends ServerTest {
     private static String started(Activity a) {
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    @SuppressWarnings("unchecked")
-    private Map<String, JsonObject> devices() throws Exception {
-        Field store = SchoolServer.class.getDeclaredField("store");
-        store.setAccessible(true);
-        Object db = store.get(server);
-        Field devices = db.getClass().getDeclaredField("devices");
-        devices.setAccessible(true);
-        return (Map<String, JsonObject>) devices.get(db);
     }
 
     @Test

@@ -3,7 +3,12 @@ package vn.com.cyretro.qlth.parent;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.ExpandableListView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +17,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import vn.com.cyretro.qlth.common.ServerSetting;
@@ -76,5 +82,31 @@ public abstract class ServerTest {
             }
         }
         fail("condition not met within 10 s");
+    }
+
+    public static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    public static Intent nextStarted(Activity a) {
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    public static int children(ExpandableListView list) {
+        int n = 0;
+        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) n += list.getExpandableListAdapter().getChildrenCount(g);
+        return n;
+    }
+
+    /** The devices the server has registered, by token. */
+    @SuppressWarnings("unchecked")
+    protected Map<String, JsonObject> devices() throws Exception {
+        Field store = SchoolServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        Object db = store.get(server);
+        Field devices = db.getClass().getDeclaredField("devices");
+        devices.setAccessible(true);
+        return (Map<String, JsonObject>) devices.get(db);
     }
 }

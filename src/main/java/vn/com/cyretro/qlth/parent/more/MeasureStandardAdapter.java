@@ -47,7 +47,7 @@ public class MeasureStandardAdapter extends BaseListAdapter<ResponGetMeasureStan
 
     /**
      * Builds one chart. Standard rows are kept only when their type equals the flag, and their
-     * order sets the x positions. The student's measurements are drawn as a seventh-value series
+     * months set the x positions. The student's measurements are drawn as a seventh-value series
      * over those positions.
      */
     private void drawChart(View view, ResponGetMeasureStandardData measureStandard, boolean flag, LinearLayout chart_container) {

@@ -149,7 +149,8 @@ public abstract class BaseListFragment<E, P> extends BaseNormalFragment {
     @Override
     public void onDestroy() {
 
-        // Mirrors the check in onCreate, so b is called only for presenters that were passed to a.
+        // Mirrors the check in onCreate, so unregister is called only for presenters that were
+        // passed to register.
         if (presenter != null) {
             if (((BasePresenter) presenter).shouldRegisterEvents()) {
                 EventBus.getDefault().unregister(presenter);

@@ -18,8 +18,8 @@ public abstract class PresenterFragment<P> extends BaseNormalFragment {
         presenter = createPresenter();
         if (presenter != null) {
             ((BasePresenter) presenter).setContext(getContext());
-            // a is called only when shouldRegisterEvents() is true. onDestroy calls b under the
-            // same check, so that value must not change during the presenter's life.
+            // register is called only when shouldRegisterEvents() is true. onDestroy calls
+            // unregister under the same check, so that value must not change during the presenter's life.
             if (((BasePresenter) presenter).shouldRegisterEvents()) {
                 EventBus.getDefault().register(presenter);
             }

@@ -251,7 +251,7 @@ public abstract class SearchListFragment<P, V extends BaseView, K> extends Fragm
 				@Override
 				public void onRefresh() {
 					// Pull-to-refresh reloads page one with endReached cleared, and also passes a
-					// ReloadNotificationCount to EventBus d.
+					// ReloadNotificationCount to EventBus post.
 					resetAndLoad();
 					EventBus.getDefault().post(new ReloadNotificationCount());
 				}

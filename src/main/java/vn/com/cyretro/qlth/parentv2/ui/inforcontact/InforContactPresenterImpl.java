@@ -138,7 +138,9 @@ public class InforContactPresenterImpl extends BasePresenter<InforContactView, I
                 }
                 @Override
                 public String[] getTabTitles() {
-                    return new String[]{Manifest.permission.CALL_PHONE};
+                    return new String[]{
+                            Manifest.permission.CALL_PHONE,
+                    };
                 }
 
                 @Override

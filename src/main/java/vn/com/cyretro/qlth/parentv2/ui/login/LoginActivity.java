@@ -63,7 +63,7 @@ public class LoginActivity extends BasePresenterActivity implements LoginView {
     public Object createPresenter(){ return createLoginPresenter(); }
 
     /**
-     * The casts to LoginContract in initView and login depend on the presenter being this
+     * The casts to LoginContract in initData and login depend on the presenter being this
      * LoginController.
      */
     public LoginContract createLoginPresenter() {

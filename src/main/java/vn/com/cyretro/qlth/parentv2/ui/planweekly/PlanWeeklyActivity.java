@@ -152,14 +152,19 @@ public class PlanWeeklyActivity extends BasePresenterActivity<PlanWeeklyPresente
                 weeklyPlanPagerAdapter.notifyDataSetChanged();
                 // Giu tat ca cac page trong bo nho
                 vpPlanWeek.setOffscreenPageLimit(weekPlanResult.getList().size());
-                // chon page cua ngay hien tai (ngay khong co du lieu thi lay ngay ke tiep);
-                // Chu nhat (8) va truong hop con lai nhay vao page cuoi
-                int day = currentDate >= 2 ? currentDate : 8;
-                int page = 0;
-                while (page < weekPlanResult.getList().size() - 1 && weekPlanResult.getList().get(page).getDay() < day) {
-                    page++;
+                // chon page hien tai
+                if(currentDate >= 2){
+                    // truong hop ngay hien tai nhay vao page hien tai (ngay khong co du lieu thi lay ngay ke tiep)
+                    int page = 0;
+                    while (page < weekPlanResult.getList().size() - 1 && weekPlanResult.getList().get(page).getDay() < currentDate) {
+                        page++;
+                    }
+                    vpPlanWeek.setCurrentItem(page);
                 }
-                vpPlanWeek.setCurrentItem(page);
+                else {
+                    // Truong hop con lai nhay vao page cuoi
+                    vpPlanWeek.setCurrentItem(weekPlanResult.getList().size() - 1);
+                }
                 vpPlanWeek.addOnPageChangeListener(pageChangeListener);
                 siDayInWeek.setViewPager(vpPlanWeek);
             }

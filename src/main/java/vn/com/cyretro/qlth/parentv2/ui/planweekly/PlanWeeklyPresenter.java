@@ -55,7 +55,8 @@ public class PlanWeeklyPresenter extends BasePresenter<PlanWeeklyView, PlanWeekl
             List<ItemPlanWeekByDate> itemPlanWeekByDateList = new ArrayList<>();
             // khỏi tạo dữ liệu ngay trong tuần
             ItemPlanWeekByDate monday = new ItemPlanWeekByDate();
-            // Day numbers 2 to 8 (Monday to Sunday) match the activity's page rule of day - 2.
+            // Day numbers 2 to 8 (Monday to Sunday) let the activity find a day's page and the
+            // pager title each page, since days without items get no page.
             monday.setDay(2);
             ItemPlanWeekByDate tuesday = new ItemPlanWeekByDate();
             tuesday.setDay(3);
