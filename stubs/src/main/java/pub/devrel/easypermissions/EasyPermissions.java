@@ -15,8 +15,8 @@ import android.support.v4.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import pub.devrel.easypermissions.a.c_2;
-import pub.devrel.easypermissions.a.d;
+import pub.devrel.easypermissions.helper.BaseFrameworkPermissionsHelper;
+import pub.devrel.easypermissions.helper.BaseSupportPermissionsHelper;
 
 public class EasyPermissions {
 
@@ -57,14 +57,14 @@ public class EasyPermissions {
         if (!showRationale) {
             ActivityCompat.requestPermissions(host, perms, requestCode);
         } else if (host instanceof FragmentActivity) {
-            new d<FragmentActivity>((FragmentActivity) host) {
+            new BaseSupportPermissionsHelper<FragmentActivity>((FragmentActivity) host) {
                 @Override
                 public android.support.v4.app.FragmentManager getSupportFragmentManager() {
                     return getHost().getSupportFragmentManager();
                 }
             }.showRequestPermissionRationale(rationale, android.R.string.ok, android.R.string.cancel, requestCode, perms);
         } else {
-            new c_2<Activity>(host) {
+            new BaseFrameworkPermissionsHelper<Activity>(host) {
                 @Override
                 public android.app.FragmentManager getFragmentManager() {
                     return getHost().getFragmentManager();

@@ -36,7 +36,7 @@ public class CookieApiClient {
     /**
      * Matched case-insensitively as a substring of each Set-Cookie value.
      */
-    private static final String cookieName = ".ASPXAUTH";
+    private static String cookieName = ".ASPXAUTH";
     private static Retrofit retrofit = null;
 
     public static Gson createGson() {

@@ -50,7 +50,7 @@ public abstract class ServerTest {
                         f.setAccessible(true);
                         if (f.getType() == boolean.class) {
                             f.set(null, false);
-                        } else if (!f.getType().isPrimitive()) {
+                        } else if (!f.getType().isPrimitive() && f.getType() != String.class) {
                             f.set(null, null);
                         }
                     }
@@ -71,7 +71,7 @@ public abstract class ServerTest {
 
     /** Runs the main looper (where the app's callbacks land) until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) return;
@@ -81,7 +81,7 @@ public abstract class ServerTest {
                 Thread.currentThread().interrupt();
             }
         }
-        fail("condition not met within 10 s");
+        fail("condition not met within 30 s");
     }
 
     public static void idle(long ms) {

@@ -1,24 +1,23 @@
-package pub.devrel.easypermissions.a;
+package pub.devrel.easypermissions.helper;
 
 import android.app.FragmentManager;
 import android.support.annotation.NonNull;
 
 import pub.devrel.easypermissions.RationaleDialogFragment;
-import pub.devrel.easypermissions.helper.PermissionHelper;
 
 /**
  * Subclass of {@link PermissionHelper} that shows the rationale dialog through the
  * framework implementation of {@code FragmentManager}.
  */
 
-public abstract class c_2<T> extends PermissionHelper<T> {
+public abstract class BaseFrameworkPermissionsHelper<T> extends PermissionHelper<T> {
 
     /**
      * Base constructor.
      *
      * @param host The host to use for the callbacks.
      */
-    public c_2(@NonNull T host) {
+    public BaseFrameworkPermissionsHelper(@NonNull T host) {
         super(host);
     }
 

@@ -1,24 +1,23 @@
-package pub.devrel.easypermissions.a;
+package pub.devrel.easypermissions.helper;
 
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
 
 import pub.devrel.easypermissions.RationaleDialogFragmentCompat;
-import pub.devrel.easypermissions.helper.PermissionHelper;
 
 /**
  * Subclass of {@link PermissionHelper} that shows the rationale dialog through the
  * support library implementation of {@code FragmentManager}.
  */
 
-public abstract class d<T> extends PermissionHelper<T> {
+public abstract class BaseSupportPermissionsHelper<T> extends PermissionHelper<T> {
 
     /**
      * Base constructor.
      *
      * @param host The host to use for the callbacks.
      */
-    public d(@NonNull T host) {
+    public BaseSupportPermissionsHelper(@NonNull T host) {
         super(host);
     }
 
