@@ -182,7 +182,17 @@ public class LoginJobsTest extends ServerTest {
         idle(500);
         TextView className = form.findViewById(R.id.edtClass).findViewById(R.id.actvAutoComplete);
         className.setText("2A");
-        className.getOnFocusChangeListener().onFocusChange(className, false);
+        // the class list loads after the school is picked: leaving the field accepts "2A" once it is in
+        waitFor(() -> {
+            className.getOnFocusChangeListener().onFocusChange(className, false);
+            try {
+                java.lang.reflect.Field selected = form.getClass().getDeclaredField("selectedClass");
+                selected.setAccessible(true);
+                return selected.get(form) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
         TextView fullName = form.findViewById(R.id.edtFullName);
         fullName.setText("Phạm Khánh Lan");
         pickBirthday(form);
