@@ -71,20 +71,10 @@ public class ContactsJobsTest extends ServerTest {
 
     /** Logs in with the login screen's presenter; a parent with two children gets child s-02 set, as the chooser leaves it. */
     private static boolean login(String phone, String password) {
-        final Boolean[] ok = {null};
-        new LoginPresenter(new LoginPresenter.LoginCallback() {
-            public void onUserNameRestored(String userName) { }
-            public void onLoginSuccess() { ok[0] = true; }
-            public void onLoginFailed() { ok[0] = false; }
-            public void onRequestDone() { }
-            public void onAccountLocked() { ok[0] = false; }
-            public void onAccountDisabled() { ok[0] = false; }
-            public void onChooseSchool() { ok[0] = false; }
-        }).login(phone, password);
-        waitFor(() -> ok[0] != null);
-        if (ok[0] && "0912345678".equals(phone)) MISACache.getInstance().putString(MISAConstant.STUDENT_ID_INFOR, "s-02");
+        boolean ok = Boolean.TRUE.equals(loginWithPresenter(phone, password));
+        if (ok && "0912345678".equals(phone)) MISACache.getInstance().putString(MISAConstant.STUDENT_ID_INFOR, "s-02");
         QLTHCache.getInstance().putInt("LogOut", 0);
-        return ok[0];
+        return ok;
     }
 
     private static boolean shows(View v, String text) {

@@ -61,17 +61,8 @@ public class FeesJobsTest extends ServerTest {
 
     /** Logs in through the app's login and picks the child, as the child chooser does. */
     private void login(String phone, String password, String studentId) {
-        final boolean[] done = {false};
-        new LoginPresenter(new LoginPresenter.LoginCallback() {
-            public void onUserNameRestored(String userName) { }
-            public void onLoginSuccess() { done[0] = true; }
-            public void onLoginFailed() { }
-            public void onRequestDone() { }
-            public void onAccountLocked() { }
-            public void onAccountDisabled() { }
-            public void onChooseSchool() { }
-        }).login(phone, password);
-        waitFor(() -> done[0] && MISACache.getInstance().getString(MISAConstant.URL_HOST_QLTH_APP) != null);
+        loginWithPresenter(phone, password);
+        waitFor(() -> MISACache.getInstance().getString(MISAConstant.URL_HOST_QLTH_APP) != null);
         MISACache.getInstance().putString(MISAConstant.STUDENT_ID_INFOR, studentId);
     }
 

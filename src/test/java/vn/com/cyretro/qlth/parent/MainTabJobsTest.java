@@ -76,17 +76,7 @@ public class MainTabJobsTest extends ServerTest {
 
     /** Logs in through the app's login; done when it logged in or asks for a school. */
     private static void login(String phone, String password) {
-        final boolean[] done = {false};
-        new LoginPresenter(new LoginPresenter.LoginCallback() {
-            public void onUserNameRestored(String userName) { }
-            public void onLoginSuccess() { done[0] = true; }
-            public void onLoginFailed() { }
-            public void onRequestDone() { }
-            public void onAccountLocked() { }
-            public void onAccountDisabled() { }
-            public void onChooseSchool() { done[0] = true; }
-        }).login(phone, password);
-        waitFor(() -> done[0]);
+        loginWithPresenter(phone, password);
         QLTHCache.getInstance().putInt("LogOut", 0);
     }
 

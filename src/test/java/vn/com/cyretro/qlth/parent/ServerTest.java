@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import vn.com.cyretro.qlth.common.ServerSetting;
+import vn.com.cyretro.qlth.parentv2.ui.login.LoginPresenter;
 import vn.com.cyretro.qlth.stubserver.SchoolServer;
 
 /**
@@ -108,5 +109,22 @@ public abstract class ServerTest {
         Field devices = db.getClass().getDeclaredField("devices");
         devices.setAccessible(true);
         return (Map<String, JsonObject>) devices.get(db);
+    }
+
+    /** Logs in through the login screen's presenter: true when logged in, false when refused, null when it asks for a school. */
+    public static Boolean loginWithPresenter(String phone, String password) {
+        final Boolean[] result = {null};
+        final boolean[] done = {false};
+        new LoginPresenter(new LoginPresenter.LoginCallback() {
+            public void onUserNameRestored(String userName) { }
+            public void onLoginSuccess() { result[0] = true; done[0] = true; }
+            public void onLoginFailed() { result[0] = false; done[0] = true; }
+            public void onRequestDone() { }
+            public void onAccountLocked() { result[0] = false; done[0] = true; }
+            public void onAccountDisabled() { result[0] = false; done[0] = true; }
+            public void onChooseSchool() { done[0] = true; }
+        }).login(phone, password);
+        waitFor(() -> done[0]);
+        return result[0];
     }
 }

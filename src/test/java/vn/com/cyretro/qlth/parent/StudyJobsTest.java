@@ -79,17 +79,7 @@ public class StudyJobsTest extends ServerTest {
     }
 
     private void login(String user, String password) {
-        final boolean[] done = {false};
-        new LoginPresenter(new LoginPresenter.LoginCallback() {
-            public void onUserNameRestored(String userName) { }
-            public void onLoginSuccess() { done[0] = true; }
-            public void onLoginFailed() { }
-            public void onRequestDone() { }
-            public void onAccountLocked() { }
-            public void onAccountDisabled() { }
-            public void onChooseSchool() { done[0] = true; }
-        }).login(user, password);
-        waitFor(() -> done[0]);
+        loginWithPresenter(user, password);
     }
 
     /** Picks one child of the parent's two, as the child chooser stores it. */
