@@ -4,6 +4,7 @@
  */
 package pub.devrel.easypermissions;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
@@ -39,21 +40,25 @@ public class RationaleDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final Bundle args = getArguments();
         setCancelable(false);
-        return new AlertDialog.Builder(getActivity())
+        return createDialog(getActivity(), getArguments());
+    }
+
+    /** The rationale; the positive button asks for the permissions, the negative one reports them denied. */
+    static Dialog createDialog(final Activity activity, final Bundle args) {
+        return new AlertDialog.Builder(activity)
                 .setMessage(args.getString("rationale"))
                 .setPositiveButton(args.getInt("positiveButton"), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ActivityCompat.requestPermissions(getActivity(), args.getStringArray("perms"), args.getInt("requestCode"));
+                        ActivityCompat.requestPermissions(activity, args.getStringArray("perms"), args.getInt("requestCode"));
                     }
                 })
                 .setNegativeButton(args.getInt("negativeButton"), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (getActivity() instanceof EasyPermissions.PermissionCallbacks) {
-                            ((EasyPermissions.PermissionCallbacks) getActivity()).onPermissionsDenied(
+                        if (activity instanceof EasyPermissions.PermissionCallbacks) {
+                            ((EasyPermissions.PermissionCallbacks) activity).onPermissionsDenied(
                                     args.getInt("requestCode"), Arrays.asList(args.getStringArray("perms")));
                         }
                     }

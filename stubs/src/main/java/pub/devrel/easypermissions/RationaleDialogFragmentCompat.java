@@ -5,14 +5,9 @@
 package pub.devrel.easypermissions;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.app.AlertDialog;
-
-import java.util.Arrays;
 
 public class RationaleDialogFragmentCompat extends DialogFragment {
 
@@ -29,25 +24,7 @@ public class RationaleDialogFragmentCompat extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final Bundle args = getArguments();
         setCancelable(false);
-        return new AlertDialog.Builder(getActivity())
-                .setMessage(args.getString("rationale"))
-                .setPositiveButton(args.getInt("positiveButton"), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        ActivityCompat.requestPermissions(getActivity(), args.getStringArray("perms"), args.getInt("requestCode"));
-                    }
-                })
-                .setNegativeButton(args.getInt("negativeButton"), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (getActivity() instanceof EasyPermissions.PermissionCallbacks) {
-                            ((EasyPermissions.PermissionCallbacks) getActivity()).onPermissionsDenied(
-                                    args.getInt("requestCode"), Arrays.asList(args.getStringArray("perms")));
-                        }
-                    }
-                })
-                .create();
+        return RationaleDialogFragment.createDialog(getActivity(), getArguments());
     }
 }

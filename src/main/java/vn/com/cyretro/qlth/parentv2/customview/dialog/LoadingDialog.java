@@ -1,18 +1,18 @@
 package vn.com.cyretro.qlth.parentv2.customview.dialog;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import vn.com.cyretro.qlth.parent.R;
+import vn.com.cyretro.qlth.common.MISADialogLoading;
 
 /**
- * MỤC ĐÍCH: dialog chờ khi đang tải dữ liệu
+ * MỤC ĐÍCH: dialog chờ khi đang tải dữ liệu (the app's MISADialogLoading, with the settings its
+ * callers pass)
  */
-public class LoadingDialog extends ProgressDialog {
+public class LoadingDialog extends MISADialogLoading {
 
     public LoadingDialog(Context context) {
-        this(context, context.getString(R.string.dialog_loading_message), true, false, null);
+        super(context);
     }
 
     public LoadingDialog(Context context, String message, boolean indeterminate, boolean cancelable,
