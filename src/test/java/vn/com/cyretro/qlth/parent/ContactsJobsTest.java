@@ -69,12 +69,9 @@ import vn.com.cyretro.qlth.parentv2.ui.schoolfee.SchoolFeeActivity;
 @Config(qualifiers = "w360dp-h2400dp")
 public class ContactsJobsTest extends ServerTest {
 
-    /** Logs in with the login screen's presenter; a parent with two children gets child s-02 set, as the chooser leaves it. */
-    private static boolean login(String phone, String password) {
-        boolean ok = Boolean.TRUE.equals(loginWithPresenter(phone, password));
-        if (ok && "0912345678".equals(phone)) MISACache.getInstance().putString(MISAConstant.STUDENT_ID_INFOR, "s-02");
-        QLTHCache.getInstance().putInt("LogOut", 0);
-        return ok;
+    /** Logs in on the login screen (see ServerTest.logIn); the main tabs it opens. */
+    private static MainTabActivity main(String phone, String password, String... child) {
+        return Robolectric.buildActivity(MainTabActivity.class, logIn(phone, password, child)).setup().get();
     }
 
     private static boolean shows(View v, String text) {
@@ -108,8 +105,7 @@ public class ContactsJobsTest extends ServerTest {
 
     @Test
     public void teachersAreListedAndTheSearchNarrowsThem() {
-        login("0912345678", "matkhau123");
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        MainTabActivity main = main("0912345678", "matkhau123", "Nguyễn Thu Hà");
         View contacts = tab(main, ContactFragment.class);
         View list = contacts.findViewById(R.id.rcvData);
         waitFor(() -> rows(list) > 1);
@@ -131,8 +127,7 @@ public class ContactsJobsTest extends ServerTest {
 
     @Test
     public void primarySchoolSearchFiltersTheTeachersToo() {
-        login("0909000111", "matkhau789");
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        MainTabActivity main = main("0909000111", "matkhau789");
         View contacts = tab(main, ContactFragment.class);
         View list = contacts.findViewById(R.id.rcvData);
         waitFor(() -> rows(list) > 1);
@@ -170,8 +165,7 @@ public class ContactsJobsTest extends ServerTest {
     @Test
     public void teacherDetailSavesToContactsAndCallsOnlyAfterThePhonePermission() {
         PhoneContacts phone = Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
-        login("0912345678", "matkhau123");
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        MainTabActivity main = main("0912345678", "matkhau123", "Nguyễn Thu Hà");
         View contacts = tab(main, ContactFragment.class);
         RecyclerView list = contacts.findViewById(R.id.rcvData);
         ((EditText) contacts.findViewById(R.id.edSearch)).setText("le van binh");
@@ -207,8 +201,7 @@ public class ContactsJobsTest extends ServerTest {
 
     @Test
     public void notificationsAreListedMarkedReadOnTapAndSearched() {
-        login("0912345678", "matkhau123");
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        MainTabActivity main = main("0912345678", "matkhau123");
         TextView badge = main.findViewById(R.id.tvCountNotification);
         waitFor(() -> "4".equals(badge.getText().toString()));
         View tab = tab(main, NotificationFragment.class);
@@ -235,7 +228,7 @@ public class ContactsJobsTest extends ServerTest {
 
     @Test
     public void schoolFeePushPostsANotificationThatOpensTheFeeScreen() {
-        MISACache.getInstance().putInt(MISAConstant.NOTIFICATION_COUNT, 2);
+        int count = MISACache.getInstance().getInt(MISAConstant.NOTIFICATION_COUNT);
         Bundle data = new Bundle();
         data.putString("NotificationType", "10");
         data.putString("alert", "Nhà trường thông báo học phí mới");
@@ -248,12 +241,12 @@ public class ContactsJobsTest extends ServerTest {
         Intent open = shadowOf(posted.get(0).contentIntent).getSavedIntent();
         assertEquals(SchoolFeeActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("1007", open.getStringExtra(MISAConstant.NOTIFICATION_ID));
-        assertEquals(3, MISACache.getInstance().getInt(MISAConstant.NOTIFICATION_COUNT));
+        assertEquals(count + 1, MISACache.getInstance().getInt(MISAConstant.NOTIFICATION_COUNT));
     }
 
     @Test
     public void tokenRefreshRegistersTheDeviceOnTheServer() throws Exception {
-        login("0912345678", "matkhau123");
+        logIn("0912345678", "matkhau123");
         Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get().onTokenRefresh();
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(RegistrationIntentService.class.getName(), start.getComponent().getClassName());
@@ -265,7 +258,7 @@ public class ContactsJobsTest extends ServerTest {
 
     @Test
     public void passwordChangeGoesToTheServerAndAWrongOldPasswordIsShown() {
-        login("0912345678", "matkhau123");
+        logIn("0912345678", "matkhau123");
         InforAccountActivity account = Robolectric.buildActivity(InforAccountActivity.class).setup().get();
         assertTrue(shows(account, "0912345678"));
         account.findViewById(R.id.btnChangePassword).performClick();
@@ -286,8 +279,8 @@ public class ContactsJobsTest extends ServerTest {
         waitFor(() -> "matkhau321".equals(QLTHCache.getInstance().getString("Password")));
         assertTrue(shows(screen, screen.getString(R.string.change_password_success)));
 
-        assertFalse(login("0912345678", "matkhau123"));
-        assertTrue(login("0912345678", "matkhau321"));
+        assertFalse(loginWithPresenter("0912345678", "matkhau123"));
+        assertTrue(loginWithPresenter("0912345678", "matkhau321"));
     }
 
     private static SecurityCodeActivity openLock(Activity from) {
@@ -325,10 +318,17 @@ public class ContactsJobsTest extends ServerTest {
 
     @Test
     public void aLockedAppAsksForThePasscodeOnResume() {
-        login("0912345678", "matkhau123");
-        MISACache.getInstance().putBoolean(MISAConstant.IsPassCode, true);
-        MISACache.getInstance().putString(MISAConstant.PassCode, "2468");
-        SecurityCodeActivity.isLocked = true;
+        logIn("0912345678", "matkhau123");
+        idle(1500);
+        PassCodeActivity settings = Robolectric.buildActivity(PassCodeActivity.class).setup().get();
+        idle(100);
+        settings.findViewById(R.id.lnPassCode).performClick();
+        SecurityCodeActivity add = openLock(settings);
+        type(add, "2468");
+        waitFor(() -> shows(add, add.getString(R.string.ReinputPassCode)));
+        type(add, "2468");
+        waitFor(() -> MISACache.getInstance().getBoolean(MISAConstant.IsPassCode));
+        SecurityCodeActivity.isLocked = true; // as in a new process, where the lock starts on
         InforAccountActivity account = Robolectric.buildActivity(InforAccountActivity.class).setup().get();
         SecurityCodeActivity lock = openLock(account);
         type(lock, "1111");

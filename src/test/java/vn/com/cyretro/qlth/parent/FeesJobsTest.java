@@ -59,13 +59,6 @@ public class FeesJobsTest extends ServerTest {
         MISAConstant.listFeeInfos = null;
     }
 
-    /** Logs in through the app's login and picks the child, as the child chooser does. */
-    private void login(String phone, String password, String studentId) {
-        loginWithPresenter(phone, password);
-        waitFor(() -> MISACache.getInstance().getString(MISAConstant.URL_HOST_QLTH_APP) != null);
-        MISACache.getInstance().putString(MISAConstant.STUDENT_ID_INFOR, studentId);
-    }
-
     private static String money(int amount) {
         return MISACommon.formatNumber(amount) + RuntimeEnvironment.getApplication().getString(R.string.vnd);
     }
@@ -105,9 +98,8 @@ public class FeesJobsTest extends ServerTest {
 
     @Test
     public void feesShowWhatIsOwedPaidAndTheSplit() {
-        login("0912345678", "matkhau123", "s-01");
-        // from the Utilities tab of the main screen
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        // s-01, the first child, from the Utilities tab of the main screen
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, logIn("0912345678", "matkhau123")).setup().get();
         fragment(main, InforFragment.class).getView().findViewById(R.id.btnSchoolfee).performClick();
         SchoolFeeActivity activity = Robolectric.buildActivity(SchoolFeeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TextView owed = fragment(activity, RemainSchoolFeeFragment.class).getView().findViewById(R.id.tvSumSchoolfee);
@@ -130,7 +122,8 @@ public class FeesJobsTest extends ServerTest {
     @Test
     public void invoiceButtonDownloadsTheServersPdfAndSharesIt() throws Exception {
         // s-02: invoices 511 (InvNo 0003577) and 512 (0003584) signed, 513 unsigned; each button opens its own
-        login("0912345678", "matkhau123", "s-02");
+        logIn("0912345678", "matkhau123", "Nguyễn Thu Hà");
+        waitFor(() -> MISACache.getInstance().getString(MISAConstant.URL_HOST_QLTH_APP) != null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         SchoolFeeActivity activity = Robolectric.buildActivity(SchoolFeeActivity.class).setup().get();
         PaymentSchoolFeeFragment paid = fragment(activity, PaymentSchoolFeeFragment.class);
@@ -154,7 +147,7 @@ public class FeesJobsTest extends ServerTest {
 
     @Test
     public void childWithoutFeesShowsEmptyTabsAndARefreshEnds() {
-        login("0909000111", "matkhau789", "s-05");
+        logIn("0909000111", "matkhau789");
         SchoolFeeActivity activity = Robolectric.buildActivity(SchoolFeeActivity.class).setup().get();
         RemainSchoolFeeFragment owed = fragment(activity, RemainSchoolFeeFragment.class);
         for (Fragment tab : Arrays.asList(owed, fragment(activity, PaymentSchoolFeeFragment.class))) {

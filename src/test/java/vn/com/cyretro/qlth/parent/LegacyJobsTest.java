@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +57,7 @@ import vn.com.cyretro.qlth.parent.main.MainActivity;
 import vn.com.cyretro.qlth.parent.more.MoreMain;
 import vn.com.cyretro.qlth.parent.score.ScoreMain;
 import vn.com.cyretro.qlth.parent.status.StatusMain;
+import vn.com.cyretro.qlth.parentv2.ui.main.MainTabActivity;
 
 /** The older screens: host (issue 10), log-in L1/L2, log-out L3, re-login L4, notifications L7, chat L8-L10, L26. */
 @RunWith(RobolectricTestRunner.class)
@@ -193,9 +195,11 @@ public class LegacyJobsTest extends ServerTest {
 
     @Test
     public void mainAppReloginWorksWithoutACachedSchoolLevel() {
-        QLTHCache.getInstance().putString("UserName", "0912345678").putString("Password", "matkhau123")
-                .putString("CompanyCode", "HOASEN.PGDCG");
-        MISACache.getInstance().clear(MISAConstant.SchoolLevel_Cache);
+        // logging out of the current screens clears the cached level and keeps the credentials
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, logIn("0912345678", "matkhau123")).setup().get();
+        main.findViewById(R.id.btnLogout).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> MISACache.getInstance().getString(MISAConstant.SchoolLevel_Cache) == null);
         assertTrue(MISACommon.reLoginMainApp());
     }
 

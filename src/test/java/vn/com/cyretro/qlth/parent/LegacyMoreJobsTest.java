@@ -177,7 +177,7 @@ public class LegacyMoreJobsTest extends ServerTest {
         enter(setting, "1357");
         waitFor(setting::isFinishing);
 
-        SecurityCodeActivity.isLocked = true;
+        SecurityCodeActivity.isLocked = true; // as in a new process, where the lock starts on
         InforProductActivity current = Robolectric.buildActivity(InforProductActivity.class).setup().get();
         Intent ask = nextStarted(current);
         assertEquals(SecurityCodeActivity.class.getName(), ask.getComponent().getClassName());

@@ -17,6 +17,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +31,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.temporal.ChronoUnit;
+import java.util.Map;
 
 import retrofit2.Response;
 import vn.com.cyretro.qlth.common.MISACache;
@@ -85,6 +89,10 @@ public class LoginJobsTest extends ServerTest {
         assertEquals(MISACache.getInstance().getInt(MISAConstant.SCHOOLYEAR_NUMBER), MISAConstant.SCHOOL_YEAR);
         // and the main-app cookie the login token opens
         waitFor(() -> !MISACache.getInstance().getString("COOKIE_QLTH_AUTHEN", "").isEmpty());
+        // the first of the two children is current: Home shows her class's timetable, More her name
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
+        waitFor(() -> shows(main.getWindow().getDecorView(), "Phạm Thị Hồng"));
+        assertTrue(shows(main.getWindow().getDecorView(), "Nguyễn Minh An"));
     }
 
     @Test
@@ -130,6 +138,7 @@ public class LoginJobsTest extends ServerTest {
 
     @Test
     public void forgottenPasswordWalksPhoneCodeAndNewPassword() {
+        logIn("0909000111", "matkhau789"); // another parent used this device before
         idle(1100); // the fragment host accepts one screen a second, counted from boot
         AppCompatActivity host = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
         idle(1100);
@@ -152,8 +161,12 @@ public class LoginJobsTest extends ServerTest {
         ((TextView) passwordStep.findViewById(R.id.edNewPassword)).setText("matkhaumoi1");
         ((TextView) passwordStep.findViewById(R.id.edtConfirmPassword)).setText("matkhaumoi1");
         passwordStep.findViewById(R.id.btnResetPassword).performClick();
-        assertEquals(MainTabActivity.class.getName(), nextStarted(host).getComponent().getClassName());
+        Intent next = nextStarted(host);
+        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("matkhaumoi1", QLTHCache.getInstance().getString("Password"));
+        // the Notifications tab lists this parent's notifications
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
+        waitFor(() -> shows(main.getWindow().getDecorView(), "Thời khóa biểu lớp 7A được cập nhật từ tuần này."));
     }
 
     private static Fragment current(AppCompatActivity host) {
@@ -240,17 +253,21 @@ public class LoginJobsTest extends ServerTest {
 
     @Test
     public void staleCookieIsRenewedBySilentRelogin() throws Exception {
-        login("0912345678", "matkhau123");
-        waitFor(() -> QLTHCache.getInstance().getInt("LogOut") == 0);
+        logIn("0912345678", "matkhau123");
         UserId user = new UserId();
         user.setUserID(MISACache.getInstance().getString(MISAConstant.USER_ID));
-        MISACache.getInstance().putString("COOKIE_AUTHEN", ".ASPXAUTH=stale; path=/");
-        // a failed re-login (password changed elsewhere) gives up without blocking later ones
-        QLTHCache.getInstance().putString("Password", "khac");
+        String cookie = MISACache.getInstance().getString("COOKIE_AUTHEN");
+        // the server forgets the session; the password was changed on another device: the re-login
+        // fails, and gives up without blocking later ones
+        this.<Map<?, ?>>store("sessions").clear();
+        JsonObject parent = null;
+        for (JsonElement p : this.<JsonObject>store("data").getAsJsonArray("Parents"))
+            if ("0912345678".equals(p.getAsJsonObject().get("PhoneNumber").getAsString())) parent = p.getAsJsonObject();
+        parent.addProperty("Password", "khac");
         assertNull(ParentStudentApiClient.getInstance().getCountParentNotifyNotRead(user).execute().body());
-        QLTHCache.getInstance().putString("Password", "matkhau123");
+        parent.addProperty("Password", "matkhau123");
         Response<ResponseResult> r = ParentStudentApiClient.getInstance().getCountParentNotifyNotRead(user).execute();
         assertEquals("4", String.valueOf(r.body().getResultValue()));
-        assertNotEquals(".ASPXAUTH=stale; path=/", MISACache.getInstance().getString("COOKIE_AUTHEN"));
+        assertNotEquals(cookie, MISACache.getInstance().getString("COOKIE_AUTHEN"));
     }
 }

@@ -51,8 +51,6 @@ import vn.com.cyretro.qlth.parentv2.ui.infor.InforFragment;
 import vn.com.cyretro.qlth.parentv2.ui.inforproduct.InforProductActivity;
 import vn.com.cyretro.qlth.parentv2.ui.login.LoginActivity;
 import vn.com.cyretro.qlth.parentv2.ui.login.LoginPresenter;
-import vn.com.cyretro.qlth.parentv2.ui.login.choseschool.ChooseStudentPresenter;
-import vn.com.cyretro.qlth.parentv2.ui.login.choseschool.ChooseStudentView;
 import vn.com.cyretro.qlth.parentv2.ui.login.choseschool.ChoseStudentActivity;
 import vn.com.cyretro.qlth.parentv2.ui.main.MainTabActivity;
 import vn.com.cyretro.qlth.parentv2.ui.more.MoreFragment;
@@ -74,32 +72,14 @@ public class MainTabJobsTest extends ServerTest {
         MISAConstant.datePlanWeek = null;
     }
 
-    /** Logs in through the app's login; done when it logged in or asks for a school. */
-    private static void login(String phone, String password) {
-        loginWithPresenter(phone, password);
-        QLTHCache.getInstance().putInt("LogOut", 0);
-    }
-
-    /** Parent 0912345678 (HOASEN, level "4"), child s-02 of class 7A, as the child chooser leaves it. */
+    /** Parent 0912345678 (HOASEN, level "4"), switched to child s-02 of class 7A with Home's chooser. */
     private static void loginSecondary() {
-        login("0912345678", "matkhau123");
-        MISACache.getInstance().putString(MISAConstant.STUDENT_ID_INFOR, "s-02");
+        logIn("0912345678", "matkhau123", "Nguyễn Thu Hà");
     }
 
-    /** Parent 0987654321: the login asks for a school, the chooser logs in to it for one child. */
-    private static void loginChild(String companyCode, String studentId) {
-        login("0987654321", "matkhau456");
-        final boolean[] done = {false};
-        new ChooseStudentPresenter(new ChooseStudentView() {
-            public void showLoginSuccess() { done[0] = true; }
-            public void showLoading() { }
-            public void showLoginError() { }
-            public void hideLoading() { }
-            public void showAccountLocked() { }
-            public void showAccountDisabled() { }
-            public void release() { }
-        }).login(companyCode, "0987654321", "matkhau456", studentId);
-        waitFor(() -> done[0]);
+    /** Parent 0987654321: the login asks for a school, the chooser logs in to it for the named child. */
+    private static void loginChild(String name) {
+        choose(logIn("0987654321", "matkhau456"), name);
     }
 
     private static MainTabActivity openMain() {
@@ -143,7 +123,7 @@ public class MainTabJobsTest extends ServerTest {
 
     @Test
     public void mainTabsHaveFivePagesBadgeAndDoubleBackExit() throws Exception {
-        loginSecondary();
+        logIn("0912345678", "matkhau123");
         MainTabActivity main = openMain();
         ViewPager pager = main.findViewById(R.id.viewpager);
         assertEquals(5, pager.getAdapter().getCount());
@@ -204,7 +184,7 @@ public class MainTabJobsTest extends ServerTest {
 
     @Test
     public void primaryFeedShowsAssessmentFeeAndTimetable() {
-        loginChild("KIMDONG.PGDDD", "s-04");
+        loginChild("Trần Gia Bảo");
         MainTabActivity main = openMain();
         View feed = feed(main, PrimarySchoolNewsFragment.class);
         // s-04's assessment summary (subjects 3/6 completed), first unpaid fee and timetable
@@ -216,7 +196,7 @@ public class MainTabJobsTest extends ServerTest {
 
     @Test
     public void preSchoolFeedShowsPlanFeeAndGrowthChart() {
-        loginChild("SAOMAI.PGDBD", "s-03");
+        loginChild("Trần Bảo Ngọc");
         MainTabActivity main = openMain();
         View feed = feed(main, PreSchoolNewsFragment.class);
         waitFor(() -> shows(feed, main.getString(R.string.plan_active).toUpperCase()));
@@ -229,7 +209,7 @@ public class MainTabJobsTest extends ServerTest {
 
     @Test
     public void preSchoolFeedShowsTheFeeCachedByTheFeeScreen() {
-        loginChild("SAOMAI.PGDBD", "s-03");
+        loginChild("Trần Bảo Ngọc");
         Robolectric.buildActivity(SchoolFeeActivity.class).setup();
         waitFor(() -> MISAConstant.listFeeInfos != null);
         // the feed skips the fee call and shows the cached fee
@@ -252,7 +232,7 @@ public class MainTabJobsTest extends ServerTest {
         server = SchoolServer.start(0, file.toPath());
         System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + server.port());
 
-        loginChild("SAOMAI.PGDBD", "s-03");
+        loginChild("Trần Bảo Ngọc");
         MainTabActivity main = openMain();
         View feed = feed(main, PreSchoolNewsFragment.class);
         waitFor(() -> shows(feed, main.getString(R.string.comment).toUpperCase()));
@@ -272,7 +252,7 @@ public class MainTabJobsTest extends ServerTest {
         tab.findViewById(R.id.btnStudy).performClick();
         assertEquals(StudyActivity.class.getName(), started(main));
 
-        loginChild("SAOMAI.PGDBD", "s-03");
+        loginChild("Trần Bảo Ngọc");
         MainTabActivity pre = openMain();
         View preTab = fragment(pre.getSupportFragmentManager(), InforFragment.class).getView();
         assertEquals(View.GONE, preTab.findViewById(R.id.btnStudy).getVisibility());

@@ -6,12 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -21,7 +26,10 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import vn.com.cyretro.qlth.common.ServerSetting;
+import vn.com.cyretro.qlth.parentv2.ui.login.LoginActivity;
 import vn.com.cyretro.qlth.parentv2.ui.login.LoginPresenter;
+import vn.com.cyretro.qlth.parentv2.ui.login.choseschool.ChoseStudentActivity;
+import vn.com.cyretro.qlth.parentv2.ui.main.MainTabActivity;
 import vn.com.cyretro.qlth.stubserver.SchoolServer;
 
 /**
@@ -100,15 +108,20 @@ public abstract class ServerTest {
         return n;
     }
 
-    /** The devices the server has registered, by token. */
+    /** A field of the server's store: its records ("data") or what it keeps while it runs ("sessions", "devices"). */
     @SuppressWarnings("unchecked")
-    protected Map<String, JsonObject> devices() throws Exception {
+    protected <T> T store(String name) throws Exception {
         Field store = SchoolServer.class.getDeclaredField("store");
         store.setAccessible(true);
         Object db = store.get(server);
-        Field devices = db.getClass().getDeclaredField("devices");
-        devices.setAccessible(true);
-        return (Map<String, JsonObject>) devices.get(db);
+        Field field = db.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(db);
+    }
+
+    /** The devices the server has registered, by token. */
+    protected Map<String, JsonObject> devices() throws Exception {
+        return store("devices");
     }
 
     /** Logs in through the login screen's presenter: true when logged in, false when refused, null when it asks for a school. */
@@ -126,5 +139,44 @@ public abstract class ServerTest {
         }).login(phone, password);
         waitFor(() -> done[0]);
         return result[0];
+    }
+
+    /**
+     * Logs in on the login screen, as Splash opens it, and where a child is named switches to it with Home's
+     * chooser; the intent of the screen opened last (the main tabs, or the chooser or intro the login opens).
+     */
+    public static Intent logIn(String phone, String password, String... child) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.edtPhoneNumber)).setText(phone);
+        ((TextView) login.findViewById(R.id.edtPassword)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        return child.length == 0 ? nextStarted(login) : switchChild(nextStarted(login), child[0]);
+    }
+
+    /** Picks the named child in the chooser the intent opens; the intent of the screen it opens next. */
+    public static Intent choose(Intent chooser, String name) {
+        Activity screen = Robolectric.buildActivity(ChoseStudentActivity.class, chooser).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rvData);
+        waitFor(() -> list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (named(list.getChildAt(i), name)) list.getChildAt(i).performClick();
+        return nextStarted(screen);
+    }
+
+    /** Opens the main tabs from the intent and switches to the named child with Home's avatar; the main tabs' new intent. */
+    public static Intent switchChild(Intent mainTabs, String name) {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, mainTabs).setup().get();
+        main.findViewById(R.id.ivUser).performClick();
+        Intent chooser;
+        do chooser = nextStarted(main); while (!ChoseStudentActivity.class.getName().equals(chooser.getComponent().getClassName()));
+        return choose(chooser, name);
+    }
+
+    private static boolean named(View v, String name) {
+        if (v instanceof TextView && name.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (named(((ViewGroup) v).getChildAt(i), name)) return true;
+        return false;
     }
 }

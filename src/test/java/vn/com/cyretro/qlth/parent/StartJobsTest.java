@@ -3,13 +3,16 @@ package vn.com.cyretro.qlth.parent;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -34,11 +37,12 @@ public class StartJobsTest extends ServerTest {
     }
 
     @Test
-    public void cachedLoginOpensMainTabsUnlessLoggedOut() {
-        QLTHCache.getInstance().putString("UserName", "0912345678").putString("Password", "matkhau123")
-                .putString("CompanyCode", "HOASEN.PGDCG").putInt("LogOut", 0);
+    public void cachedLoginOpensMainTabsUntilLoggedOut() {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, logIn("0912345678", "matkhau123")).setup().get();
         assertEquals(MainTabActivity.class.getName(), startSplash().getComponent().getClassName());
-        QLTHCache.getInstance().putInt("LogOut", 1);
+        main.findViewById(R.id.btnLogout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> QLTHCache.getInstance().getInt("LogOut") == 1);
         assertEquals(LoginActivity.class.getName(), startSplash().getComponent().getClassName());
     }
 }

@@ -78,16 +78,6 @@ public class StudyJobsTest extends ServerTest {
         TimeZone.setDefault(zone);
     }
 
-    private void login(String user, String password) {
-        loginWithPresenter(user, password);
-    }
-
-    /** Picks one child of the parent's two, as the child chooser stores it. */
-    private void child(String studentId, int classId) {
-        MISACache.getInstance().putString(MISAConstant.STUDENT_ID_INFOR, studentId);
-        MISACache.getInstance().putInt(MISAConstant.CLASS_ID_INFOR, classId);
-    }
-
     private static String string(int id, Object... args) {
         return String.format(RuntimeEnvironment.getApplication().getString(id), args);
     }
@@ -147,8 +137,7 @@ public class StudyJobsTest extends ServerTest {
 
     @Test
     public void secondaryResultsShowEachMarkInItsColumnAndTheYearResults() {
-        login("0912345678", "matkhau123");
-        child("s-02", 701);
+        logIn("0912345678", "matkhau123", "Nguyễn Thu Hà");
         StudyActivity activity = Robolectric.buildActivity(StudyActivity.class).setup().get();
         waitFor(() -> fragments(activity, SemesterFragment.class).size() == 1 && fragments(activity, AllYearFragment.class).size() == 1);
         // semester I, detail page: Khoa học tự nhiên has oral 7, 15-minute 7 and 6, one-period 8.0, exam 8.5
@@ -168,8 +157,7 @@ public class StudyJobsTest extends ServerTest {
 
     @Test
     public void primaryMidTermShowsTheSubjectAssessments() {
-        login("0912345678", "matkhau123");
-        child("s-01", 401);
+        logIn("0912345678", "matkhau123");
         StudyPrimaryActivity activity = Robolectric.buildActivity(StudyPrimaryActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewPager);
         assertEquals(0, pager.getCurrentItem());
@@ -198,8 +186,7 @@ public class StudyJobsTest extends ServerTest {
 
     @Test
     public void attendanceShowsTheCountsAndCancelsALeave() {
-        login("0912345678", "matkhau123");
-        child("s-02", 701);
+        logIn("0912345678", "matkhau123", "Nguyễn Thu Hà");
         PractiseActivity activity = Robolectric.buildActivity(PractiseActivity.class).setup().get();
         waitFor(() -> fragments(activity, PractiseDetailFragment.class).size() == 3);
         waitFor(() -> counts(activity, 1, 0, 1) && counts(activity, 2, 2, 0) && counts(activity, 0, 2, 1));
@@ -239,8 +226,7 @@ public class StudyJobsTest extends ServerTest {
 
     @Test
     public void leaveIsStoredAndARangeOverAnotherLeaveIsRefused() {
-        login("0912345678", "matkhau123");
-        child("s-01", 401);
+        logIn("0912345678", "matkhau123");
         PractiseActivity practise = Robolectric.buildActivity(PractiseActivity.class).setup().get();
         waitFor(() -> fragments(practise, PractiseDetailFragment.class).size() == 3);
         waitFor(() -> counts(practise, 2, 2, 0));
@@ -265,7 +251,7 @@ public class StudyJobsTest extends ServerTest {
 
     @Test
     public void weeklyPlanShowsEachDayOpeningOnTheFeedsDay() {
-        login("0987654321", "matkhau456");
+        logIn("0987654321", "matkhau456");
         final boolean[] chosen = {false};
         QLTHCache.getInstance().putString("CompanyCode", "SAOMAI.PGDBD");
         new ChooseStudentPresenter(new ChooseStudentView() {
@@ -305,8 +291,7 @@ public class StudyJobsTest extends ServerTest {
 
     @Test
     public void healthListsTheCheckUpsAndIncidents() {
-        login("0912345678", "matkhau123");
-        child("s-01", 401);
+        logIn("0912345678", "matkhau123");
         MedicalHealthActivity activity = Robolectric.buildActivity(MedicalHealthActivity.class).setup().get();
         View list = activity.findViewById(R.id.rcvData);
         waitFor(() -> views(list, R.id.tvConclude).size() == 2);
@@ -321,7 +306,7 @@ public class StudyJobsTest extends ServerTest {
 
     @Test
     public void healthOfAChildWithNoneShowsTheEmptyTexts() {
-        login("0909000111", "matkhau789");
+        logIn("0909000111", "matkhau789");
         MedicalHealthActivity activity = Robolectric.buildActivity(MedicalHealthActivity.class).setup().get();
         View list = activity.findViewById(R.id.rcvData);
         waitFor(() -> views(list, R.id.tvContentEmpty).size() == 2);

@@ -129,10 +129,8 @@ public class LoginPresenter extends ContextHolder {
                                     new Gson().toJson(item.getTeacherInfo()));
                 }
 
-                if (loginInfo.getListChildren().size() == 1) {
-                    MISACache.getInstance().putString(MISAConstant.STUDENT_ID_INFOR, loginInfo.getListChildren().get(0).getStudentID());
-                    MISACache.getInstance().putInt(MISAConstant.CLASS_ID_INFOR, loginInfo.getListChildren().get(0).getClassID());
-                }
+                MISACache.getInstance().putString(MISAConstant.STUDENT_ID_INFOR, loginInfo.getListChildren().get(0).getStudentID());
+                MISACache.getInstance().putInt(MISAConstant.CLASS_ID_INFOR, loginInfo.getListChildren().get(0).getClassID());
 
                 MISACache.getInstance().putString(MISAConstant.USER_ID, loginInfo.getInfor().getUserID());
 

@@ -827,6 +827,7 @@ public class RegisterActivity extends BasePresenterActivity<RegisterContract> im
                 }
                 MISACache.getInstance().putString(MISAConstant.STUDENT_ID_INFOR, resultValue.getListChildren().get(0).getStudentID());
                 MISACache.getInstance().putInt(MISAConstant.CLASS_ID_INFOR, resultValue.getListChildren().get(0).getClassID());
+                MISACache.getInstance().putString(MISAConstant.USER_ID, resultValue.getInfor().getUserID());
                 if (resultValue.getListSchoolYear() != null) {
                     Gson gson = GsonHelper.createWcfGson();
                     String jsonList = gson.toJson(resultValue.getListSchoolYear());

@@ -157,6 +157,7 @@ public class ResetPasswordModel extends ContextHolder {
                 // Lưu lại StudentID của học sinh đầu tiên vào cache
                 MISACache.getInstance().putString(MISAConstant.STUDENT_ID_INFOR, loginParentInfo.getListChildren().get(0).getStudentID());
                 MISACache.getInstance().putInt(MISAConstant.CLASS_ID_INFOR, loginParentInfo.getListChildren().get(0).getClassID());
+                MISACache.getInstance().putString(MISAConstant.USER_ID, loginParentInfo.getInfor().getUserID());
                 MISACache.getInstance().putInt(MISAConstant.SCHOOLYEAR_NUMBER, loginParentInfo.getSchoolYear().getSchoolYear());
                 if (loginParentInfo.getListSchoolYear() != null) {
                     Gson gson = GsonHelper.createWcfGson();
