@@ -38,12 +38,7 @@ public class NotificationFragment extends RefreshableListFragment<Notification> 
 	@Override
 	protected void bindViews(View view) {
 		super.bindViews(view);
-		final String sql = "SELECT * FROM Notification ORDER BY CreatedDate DESC";
-		List<Notification> all = NotificationDao.getInstance().query(sql);
-		items.clear();
-		items.addAll(all);
-		adapter2.setItems(items);
-		adapter2.notifyDataSetChanged();
+		reloadItems();
 
 		// Pull-to-refresh is enabled together with loaded, so a refresh cannot start before the
 		// delay ends.
@@ -54,6 +49,16 @@ public class NotificationFragment extends RefreshableListFragment<Notification> 
 				listView.setEnabledRefreshable(true);
 			}
 		}, 1000);
+	}
+
+	/** Shows the stored notifications, newest first. */
+	private void reloadItems() {
+		final String sql = "SELECT * FROM Notification ORDER BY CreatedDate DESC";
+		List<Notification> all = NotificationDao.getInstance().query(sql);
+		items.clear();
+		items.addAll(all);
+		adapter2.setItems(items);
+		adapter2.notifyDataSetChanged();
 	}
 
 	@Override
@@ -95,8 +100,7 @@ public class NotificationFragment extends RefreshableListFragment<Notification> 
 					}
 				}
 				// Only a successful mark-all reply sets the database and the shown rows to read.
-				// Fetched notifications are written to the database only; items is not reloaded
-				// here.
+				// The list is then reloaded from the database, fetched notifications included.
 				if (response != null && response.isStatus()) {
 					NotificationDao.getInstance().markAllAsRead();
 					for (Notification n : items) {
@@ -104,6 +108,7 @@ public class NotificationFragment extends RefreshableListFragment<Notification> 
 					}
 					adapter2.notifyDataSetChanged();
 				}
+				reloadItems();
 			}
 		});
 	}

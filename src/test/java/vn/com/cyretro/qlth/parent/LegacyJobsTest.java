@@ -220,13 +220,13 @@ public class LegacyJobsTest extends ServerTest {
             assertFalse(NotificationTextFormatter.buildMessage(n).isEmpty());
         }
 
-        NotificationMain again = Robolectric.buildActivity(NotificationMain.class).setup().get();
-        ListView rows = list(again);
+        // the refreshed list shows them
+        ListView rows = list(main);
         assertEquals(8, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
         View first = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
         first.performClick();
         assertEquals(0, ((TabHost) host.findViewById(android.R.id.tabhost)).getCurrentTab());
-        assertTrue(again.isFinishing());
+        assertTrue(main.isFinishing());
     }
 
     private ConversionMain conversations() {

@@ -208,9 +208,13 @@ public class LegacyMoreJobsTest extends ServerTest {
         waitFor(() -> unpaidList.getAdapter() != first);
         assertEquals(total, ((TextView) unpaid.findViewById(R.id.tvQuality)).getText().toString());
 
+        assertEquals(Arrays.asList(more.getString(R.string.not_submited), more.getString(R.string.submited)),
+                tabTitles(fees.getView(), R.id.item_fee1, R.id.item_fee2));
+
         RecyclerView paidList = (RecyclerView) paid.findViewById(R.id.listView);
         RecyclerView.ViewHolder signed = paidList.getAdapter().createViewHolder(paidList, 0);
         paidList.getAdapter().bindViewHolder(signed, 1);
+        assertEquals(more.getString(R.string.act_invoice), ((TextView) signed.itemView.findViewById(R.id.tvViewInvoice)).getText().toString());
         signed.itemView.findViewById(R.id.tvViewInvoice).performClick();
         InvoiceActivity invoice = Robolectric.buildActivity(InvoiceActivity.class, nextStarted(more)).setup().get();
         // the invoice is saved to the shared storage, so writing is asked for too

@@ -112,6 +112,8 @@ public class LegacyStudyJobsTest extends ServerTest {
         ScoreMain hub = hub("HOASEN.PGDCG", "0912345678", "matkhau123", 1);
         Fragment scores = open(hub, R.id.lnMark);
         waitFor(() -> scores.getChildFragmentManager().getFragments().size() == 3);
+        assertEquals(Arrays.asList(hub.getString(R.string.label_semester_first), hub.getString(R.string.label_semester_second), hub.getString(R.string.label_all_year)),
+                tabTitles(scores.getView(), R.id.item_semester1, R.id.item_semester2, R.id.item_year));
         ExpandableListAdapter first = semester(scores, 0), second = semester(scores, 1), year = semester(scores, 2);
         assertTrue(first.getChildrenCount(0) > 0);
         UIHelperStudyAndDailyInfo subject = (UIHelperStudyAndDailyInfo) first.getChild(0, 0);
@@ -155,6 +157,9 @@ public class LegacyStudyJobsTest extends ServerTest {
         Fragment results = open(hub, R.id.lnSumup);
         waitFor(() -> !results.getChildFragmentManager().getFragments().isEmpty()
                 && results.getChildFragmentManager().getFragments().get(0).getView() != null);
+        assertEquals(Arrays.asList(hub.getString(R.string.tab_semester_giua_ky_I), hub.getString(R.string.label_semester_first),
+                hub.getString(R.string.tab_semester_giua_ky_II), hub.getString(R.string.label_all_year)),
+                tabTitles(results.getView(), R.id.item_fee1, R.id.item_fee2, R.id.item_fee3, R.id.item_fee4));
         ListView tree = (ListView) results.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.listView1);
         waitFor(() -> tree.getAdapter().getCount() > 5);
         assertEquals(Arrays.asList("Tự phục vụ, tự quản", "Hợp tác", "Tự học, giải quyết vấn đề"),
@@ -184,6 +189,9 @@ public class LegacyStudyJobsTest extends ServerTest {
         assertEquals(StatusFragment.class, timeline.getClass());
         ExpandableListView list = (ExpandableListView) timeline.getView().findViewById(R.id.listView);
         waitFor(() -> list.getExpandableListAdapter().getGroupCount() >= 5);
+        // a mark's label names the Score and its kind once
+        View mark = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+        assertEquals("Điểm 1 tiết: ", ((TextView) mark.findViewById(R.id.tvScoreLb)).getText().toString());
         int firstPage = list.getExpandableListAdapter().getGroupCount();
         ((AbsListView.OnScrollListener) list).onScroll(list, 0, list.getCount(), list.getCount());
         waitFor(() -> list.getExpandableListAdapter().getGroupCount() > firstPage);

@@ -155,6 +155,7 @@ public class MainTabJobsTest extends ServerTest {
         View feed = feed(main, NewsFragment.class);
         // s-02's latest mark (Toán 8.5), first unpaid fee and this week's timetable
         waitFor(() -> shows(feed, "8.5"));
+        assertEquals("Điểm 1 tiết", ((TextView) feed.findViewById(R.id.tvTypeMark)).getText().toString());
         assertTrue(shows(feed, "Toán"));
         assertTrue(shows(feed, "1.300.000"));
         assertTrue(shows(feed, main.getString(R.string.monday)));

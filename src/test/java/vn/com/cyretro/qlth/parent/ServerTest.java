@@ -22,10 +22,13 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import vn.com.cyretro.qlth.common.ServerSetting;
+import vn.com.cyretro.qlth.control.ItemTabbarTop;
 import vn.com.cyretro.qlth.parentv2.ui.login.LoginActivity;
 import vn.com.cyretro.qlth.parentv2.ui.login.LoginPresenter;
 import vn.com.cyretro.qlth.parentv2.ui.login.choseschool.ChoseStudentActivity;
@@ -170,6 +173,13 @@ public abstract class ServerTest {
         Intent chooser;
         do chooser = nextStarted(main); while (!ChoseStudentActivity.class.getName().equals(chooser.getComponent().getClassName()));
         return choose(chooser, name);
+    }
+
+    /** The titles of the tab headers (ItemTabbarTop) with these ids under root. */
+    public static List<String> tabTitles(View root, int... ids) {
+        List<String> titles = new ArrayList<>();
+        for (int id : ids) titles.add(((ItemTabbarTop) root.findViewById(id)).getTextViewTitle().getText().toString());
+        return titles;
     }
 
     private static boolean named(View v, String name) {

@@ -198,6 +198,7 @@ public class StudyJobsTest extends ServerTest {
             View label = leaves.getChildAt(i).findViewById(R.id.tvLeave);
             if (label.hasOnClickListeners()) cancel = label;
         }
+        assertEquals(string(R.string.cancel), ((TextView) cancel).getText().toString());
         cancel.performClick();
         waitFor(() -> shows(activity, string(R.string.label_delete_apply_success)));
         assertEquals(1, leaves.getChildCount());

@@ -130,10 +130,9 @@ public class StatusExpandableAdapter extends GroupedExpandableAdapter<String, TH
 
     private void bindMonthlyComment(THListInfo thItem) {
         try {
-            // The description holds eat, sleep and study parts joined by "##@#@". String.split
-            // drops trailing empty parts, so "a##@#@b##@#@" gives only two parts. Indexing the
-            // third part then throws, and the exception is handled with the text left unchanged.
-            String[] arrDetail = thItem.getDescription().split("##@#@");
+            // The description holds eat, sleep and study parts joined by "##@#@". The split keeps
+            // trailing empty parts, so "a##@#@b##@#@" gives three parts, the last one empty.
+            String[] arrDetail = thItem.getDescription().split("##@#@", -1);
 
             String eat = arrDetail[0];
             String sleep = arrDetail[1];

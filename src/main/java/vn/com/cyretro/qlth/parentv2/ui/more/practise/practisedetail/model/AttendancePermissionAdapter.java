@@ -189,6 +189,7 @@ public class AttendancePermissionAdapter extends ItemViewBinder {
             // The cancel button is styled and clickable only when the record allows deletion.
             if (listData.get(index).isAllowDelete()) {
                 cancelLabel.setBackgroundResource(R.drawable.selected_item_button_cancel);
+                cancelLabel.setText(R.string.cancel);
                 cancelLabel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
