@@ -43,6 +43,7 @@ import vn.com.cyretro.qlth.login.QLTHCache;
 import vn.com.cyretro.qlth.parentv2.ui.login.LoginPresenter;
 import vn.com.cyretro.qlth.parentv2.ui.login.choseschool.ChooseStudentPresenter;
 import vn.com.cyretro.qlth.parentv2.ui.login.choseschool.ChooseStudentView;
+import vn.com.cyretro.qlth.parentv2.ui.main.MainTabActivity;
 import vn.com.cyretro.qlth.parentv2.ui.medicalhealth.MedicalHealthActivity;
 import vn.com.cyretro.qlth.parentv2.ui.more.practise.PractiseActivity;
 import vn.com.cyretro.qlth.parentv2.ui.more.practise.practisedetail.PractiseDetailFragment;
@@ -278,12 +279,17 @@ public class StudyJobsTest extends ServerTest {
             public void release() { }
         }).login("SAOMAI.PGDBD", "0987654321", "matkhau456", "s-03");
         waitFor(() -> chosen[0]);
-        MISAConstant.datePlanWeek = "Wednesday";
-        PlanWeeklyActivity activity = Robolectric.buildActivity(PlanWeeklyActivity.class).setup().get();
+        // the Home feed's plan opens the plan on today (Monday 0 ... Friday 4; the weekend on Friday)
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        String title = string(R.string.plan_active).toUpperCase();
+        waitFor(() -> row(main.getWindow().getDecorView(), R.id.tvTitleLeft, title) != null);
+        row(main.getWindow().getDecorView(), R.id.tvTitleLeft, title).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        PlanWeeklyActivity activity = Robolectric.buildActivity(PlanWeeklyActivity.class, intent).setup().get();
         ViewPager pager = activity.findViewById(R.id.vpPlanWeek);
         waitFor(() -> pager.getAdapter() != null);
         assertEquals(5, pager.getAdapter().getCount());
-        assertEquals(2, pager.getCurrentItem());
+        assertEquals(Math.min((Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7, 4), pager.getCurrentItem());
         int[] names = {R.string.monday, R.string.tuesday, R.string.wenday, R.string.thusday, R.string.friday};
         String[][] plan = {
                 {"Trò chuyện về nghề nghiệp", "Toán: Tách gộp nhóm 6", "Quan sát cây bàng", "Góc phân vai: Bán hàng", "Ôn thơ"},

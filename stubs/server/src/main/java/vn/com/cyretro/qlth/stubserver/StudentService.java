@@ -452,7 +452,7 @@ final class StudentService {
                 title = null;
             }
         }
-        return GSON.toJson(obj("weekPlan", List.of(obj("DayInWeekVN", DAYS[d - 1], "DateName", dmy(System.currentTimeMillis()))),
+        return GSON.toJson(obj("weekPlan", List.of(obj("DayInWeekVN", DAYS[d - 1], "DateName", WEEK[d - 1])),
                 "dataWeekPlan", rows));
     }
 
