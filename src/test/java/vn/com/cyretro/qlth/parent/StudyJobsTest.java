@@ -165,6 +165,9 @@ public class StudyJobsTest extends ServerTest {
         View subject = row(year, R.id.tvSubjectSemester, "Khoa học tự nhiên");
         assertEquals(Arrays.asList("7.7", "", ""), Arrays.asList(text(subject, R.id.tvPointSemesterFirst),
                 text(subject, R.id.tvPointSemesterSecond), text(subject, R.id.tvPointAllYear)));
+        // Nghệ thuật is graded by comment: its term I verdict
+        assertEquals(string(R.string.label_d), text(row(semesterOne, R.id.tvTitleSubject, "Nghệ thuật"), R.id.tvPointTB));
+        assertEquals(string(R.string.label_d), text(row(year, R.id.tvSubjectSemester, "Nghệ thuật"), R.id.tvPointSemesterFirst));
     }
 
     @Test

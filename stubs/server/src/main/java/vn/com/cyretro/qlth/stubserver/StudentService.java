@@ -281,7 +281,8 @@ final class StudentService {
 
     /**
      * Subject rows per term (average weighted 1/1/2/3 by mark type once the term exam is in; for
-     * commented subjects "Đ" when two thirds pass and the exam passes) and, for the whole year,
+     * commented subjects "Đ" when two thirds pass and the exam passes, else "CĐ", sent as the
+     * SubjectComment and as the SubjectScore 1 or 0 the result screens read) and, for the whole year,
      * (term I + 2 x term II) / 3; then the term and year summaries once every subject has a result
      * and the conduct is in.
      */
@@ -323,13 +324,15 @@ final class StudentService {
                 if (exam && method == 1) comment[s] = pass * 3 >= count * 2 && examPass ? "Đ" : "CĐ";
                 if (sem == 0 || sem == s)
                     rows.add(obj("EvaluateMethod", method, "ListScore", marks, "Semester", s, "SubjectComment", comment[s],
-                            "SubjectID", sub, "SubjectName", db.subjectName(sub), "SubjectScore", avg[s], "TeacherName", teacher));
+                            "SubjectID", sub, "SubjectName", db.subjectName(sub), "SubjectScore", method == 0 ? avg[s] : verdict(comment[s]),
+                            "TeacherName", teacher));
             }
             if (avg[1] != null && avg[2] != null) avg[0] = round1((avg[1] + 2 * avg[2]) / 3);
             if (comment[1] != null) comment[0] = comment[2];
             if (sem == 0)
                 rows.add(obj("EvaluateMethod", method, "ListScore", new JsonArray(), "Semester", 0, "SubjectComment", comment[0],
-                        "SubjectID", sub, "SubjectName", db.subjectName(sub), "SubjectScore", avg[0], "TeacherName", teacher));
+                        "SubjectID", sub, "SubjectName", db.subjectName(sub), "SubjectScore", method == 0 ? avg[0] : verdict(comment[0]),
+                        "TeacherName", teacher));
             for (int s = 0; s <= 2; s++) {
                 if (method == 0 && avg[s] != null) averages.get(s).add(avg[s]);
                 if (method == 0 ? avg[s] == null : comment[s] == null) complete[s] = false;
@@ -353,6 +356,10 @@ final class StudentService {
                     "StudentAwardID", award, "Result", s != 0 ? 0 : capacity <= 3 && conduct <= 3 ? 1 : 3));
         }
         return obj("ListSubjectResult", rows, "ListSummaryDetail", summaries);
+    }
+
+    private static Double verdict(String comment) {
+        return comment == null ? null : "Đ".equals(comment) ? 1.0 : 0.0;
     }
 
     private Object recentScores(Call c) {
