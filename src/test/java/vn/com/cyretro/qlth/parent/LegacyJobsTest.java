@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import vn.com.cyretro.qlth.common.MISACache;
@@ -219,6 +221,11 @@ public class LegacyJobsTest extends ServerTest {
         NotificationMain again = Robolectric.buildActivity(NotificationMain.class).setup().get();
         ListView rows = list(again);
         assertEquals(8, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 8; i++)
+            texts.add(((TextView) rows.getAdapter().getView(rows.getHeaderViewsCount() + i, null, rows).findViewById(R.id.tvMessage)).getText().toString());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Em Nguyễn Minh An vào muộn 10 phút Tiết 1 - môn Toán",
+                "Em Nguyễn Thu Hà được khen thưởng Tiết 3 - môn Toán", "Em Nguyễn Thu Hà bị kỷ luật Tiết 1 - môn Toán")));
         View first = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
         first.performClick();
         assertEquals(0, ((TabHost) host.findViewById(android.R.id.tabhost)).getCurrentTab());

@@ -368,7 +368,12 @@ final class AuthService {
                 "OrganizationName", str(co, "CompanyName"), "SchoolLevelString", str(co, "SchoolLevelString"));
     }
 
-    /** The older screens' notifications are events of the user's children, in the kinds their formatter reads. */
+    /**
+     * The older screens' notifications are events of the user's children, in the kinds and terms
+     * their formatter reads: AbsenceType 0 is a late arrival (TimeLate in minutes), any other an
+     * absence; Section is the lesson of the day (the afternoon's after the morning's five); and it
+     * writes "môn" straight before the SubjectName, so the name comes with its space.
+     */
     private final java.util.Set<Integer> legacyRead = new java.util.HashSet<>();
 
     private List<JsonObject> legacyEvents(Session s) {
@@ -380,11 +385,12 @@ final class AuthService {
             for (JsonObject d : db.where("DailyRecords", "StudentID", id)) {
                 int type = num(d, "Type");
                 if (type > 2) continue;
-                String subject = db.subjectName(num(d, "SubjectID"));
+                String subject = " " + db.subjectName(num(d, "SubjectID"));
+                int section = num(d, "Section") + (num(d, "Time") == 2 ? 5 : 0);
                 JsonObject body = type == 0
-                        ? obj("StudentID", id, "StudentName", name, "AbsenceType", num(d, "AbsenceType"), "TimeLate", num(d, "Time"),
-                        "Section", num(d, "Section"), "SubjectName", subject)
-                        : obj("StudentID", id, "StudentName", name, "Section", num(d, "Section"), "SubjectName", subject);
+                        ? obj("StudentID", id, "StudentName", name, "AbsenceType", num(d, "AbsenceType") == 2 ? 0 : 1,
+                        "TimeLate", num(d, "Minutes"), "Section", section, "SubjectName", subject)
+                        : obj("StudentID", id, "StudentName", name, "Section", section, "SubjectName", subject);
                 r.add(obj("NotifyID", 500000 + num(d, "RecordID"), "ActionType", type == 0 ? 6 : type == 1 ? 7 : 8,
                         "Time", time(d, "Date"), "Body", GSON.toJson(body)));
             }
