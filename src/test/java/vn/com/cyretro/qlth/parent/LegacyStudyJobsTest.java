@@ -187,6 +187,9 @@ public class LegacyStudyJobsTest extends ServerTest {
         int firstPage = list.getExpandableListAdapter().getGroupCount();
         ((AbsListView.OnScrollListener) list).onScroll(list, 0, list.getCount(), list.getCount());
         waitFor(() -> list.getExpandableListAdapter().getGroupCount() > firstPage);
+        // a whole-day absence (a Monday) reads lesson by lesson
+        List<String> lessons = texts(list, R.id.tvSubjectSection);
+        assertTrue(lessons.toString(), lessons.contains("Môn Tiếng Anh (tiết 5)") && lessons.stream().noneMatch(t -> t.contains("null")));
 
         Object[][] levels = {{"KIMDONG.PGDDD", StatusWallFragment.class}, {"SAOMAI.PGDBD", KindergartenStatusFragment.class}};
         for (Object[] level : levels) {
@@ -195,6 +198,17 @@ public class LegacyStudyJobsTest extends ServerTest {
             assertEquals(level[1], shown.getClass());
             ExpandableListView days = (ExpandableListView) shown.getView().findViewById(R.id.listView);
             waitFor(() -> children(days) > 0);
+            if (shown instanceof KindergartenStatusFragment) assertTrue(texts(days, R.id.tvStatus).contains("Đón muộn 20 phút"));
         }
+    }
+
+    /** The texts of the views with this id in every row of the timeline. */
+    private static List<String> texts(ExpandableListView list, int id) {
+        ExpandableListAdapter a = list.getExpandableListAdapter();
+        List<String> found = new ArrayList<>();
+        for (int g = 0; g < a.getGroupCount(); g++)
+            for (int c = 0; c < a.getChildrenCount(g); c++)
+                found.add(((TextView) a.getChildView(g, c, false, null, list).findViewById(id)).getText().toString());
+        return found;
     }
 }

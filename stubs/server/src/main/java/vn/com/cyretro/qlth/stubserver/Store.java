@@ -291,6 +291,13 @@ final class Store {
         return last;
     }
 
+    /** The student's class on a day: the one of the school year holding it, else the current one. */
+    JsonObject classOn(JsonObject student, long ms) {
+        for (JsonObject y : objects(own(company(str(student, "CompanyCode")), "SchoolYears")))
+            if (time(y, "SemesterIStartDate") <= ms && ms < time(y, "EndDate") + DAY) return classOf(student, num(y, "SchoolYear"));
+        return classOf(student, 0);
+    }
+
     boolean isHoliday(JsonObject company, LocalDate d) {
         if (d.getDayOfWeek() == DayOfWeek.SUNDAY) return true;
         for (JsonElement h : own(company, "Holidays")) if (day(h.getAsLong()).equals(d)) return true;

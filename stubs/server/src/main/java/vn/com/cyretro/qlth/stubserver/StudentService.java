@@ -384,13 +384,32 @@ final class StudentService {
         return obj("TeacherInfo", db.teacherInfo(db.classOf(st, c.num("SchoolYear", 0))));
     }
 
-    /** The timetable version of the student's class in effect on CurrentDate (else the first one). */
-    private Object timetable(Call c) {
-        JsonObject st = c.student(), cls = db.classOf(st, c.num("SchoolYear", 0)), version = null;
-        Long at = c.date("CurrentDate");
-        long now = at != null ? at : System.currentTimeMillis();
+    /** The timetable version of the class in effect at that time (else the first one), or null. */
+    private static JsonObject timetableOn(JsonObject cls, long at) {
+        JsonObject version = null;
         for (JsonObject v : objects(arr(cls, "Timetables")))
-            if (version == null || time(v, "From") <= now && time(v, "From") > time(version, "From")) version = v;
+            if (version == null || time(v, "From") <= at && time(v, "From") > time(version, "From")) version = v;
+        return version;
+    }
+
+    /** The lessons of the class on that day, by its timetable: {half of the day (1, 2), section, SubjectID}. */
+    private static List<int[]> lessons(JsonObject cls, long at) {
+        JsonObject version = timetableOn(cls, at);
+        JsonArray halves = version == null ? new JsonArray()
+                : arr(version.getAsJsonObject("Days"), String.valueOf(day(at).getDayOfWeek().getValue() + 1));
+        List<int[]> r = new ArrayList<>();
+        for (int h = 0; h < halves.size(); h++) {
+            JsonArray sections = halves.get(h).getAsJsonArray();
+            for (int i = 0; i < sections.size(); i++) if (sections.get(i).getAsInt() > 0) r.add(new int[]{h + 1, i + 1, sections.get(i).getAsInt()});
+        }
+        return r;
+    }
+
+    /** The timetable of the student's class in effect on CurrentDate. */
+    private Object timetable(Call c) {
+        JsonObject st = c.student(), cls = db.classOf(st, c.num("SchoolYear", 0));
+        Long at = c.date("CurrentDate");
+        JsonObject version = timetableOn(cls, at != null ? at : System.currentTimeMillis());
         List<Object> r = new ArrayList<>();
         if (version != null)
             for (Map.Entry<String, JsonElement> d : version.getAsJsonObject("Days").entrySet()) {
@@ -546,7 +565,9 @@ final class StudentService {
     /**
      * The daily-status feed: the events of the TopDate most recent days that have any, up to
      * CurrentDate. Type 1 attendance, 2 award, 3 mistake, 4 health; 0 is a mark on the
-     * secondary-school feed and a monthly comment (with 5, picked up late) on the other.
+     * secondary-school feed and a monthly comment (with 5, picked up late: the Description is the
+     * minutes) on the other. The secondary feed reads attendance lesson by lesson, so there a
+     * day's absence is one row for each lesson of that day's timetable.
      */
     private List<Object> events(Call c, boolean preschool) {
         JsonObject st = c.student();
@@ -577,6 +598,14 @@ final class StudentService {
             if (t == 3) text = "Nghỉ có phép" + (text == null || text.isEmpty() ? "" : ": " + text);
             if (t == 4) text = "Nghỉ không phép";
             int sub = num(d, "SubjectID");
+            if (!preschool && (t == 3 || t == 4)) {
+                JsonObject dc = db.classOn(st, time(d, "Date"));
+                for (int[] l : lessons(dc, time(d, "Date")))
+                    r.add(event(st, time(d, "Date"), 1, text, "AbsenceType", 1, "Section", l[1], "Time", l[0],
+                            "SubjectName", db.subjectName(l[2]), "TeacherName", db.employeeName(teacherOf(dc, l[2])),
+                            "DailyRewardID", 0, "DailyMistakeID", 0));
+                continue;
+            }
             r.add(event(st, time(d, "Date"), t == 1 ? 2 : t == 2 ? 3 : 1, text, "AbsenceType", num(d, "AbsenceType"),
                     "Section", num(d, "Section"), "Time", num(d, "Time"), "SubjectName", sub > 0 ? db.subjectName(sub) : null,
                     "TeacherName", sub > 0 ? db.employeeName(teacherOf(cls, sub)) : null,
@@ -588,7 +617,8 @@ final class StudentService {
                     "Handling", str(i, "Handling"), "Severity", num(i, "Severity"), "HealthIncidentID", ++n));
         if (preschool) {
             for (JsonObject s : db.where("DailyStatus", "StudentID", id))
-                r.add(event(st, time(s, "Date"), num(s, "Type"), str(s, "Description"), "CommentType", num(s, "CommentType")));
+                r.add(event(st, time(s, "Date"), num(s, "Type"), num(s, "Type") == 5 ? String.valueOf(num(s, "Minutes")) : str(s, "Description"),
+                        "CommentType", num(s, "CommentType")));
         } else {
             for (JsonObject s : db.where("Scores", "StudentID", id)) {
                 JsonObject yc = db.classOf(st, num(s, "SchoolYear"));
