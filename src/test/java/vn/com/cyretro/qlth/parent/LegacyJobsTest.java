@@ -256,6 +256,7 @@ public class LegacyJobsTest extends ServerTest {
         ExpandableListView messages = (ExpandableListView) detail.findViewById(R.id.listView);
         waitFor(() -> messages.getExpandableListAdapter().getGroupCount() > 0);
         ((TextView) detail.findViewById(R.id.etMessage)).setText("Cảm ơn cô, tối nay cháu sẽ luyện đọc.");
+        assertTrue(detail.findViewById(R.id.btnSend).isEnabled());
         detail.findViewById(R.id.btnSend).performClick();
         waitFor(() -> lastMessage(messages).equals("Cảm ơn cô, tối nay cháu sẽ luyện đọc."));
         assertEquals("", ((TextView) detail.findViewById(R.id.etMessage)).getText().toString());
