@@ -229,8 +229,9 @@ public class LoginJobsTest extends ServerTest {
     }
 
     @Test
-    public void introSkipReturnsToLogin() {
-        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+    public void accountNotYetActiveGoesToTheIntroWhoseSkipReturnsToLogin() throws Exception {
+        Activity intro = open(nextStarted(login("0909000333", "matkhau333")));
+        assertEquals(IntroActivity.class, intro.getClass());
         assertEquals(3, ((ViewPager) intro.findViewById(R.id.vpFinance)).getAdapter().getCount());
         intro.findViewById(R.id.btnSkip).performClick();
         idle(3100);

@@ -121,7 +121,7 @@ final class AuthService {
                 "QLTHLoginToken", mainTokenUrl(c, p, co), "SchoolYear", yearInfo(year), "TimeTable", new JsonArray(),
                 "OrganizationID", str(co, "OrganizationID"), "OrganizationName", str(co, "CompanyName"),
                 "SchoolLevelString", str(co, "SchoolLevelString"),
-                "ParentStudentUsers", obj("CompanyCode", fullCode(co), "IsActive", true)));
+                "ParentStudentUsers", obj("CompanyCode", fullCode(co), "IsActive", get(p, "IsActive") == null || bool(p, "IsActive"))));
     }
 
     private void startSession(Call c, JsonObject p, JsonObject co) {
