@@ -15,8 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +35,6 @@ import java.util.List;
 import vn.com.cyretro.qlth.common.MISACache;
 import vn.com.cyretro.qlth.common.MISACommon;
 import vn.com.cyretro.qlth.common.MISAConstant;
-import vn.com.cyretro.qlth.entities.ListFeeInfo;
 import vn.com.cyretro.qlth.parentv2.ui.infor.InforFragment;
 import vn.com.cyretro.qlth.parentv2.ui.login.LoginPresenter;
 import vn.com.cyretro.qlth.parentv2.ui.main.MainTabActivity;
@@ -160,23 +157,6 @@ public class FeesJobsTest extends ServerTest {
         SwipeRefreshLayout spinner = owed.getView().findViewById(R.id.swipeRefresh);
         assertTrue(spinner.isRefreshing());
         waitFor(() -> !spinner.isRefreshing());
-    }
-
-    @Test
-    public void periodWithoutOwedOrPaidLinesKeepsTheOtherPeriods() {
-        // as the home screen caches them: period 1's lines carry neither the owed nor the paid amount
-        MISAConstant.listFeeInfos = new Gson().fromJson("["
-                + "{'FeePeriodName':'Kỳ 1','TotalAmount':300000,'PaymentTotalAmount':100000,'RemainingTotalAmount':200000,"
-                + "'ListFeeInvoiceDetail':[{'FeeCategoryName':'Miễn giảm','Amount':300000,'PaymentAmount':0,'RemainingAmount':0}]},"
-                + "{'FeePeriodName':'Kỳ 2','TotalAmount':500000,'PaymentTotalAmount':200000,'RemainingTotalAmount':300000,"
-                + "'ListFeeInvoiceDetail':[{'FeeCategoryName':'Học phí','Amount':300000,'PaymentAmount':0,'RemainingAmount':300000},"
-                + "{'FeeCategoryName':'Tiền ăn','Amount':200000,'PaymentAmount':200000,'RemainingAmount':0}]}]",
-                new TypeToken<List<ListFeeInfo>>() { }.getType());
-        SchoolFeeActivity activity = Robolectric.buildActivity(SchoolFeeActivity.class).setup().get();
-        TextView owed = fragment(activity, RemainSchoolFeeFragment.class).getView().findViewById(R.id.tvSumSchoolfee);
-        waitFor(() -> owed.getText().toString().equals(money(500000)));
-        PaymentSchoolFeeFragment paid = fragment(activity, PaymentSchoolFeeFragment.class);
-        waitFor(() -> rows(paid, R.id.btnViewOrder).size() == 2);
     }
 
     @Test

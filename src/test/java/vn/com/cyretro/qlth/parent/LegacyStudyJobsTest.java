@@ -206,7 +206,12 @@ public class LegacyStudyJobsTest extends ServerTest {
             assertEquals(level[1], shown.getClass());
             ExpandableListView days = (ExpandableListView) shown.getView().findViewById(R.id.listView);
             waitFor(() -> children(days) > 0);
-            if (shown instanceof KindergartenStatusFragment) assertTrue(texts(days, R.id.tvStatus).contains("Đón muộn 20 phút"));
+            if (shown instanceof KindergartenStatusFragment) {
+                List<String> status = texts(days, R.id.tvStatus);
+                assertTrue(status.contains("Đón muộn 20 phút"));
+                // a monthly comment with an empty last part (study and play) shows its other parts
+                assertTrue(status.toString(), status.stream().anyMatch(t -> t.startsWith("Ăn: Ăn hết suất, biết tự xúc\nNgủ: Ngủ trưa ngoan")));
+            }
         }
     }
 

@@ -37,12 +37,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import vn.com.cyretro.qlth.common.MISACache;
 import vn.com.cyretro.qlth.common.MISAConstant;
-import vn.com.cyretro.qlth.login.QLTHCache;
 import vn.com.cyretro.qlth.parentv2.ui.login.LoginPresenter;
-import vn.com.cyretro.qlth.parentv2.ui.login.choseschool.ChooseStudentPresenter;
-import vn.com.cyretro.qlth.parentv2.ui.login.choseschool.ChooseStudentView;
 import vn.com.cyretro.qlth.parentv2.ui.main.MainTabActivity;
 import vn.com.cyretro.qlth.parentv2.ui.medicalhealth.MedicalHealthActivity;
 import vn.com.cyretro.qlth.parentv2.ui.more.practise.PractiseActivity;
@@ -256,21 +252,9 @@ public class StudyJobsTest extends ServerTest {
 
     @Test
     public void weeklyPlanShowsEachDayOpeningOnTheFeedsDay() {
-        logIn("0987654321", "matkhau456");
-        final boolean[] chosen = {false};
-        QLTHCache.getInstance().putString("CompanyCode", "SAOMAI.PGDBD");
-        new ChooseStudentPresenter(new ChooseStudentView() {
-            public void showLoginSuccess() { chosen[0] = true; }
-            public void showLoading() { }
-            public void showLoginError() { }
-            public void hideLoading() { }
-            public void showAccountLocked() { }
-            public void showAccountDisabled() { }
-            public void release() { }
-        }).login("SAOMAI.PGDBD", "0987654321", "matkhau456", "s-03");
-        waitFor(() -> chosen[0]);
+        // s-03, the pre-school child, picked in the chooser the login opens
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, choose(logIn("0987654321", "matkhau456"), "Trần Bảo Ngọc")).setup().get();
         // the Home feed's plan opens the plan on today (Monday 0 ... Friday 4; the weekend on Friday)
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         String title = string(R.string.plan_active).toUpperCase();
         waitFor(() -> row(main.getWindow().getDecorView(), R.id.tvTitleLeft, title) != null);
         row(main.getWindow().getDecorView(), R.id.tvTitleLeft, title).performClick();
