@@ -289,15 +289,27 @@ public class ContactsJobsTest extends ServerTest {
         return Robolectric.buildActivity(SecurityCodeActivity.class, open).setup().get();
     }
 
-    @Test
-    public void passcodeIsSetTypedTwiceAndDeletedOnlyWithTheRightCode() {
+    /** The passcode settings, as opened a while after the device's start. */
+    private static PassCodeActivity passcodeSettings() {
         idle(1500);
         PassCodeActivity settings = Robolectric.buildActivity(PassCodeActivity.class).setup().get();
         idle(100);
+        return settings;
+    }
+
+    /** Taps the settings' passcode row and types a new code once; the lock screen, which then asks for it again. */
+    private static SecurityCodeActivity addPasscode(PassCodeActivity settings, String code) {
         settings.findViewById(R.id.lnPassCode).performClick();
         SecurityCodeActivity add = openLock(settings);
-        type(add, "1234");
+        type(add, code);
         waitFor(() -> shows(add, add.getString(R.string.ReinputPassCode)));
+        return add;
+    }
+
+    @Test
+    public void passcodeIsSetTypedTwiceAndDeletedOnlyWithTheRightCode() {
+        PassCodeActivity settings = passcodeSettings();
+        SecurityCodeActivity add = addPasscode(settings, "1234");
         type(add, "1235");
         waitFor(() -> shows(add, add.getString(R.string.WorngPassCodeAdd)));
         assertFalse(MISACache.getInstance().getBoolean(MISAConstant.IsPassCode));
@@ -319,14 +331,7 @@ public class ContactsJobsTest extends ServerTest {
     @Test
     public void aLockedAppAsksForThePasscodeOnResume() {
         logIn("0912345678", "matkhau123");
-        idle(1500);
-        PassCodeActivity settings = Robolectric.buildActivity(PassCodeActivity.class).setup().get();
-        idle(100);
-        settings.findViewById(R.id.lnPassCode).performClick();
-        SecurityCodeActivity add = openLock(settings);
-        type(add, "2468");
-        waitFor(() -> shows(add, add.getString(R.string.ReinputPassCode)));
-        type(add, "2468");
+        type(addPasscode(passcodeSettings(), "2468"), "2468");
         waitFor(() -> MISACache.getInstance().getBoolean(MISAConstant.IsPassCode));
         SecurityCodeActivity.isLocked = true; // as in a new process, where the lock starts on
         InforAccountActivity account = Robolectric.buildActivity(InforAccountActivity.class).setup().get();
