@@ -41,7 +41,6 @@ import java.util.List;
 import vn.com.cyretro.qlth.common.MISACache;
 import vn.com.cyretro.qlth.common.MISACommon;
 import vn.com.cyretro.qlth.common.MISAConstant;
-import vn.com.cyretro.qlth.database.DatabaseHelper;
 import vn.com.cyretro.qlth.database.NotificationDao;
 import vn.com.cyretro.qlth.entities.ConversationDetail;
 import vn.com.cyretro.qlth.entities.notification.Notification;
@@ -68,13 +67,9 @@ public class LegacyJobsTest extends ServerTest {
     private static final Class<? extends Activity>[] TABS = new Class[]{StatusMain.class, ConversionMain.class, ScoreMain.class, MoreMain.class, NotificationMain.class};
 
     @Before
-    public void freshState() throws Exception {
+    public void freshState() {
         MISAConstant.StudentID = "";
         MISAConstant.SCHOOL_YEAR = 2014;
-        // the database helper keeps the context of the app that made it
-        Field helper = DatabaseHelper.class.getDeclaredField("instance");
-        helper.setAccessible(true);
-        helper.set(null, null);
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {

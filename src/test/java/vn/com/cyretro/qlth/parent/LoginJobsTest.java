@@ -36,6 +36,7 @@ import java.util.Map;
 import retrofit2.Response;
 import vn.com.cyretro.qlth.common.MISACache;
 import vn.com.cyretro.qlth.common.MISAConstant;
+import vn.com.cyretro.qlth.entities.ClassRoom;
 import vn.com.cyretro.qlth.entities.ResponseResult;
 import vn.com.cyretro.qlth.entities.UserId;
 import vn.com.cyretro.qlth.login.QLTHCache;
@@ -201,7 +202,7 @@ public class LoginJobsTest extends ServerTest {
             try {
                 java.lang.reflect.Field selected = form.getClass().getDeclaredField("selectedClass");
                 selected.setAccessible(true);
-                return selected.get(form) != null;
+                return "2A".equals(((ClassRoom) selected.get(form)).getClassName());
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +26,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import vn.com.cyretro.qlth.common.ServerSetting;
@@ -51,7 +54,9 @@ public abstract class ServerTest {
             "vn.com.cyretro.qlth.servicev2.RecentScoreApiClient", "vn.com.cyretro.qlth.servicev2.ParentStudentApiClient",
             "vn.com.cyretro.qlth.servicev2.CommonServiceClient", "vn.com.cyretro.qlth.api.StudentService",
             "vn.com.cyretro.qlth.api.ConversationService", "vn.com.cyretro.qlth.api.ParentAuthServiceClient",
-            "vn.com.cyretro.qlth.api.EInvoiceServiceClient", "vn.com.cyretro.qlth.login.AuthService"};
+            "vn.com.cyretro.qlth.api.EInvoiceServiceClient", "vn.com.cyretro.qlth.login.AuthService",
+            "vn.com.cyretro.qlth.database.DatabaseHelper", "vn.com.cyretro.qlth.database.NotificationDao",
+            "vn.com.cyretro.qlth.parentv2.cache.StudyPrimaryCache"};
 
     @Before
     public void startServer() throws Exception {
@@ -77,6 +82,16 @@ public abstract class ServerTest {
 
     @After
     public void stopServer() {
+        // The app's AsyncTasks run one at a time on an executor that outlives the test: let this
+        // test's finish against its server, so that none is left waiting on a stopped one and
+        // holds up the next test's.
+        CountDownLatch drained = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+        try {
+            drained.await(60, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         System.clearProperty(ServerSetting.PROPERTY);
         server.stop();
     }
