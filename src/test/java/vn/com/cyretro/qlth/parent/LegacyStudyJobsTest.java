@@ -134,9 +134,13 @@ public class LegacyStudyJobsTest extends ServerTest {
         assertEquals(ScoreSemesterDetailFragment.class, shown(hub).getClass());
     }
 
-    /** Opens the row of the results tree with the given title and returns what it lists. */
-    private static List<String> details(ListView tree, String title) {
-        TreeAdapter adapter = (TreeAdapter) ((HeaderViewListAdapter) tree.getAdapter()).getWrappedAdapter();
+    private static TreeAdapter adapter(ListView tree) {
+        return (TreeAdapter) ((HeaderViewListAdapter) tree.getAdapter()).getWrappedAdapter();
+    }
+
+    /** Opens the row of the results tree with the given title and returns the row. */
+    private static TreeItem expand(ListView tree, String title) {
+        TreeAdapter adapter = adapter(tree);
         int row = 0;
         while (!(adapter.getNode(row) instanceof TreeNode && ((TreeNode) adapter.getNode(row)).getData() instanceof StudyFragment2.ScoreRow
                 && ((StudyFragment2.ScoreRow) ((TreeNode) adapter.getNode(row)).getData()).getTitle().equals(title))) row++;
@@ -144,6 +148,13 @@ public class LegacyStudyJobsTest extends ServerTest {
         int before = adapter.getCount();
         tree.performItemClick(null, row, row);
         waitFor(() -> adapter.getCount() > before);
+        return parent;
+    }
+
+    /** Opens the row of the results tree with the given title and returns what it lists. */
+    private static List<String> details(ListView tree, String title) {
+        TreeAdapter adapter = adapter(tree);
+        TreeItem parent = expand(tree, title);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++)
             if (adapter.getNode(i).getParent() == parent)
@@ -165,6 +176,36 @@ public class LegacyStudyJobsTest extends ServerTest {
         assertEquals(Arrays.asList("Tự phục vụ, tự quản", "Hợp tác", "Tự học, giải quyết vấn đề"),
                 details(tree, hub.getString(R.string.AssessmentTypeID1)));
         assertEquals(4, details(tree, hub.getString(R.string.AssessmentTypeID2)).size());
+        assertTrue(shown(tree, R.id.tvContent).contains("Tự phục vụ, tự quản"));
+        expand(tree, hub.getString(R.string.SubjectScore));
+        assertTrue(shown(tree, R.id.tvSubject).contains("Tiếng Việt"));
+        assertTrue(shown(tree, R.id.tvComment).contains(hub.getString(R.string.THFinishedGood)));
+
+        // the year, not assessed yet: its summary shows the rests counted from the records
+        results.getView().findViewById(R.id.item_fee4).performClick();
+        String page = "android:switcher:" + R.id.view_pager + ":3";
+        waitFor(() -> results.getChildFragmentManager().findFragmentByTag(page) != null
+                && results.getChildFragmentManager().findFragmentByTag(page).getView() != null);
+        ListView yearTree = (ListView) results.getChildFragmentManager().findFragmentByTag(page).getView().findViewById(R.id.listView1);
+        waitFor(() -> yearTree.getAdapter() != null && adapter(yearTree).getCount() > 5);
+        expand(yearTree, hub.getString(R.string.AssessmentTypeID3));
+        assertEquals(Arrays.asList("1 "), shown(yearTree, R.id.tvTotalRes));
+    }
+
+    /** The texts of the views with this id that the tree's rows show: the view and its containers in the row are visible. */
+    private static List<String> shown(ListView tree, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < adapter(tree).getCount(); i++) {
+            View row = adapter(tree).getView(i, null, tree), view = row.findViewById(id);
+            if (showsIn(row, view)) texts.add(((TextView) view).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Whether the view and its containers up to the row are visible. */
+    private static boolean showsIn(View row, View view) {
+        for (View v = view; v != row; v = (View) v.getParent()) if (v == null || v.getVisibility() != View.VISIBLE) return false;
+        return true;
     }
 
     @Test
@@ -192,6 +233,8 @@ public class LegacyStudyJobsTest extends ServerTest {
         // a mark's label names the Score and its kind once
         View mark = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
         assertEquals("Điểm 1 tiết: ", ((TextView) mark.findViewById(R.id.tvScoreLb)).getText().toString());
+        TextView subject = mark.findViewById(R.id.tvStatus);
+        assertTrue(subject.getText().toString(), showsIn(mark, subject) && subject.getText().toString().equals("Môn Toán"));
         int firstPage = list.getExpandableListAdapter().getGroupCount();
         ((AbsListView.OnScrollListener) list).onScroll(list, 0, list.getCount(), list.getCount());
         waitFor(() -> list.getExpandableListAdapter().getGroupCount() > firstPage);
@@ -209,6 +252,7 @@ public class LegacyStudyJobsTest extends ServerTest {
             if (shown instanceof KindergartenStatusFragment) {
                 List<String> status = texts(days, R.id.tvStatus);
                 assertTrue(status.contains("Đón muộn 20 phút"));
+                assertTrue(status.toString(), status.contains("Nghỉ không phép"));
                 // a monthly comment with an empty last part (study and play) shows its other parts
                 assertTrue(status.toString(), status.stream().anyMatch(t -> t.startsWith("Ăn: Ăn hết suất, biết tự xúc\nNgủ: Ngủ trưa ngoan")));
             }

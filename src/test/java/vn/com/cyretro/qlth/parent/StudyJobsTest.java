@@ -167,6 +167,10 @@ public class StudyJobsTest extends ServerTest {
         assertEquals(string(R.string.evaluate_subject_level_good), text(row(midTerm, R.id.tvSubject, "Tiếng Việt"), R.id.tvBgSubject));
         assertEquals(string(R.string.evaluate_subject_level_pass), text(row(midTerm, R.id.tvSubject, "Tiếng Anh"), R.id.tvBgSubject));
         assertTrue(row(midTerm, R.id.tvSubject, string(R.string.assessment_type_self_service)) != null);
+        // term I: a subject with a score shows it
+        View termOne = fragments(activity, DetailFragment.class).get(1).getView();
+        waitFor(() -> row(termOne, R.id.tvSubject, "Tiếng Việt") != null);
+        assertEquals("9", text(row(termOne, R.id.tvSubject, "Tiếng Việt"), R.id.tvScoreSubject));
     }
 
     private static PractiseDetailFragment page(PractiseActivity activity, int semester) {

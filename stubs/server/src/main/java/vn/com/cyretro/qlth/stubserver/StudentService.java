@@ -157,7 +157,7 @@ final class StudentService {
         for (JsonElement e : arr(ev, "Subjects")) {
             JsonArray a = e.getAsJsonArray();
             subjects.add(obj("Comment", a.get(3).getAsString(), "Score", a.get(1).isJsonNull() ? null : a.get(1).getAsDouble(),
-                    "AllowEditScore", false, "CompleteLevelID", a.get(2).getAsInt(), "CompleteLevelName", levelName(a.get(2).getAsInt()),
+                    "AllowEditScore", !a.get(1).isJsonNull(), "CompleteLevelID", a.get(2).getAsInt(), "CompleteLevelName", levelName(a.get(2).getAsInt()),
                     "SubjectName", db.subjectName(a.get(0).getAsInt()), "SubjectID", a.get(0).getAsInt(), "SubjectScoreStatus", 1));
         }
         for (JsonElement e : arr(ev, "Assessments")) {
@@ -609,7 +609,8 @@ final class StudentService {
             r.add(event(st, time(d, "Date"), t == 1 ? 2 : t == 2 ? 3 : 1, text, "AbsenceType", num(d, "AbsenceType"),
                     "Section", num(d, "Section"), "Time", num(d, "Time"), "SubjectName", sub > 0 ? db.subjectName(sub) : null,
                     "TeacherName", sub > 0 ? db.employeeName(teacherOf(cls, sub)) : null,
-                    "DailyRewardID", t == 1 ? num(d, "RecordID") : 0, "DailyMistakeID", t == 2 ? num(d, "RecordID") : 0));
+                    "DailyRewardID", t == 1 ? num(d, "RecordID") : 0, "DailyMistakeID", t == 2 ? num(d, "RecordID") : 0,
+                    "CommentType", t == 3 ? 1 : t == 4 ? 2 : t == 0 && num(d, "AbsenceType") == 2 ? 3 : 0));
         }
         int n = 0;
         for (JsonObject i : db.where("Incidents", "StudentID", id))
@@ -683,7 +684,7 @@ final class StudentService {
             assessments.add(obj("AssessmentTypeDetailID", id, "AssessmentTypeDetailName", ASSESSMENTS[id - 8], "AssessmentTypeID", id <= 10 ? 1 : 2,
                     "Comment", a.get(2).getAsString(), "CommentType", 1, "LevelID", a.get(1).getAsInt(), "SummaryIsCompleted", a.get(1).getAsInt() != 5));
         }
-        return obj("ListDailyRecord", daily, "AssessmentTypeDetails", types, "SummaryList", ev == null ? null : summary(st, year, ev, period),
+        return obj("ListDailyRecord", daily, "AssessmentTypeDetails", types, "SummaryList", summary(st, year, ev, period),
                 "SubjectScores", subjects, "SummaryByAssessments", assessments);
     }
 
