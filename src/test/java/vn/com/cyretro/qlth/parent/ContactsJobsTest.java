@@ -26,7 +26,6 @@ import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -72,14 +71,6 @@ public class ContactsJobsTest extends ServerTest {
     /** Logs in on the login screen (see ServerTest.logIn); the main tabs it opens. */
     private static MainTabActivity main(String phone, String password, String... child) {
         return Robolectric.buildActivity(MainTabActivity.class, logIn(phone, password, child)).setup().get();
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) return true;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
     }
 
     private static boolean shows(Activity a, String text) {

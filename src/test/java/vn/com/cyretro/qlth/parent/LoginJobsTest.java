@@ -56,11 +56,11 @@ import vn.com.cyretro.qlth.servicev2.ParentStudentApiClient;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest extends ServerTest {
 
-    private static boolean shows(View v, String text) {
+    private static boolean showsExactly(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return true;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+                if (showsExactly(((ViewGroup) v).getChildAt(i), text)) return true;
         return false;
     }
 
@@ -92,8 +92,8 @@ public class LoginJobsTest extends ServerTest {
         waitFor(() -> !MISACache.getInstance().getString("COOKIE_QLTH_AUTHEN", "").isEmpty());
         // the first of the two children is current: Home shows her class's timetable, More her name
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
-        waitFor(() -> shows(main.getWindow().getDecorView(), "Phạm Thị Hồng"));
-        assertTrue(shows(main.getWindow().getDecorView(), "Nguyễn Minh An"));
+        waitFor(() -> showsExactly(main.getWindow().getDecorView(), "Phạm Thị Hồng"));
+        assertTrue(showsExactly(main.getWindow().getDecorView(), "Nguyễn Minh An"));
     }
 
     @Test
@@ -105,7 +105,7 @@ public class LoginJobsTest extends ServerTest {
                 ((ColorDrawable) login.findViewById(R.id.vPasswordLine).getBackground()).getColor());
 
         Activity wrong = login("0912345678", "saimatkhau");
-        waitFor(() -> shows(wrong.getWindow().getDecorView(), wrong.getString(R.string.act_login_invalid_account_alert)));
+        waitFor(() -> showsExactly(wrong.getWindow().getDecorView(), wrong.getString(R.string.act_login_invalid_account_alert)));
         assertNull(shadowOf(wrong).getNextStartedActivity());
     }
 
@@ -134,7 +134,7 @@ public class LoginJobsTest extends ServerTest {
         RecyclerView list = chooser.findViewById(R.id.rvData);
         idle(10);
         for (int i = 0; i < list.getChildCount(); i++)
-            if (shows(list.getChildAt(i), name)) list.getChildAt(i).performClick();
+            if (showsExactly(list.getChildAt(i), name)) list.getChildAt(i).performClick();
     }
 
     @Test
@@ -167,7 +167,7 @@ public class LoginJobsTest extends ServerTest {
         assertEquals("matkhaumoi1", QLTHCache.getInstance().getString("Password"));
         // the Notifications tab lists this parent's notifications
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
-        waitFor(() -> shows(main.getWindow().getDecorView(), "Thời khóa biểu lớp 7A được cập nhật từ tuần này."));
+        waitFor(() -> showsExactly(main.getWindow().getDecorView(), "Thời khóa biểu lớp 7A được cập nhật từ tuần này."));
     }
 
     private static Fragment current(AppCompatActivity host) {
@@ -210,7 +210,7 @@ public class LoginJobsTest extends ServerTest {
         TextView fullName = form.findViewById(R.id.edtFullName);
         fullName.setText("Phạm Khánh Lan");
         pickBirthday(form);
-        waitFor(() -> shows(form.getWindow().getDecorView(), form.getString(R.string.act_register_check_exist_student_invalid)));
+        waitFor(() -> showsExactly(form.getWindow().getDecorView(), form.getString(R.string.act_register_check_exist_student_invalid)));
         fullName.setText("Phạm Khánh Linh");
         pickBirthday(form);
 

@@ -197,6 +197,15 @@ public abstract class ServerTest {
         return titles;
     }
 
+    /** Whether a shown text view under v contains the text. */
+    public static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
     private static boolean named(View v, String name) {
         if (v instanceof TextView && name.equals(((TextView) v).getText().toString())) return true;
         if (v instanceof ViewGroup)
