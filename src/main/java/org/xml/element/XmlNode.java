@@ -79,7 +79,7 @@ public class XmlNode {
 				element.read(parser);
 			} else {
 				if (parser.getText() != null) {
-					addChild(type, parser.getText());
+					addChild(type, type == XmlPullParser.ENTITY_REF ? parser.getName() : parser.getText());
 				}
 				parser.nextToken();
 			}
