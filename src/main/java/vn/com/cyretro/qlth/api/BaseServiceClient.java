@@ -112,11 +112,14 @@ public abstract class BaseServiceClient {
             while ((byteReaded = inputStreamReader.read(charArray)) > 0) {
                 sBuilderResult.append(charArray, 0, byteReaded);
             }
+            inputStreamReader.close();
             return sBuilderResult.toString();
         } catch (ClientProtocolException e) {
             throw e;
         } catch (IOException e) {
             throw e;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 }
