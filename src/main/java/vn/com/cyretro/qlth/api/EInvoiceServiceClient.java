@@ -36,6 +36,11 @@ public class EInvoiceServiceClient extends BaseWebService {
 
     public MainAppServiceResult saveExportEInvoiceParam(
             RequestSaveExportEInvoice request) {
+        return saveExportEInvoiceParam(request, true);
+    }
+
+    private MainAppServiceResult saveExportEInvoiceParam(
+            RequestSaveExportEInvoice request, boolean allowRelogin) {
         try {
             Gson gsonParser = GsonHelper.createWcfGson();
             String json = gsonParser.toJson(request);
@@ -45,9 +50,13 @@ public class EInvoiceServiceClient extends BaseWebService {
         } catch (ClientProtocolException e) {
             MISACommon.handleException(e);
         } catch (Exception ex) {
+            if (!allowRelogin) {
+                MISACommon.handleException(ex);
+                return null;
+            }
             Log.i("saveExportEInvoiceParam", "NotAuthenticated Relogin");
             if (MISACommon.reLoginMainApp()) {
-                return saveExportEInvoiceParam(request);
+                return saveExportEInvoiceParam(request, false);
             } else {
                 QLTHCache.getInstance().putInt("LogOut", 1);
                 MainActivity.instance.finish();
