@@ -80,24 +80,28 @@ public class ParentAuthServiceClient extends BaseServiceClient {
         input.setContentType(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
 
         postRequest.setEntity(input);
-        HttpResponse response = httpClient.execute(postRequest);
-        {
-            Header[] headers = response.getAllHeaders();
-            for (int i = 0; i < headers.length; i++) {
-                Log.d("Cookie", headers[i].getName());
-                if (headers[i].getName().equalsIgnoreCase("Set-Cookie")) {
-                    if (headers[i].getValue().toUpperCase().contains(
-                            authCookieName.toUpperCase())) {
-                        MISACache.getInstance().putString("COOKIE_AUTHEN", headers[i].getValue());
+        try {
+            HttpResponse response = httpClient.execute(postRequest);
+            {
+                Header[] headers = response.getAllHeaders();
+                for (int i = 0; i < headers.length; i++) {
+                    Log.d("Cookie", headers[i].getName());
+                    if (headers[i].getName().equalsIgnoreCase("Set-Cookie")) {
+                        if (headers[i].getValue().toUpperCase().contains(
+                                authCookieName.toUpperCase())) {
+                            MISACache.getInstance().putString("COOKIE_AUTHEN", headers[i].getValue());
+                        }
                     }
                 }
             }
+
+            HttpEntity entity = response.getEntity();
+            responseResult = EntityUtils.toString(entity);
+
+            return responseResult;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
-
-        HttpEntity entity = response.getEntity();
-        responseResult = EntityUtils.toString(entity);
-
-        return responseResult;
     }
 
 
