@@ -77,8 +77,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.w("getView", e.toString());
+			throw new RuntimeException(e);
 		}
-		return null;
 	}
 
 	/**
