@@ -49,7 +49,7 @@ abstract public class GroupedExpandableAdapter<P, T> extends BaseExpandableListA
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.w("getChildView", e.toString());
-			return null;
+			throw new RuntimeException(e);
 		}
 
 	}
@@ -84,7 +84,7 @@ abstract public class GroupedExpandableAdapter<P, T> extends BaseExpandableListA
 					parent);
 		} catch (Exception e) {
 			Log.w("getChildView", e.toString());
-			return null;
+			throw new RuntimeException(e);
 		}
 
 	}
