@@ -21,15 +21,23 @@ public abstract class RefreshableListFragment<T> extends BaseFragment
 		implements SwipeRefreshLayout.OnRefreshListener {
 
 	/**
-	 * Exceptions are not caught here. One thrown by loadData ends the worker thread before the UI
-	 * step, so the spinner stays on.
+	 * Exceptions are caught here. One thrown by loadData is logged, and the UI step still runs, so
+	 * the spinner clears.
 	 */
 	public void loadDataSafely() {
-		loadData();
+		try {
+			loadData();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	public void loadMoreDataSafely() {
-		loadMoreData();
+		try {
+			loadMoreData();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	public void setSkipInitialLoad(boolean value) {
