@@ -179,7 +179,7 @@ public abstract class SearchableListFragment<T> extends Fragment implements
 			try {
 				onItemClick2(arg1, arg2);
 			} catch (Exception e) {
-				e.fillInStackTrace();
+				Log.e("SearchableListFragment", "onItemClick2 failed", e);
 			}
 
 		}
@@ -256,6 +256,10 @@ public abstract class SearchableListFragment<T> extends Fragment implements
 			public void run() {
 				// Runs on the Timer thread and re-reads the box at fire time rather than using
 				// inputText.
+				final FragmentActivity activity = getActivity();
+				if (activity == null) {
+					return;
+				}
 				if (searchBox.getText() != null
 						&& searchBox.getText().toString().trim().length() > 0) {
 					// Search box is not empty
@@ -268,7 +272,7 @@ public abstract class SearchableListFragment<T> extends Fragment implements
 						// getCount treats as zero rows.
 						searchResults = null;
 					}
-					getActivity().runOnUiThread(new Runnable() {
+					activity.runOnUiThread(new Runnable() {
 
 						@Override
 						public void run() {
@@ -289,7 +293,7 @@ public abstract class SearchableListFragment<T> extends Fragment implements
 				} else {
 					// Search box is empty, we don't need to search any
 					// more.
-					getActivity().runOnUiThread(new Runnable() {
+					activity.runOnUiThread(new Runnable() {
 
 						@Override
 						public void run() {
@@ -354,6 +358,7 @@ public abstract class SearchableListFragment<T> extends Fragment implements
 							allItems.addAll(getItems());
 							getActivity().runOnUiThread(refreshListRunnable);
 						} catch (Exception e) {
+							Log.e("SearchableListFragment", "loading items failed", e);
 							dialog.dismiss();
 						}
 						dialog.dismiss();
