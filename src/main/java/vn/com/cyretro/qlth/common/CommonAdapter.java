@@ -97,6 +97,19 @@ public class CommonAdapter<T, K > extends BaseAdapter {
 
             }
             v.setTag(viewHolder);
+        } else {
+            if (v == null) {
+                v = (View) inflater.inflate(itemLayout, null);
+            }
+            for (Field field : viewHolderFieals) {
+                View viewItem = v.findViewWithTag(field.getName());
+                if (viewItem instanceof TextView) {
+                    ((TextView) viewItem).setText("");
+                } else if (viewItem instanceof ImageView) {
+                    ((ImageView) viewItem).setImageResource(0);
+                }
+            }
+            v.setTag(viewHolder);
         }
         // Runs for every row after binding, including rows whose item is null.
         getViewOrginal(i, v, viewGroup);
@@ -132,10 +145,9 @@ public class CommonAdapter<T, K > extends BaseAdapter {
         boolean isSpannedString = false;
         if (MISACommon.getProperty(data, objectField.getName()) != null) {
             Class tempCls = objectField.getType();
-            // Fields declared as Spanned, or as a supertype of it such as CharSequence, take the
-            // Spanned path and their value is cast. Subtypes such as SpannableString go through
-            // toString and lose their spans.
-            if (!tempCls.isAssignableFrom(Spanned.class)) {
+            // Values that are Spanned take the Spanned path and keep their spans. Other values go
+            // through toString.
+            if (!(MISACommon.getProperty(data, objectField.getName()) instanceof Spanned)) {
                 strValue = MISACommon
                         .getProperty(data, objectField.getName()).toString();
             } else {
