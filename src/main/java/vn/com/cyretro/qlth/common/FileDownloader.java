@@ -31,7 +31,7 @@ import org.apache.http.protocol.HTTP;
 public class FileDownloader {
 	private static final int MEGABYTE = 1024 * 1024;
 
-	public static void downloadFile(String fileUrl, File directory) {
+	public static boolean downloadFile(String fileUrl, File directory) {
 		try {
 
 			HttpParams httpParameters = new BasicHttpParams();
@@ -58,18 +58,22 @@ public class FileDownloader {
 				byte[] buffer = new byte[MEGABYTE];
 				int bufferLength = 0;
 
-				while ((bufferLength = is.read(buffer)) != -1) {
-					fOut.write(buffer, 0, bufferLength);
+				try {
+					while ((bufferLength = is.read(buffer)) != -1) {
+						fOut.write(buffer, 0, bufferLength);
+					}
+				} finally {
+					IoUtils.closeSilently((Closeable) is);
+					IoUtils.closeSilently(fOut);
 				}
-
-				IoUtils.closeSilently((Closeable) is);
-				IoUtils.closeSilently(fOut);
+				return true;
 
 			}
 
 		} catch (Exception e) {
 			MISACommon.handleException(e);
 		}
+		return false;
 	}
 
 	@NonNull
