@@ -40,7 +40,7 @@ public class GsonHelper
 			try
 			{
 				final Pattern pattern = Pattern
-						.compile("\\/(Date\\((.*?)(\\+.*)?\\))\\/");
+						.compile("\\/(Date\\((-?.*?)([+-].*)?\\))\\/");
 				final Matcher matcher = pattern.matcher(json.getAsJsonPrimitive().getAsString());
 				matcher.matches();
 
