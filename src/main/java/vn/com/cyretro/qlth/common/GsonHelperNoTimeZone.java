@@ -40,7 +40,7 @@ public class GsonHelperNoTimeZone
 			try
 			{
 				final Pattern pattern = Pattern
-						.compile("\\/(Date\\((.*?)(\\+.*)?\\))\\/");
+						.compile("\\/(Date\\((-?\\d+)([+-].*)?\\))\\/");
 				final Matcher matcher = pattern.matcher(json.getAsJsonPrimitive().getAsString());
 				matcher.matches();
 
