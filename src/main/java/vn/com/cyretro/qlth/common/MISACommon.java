@@ -811,9 +811,10 @@ public class MISACommon {
 		if (c.getCount() > 0) {
 			c.moveToNext();
 			sIDContact = c.getString(c.getColumnIndex(ContactsContract.Data.CONTACT_ID));
+			c.close();
 			return sIDContact;
 		}
-
+		c.close();
 		return null;
 
 	}
@@ -2815,7 +2816,7 @@ public class MISACommon {
 				if(matcher.matches() && matcher.groupCount() == 2){
 					int build = Integer.parseInt(matcher.group(2));
 					version = String.format("%s",versionName);
-					String.format(Locale.getDefault(),"%s.0.%d", versionName, build);
+					version = String.format(Locale.getDefault(),"%s.0.%d", versionName, build);
 				} else version = String.format("%s",versionName);
 				return version;
 			}
@@ -2841,12 +2842,12 @@ public class MISACommon {
 					.setContentIntent(pendingIntent);
 			if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-				// On API 26 and later, a channel whose ID equals notifyID is created first and
-				// then set on the builder. A notification posted there without a valid channel is
-				// not shown.
-				createNotificationChannel(context, String.valueOf(notifyID));
+				// On API 26 and later, a single channel whose ID is the package name is created
+				// first and then set on the builder. A notification posted there without a valid
+				// channel is not shown.
+				createNotificationChannel(context, context.getPackageName());
 
-				notificationBuilder.setChannelId(String.valueOf(notifyID));
+				notificationBuilder.setChannelId(context.getPackageName());
 
 			}
 			// From Lollipop on, the status bar draws small icons as a white mask, which is why a
