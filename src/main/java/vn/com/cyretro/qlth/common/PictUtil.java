@@ -16,7 +16,7 @@ public class PictUtil {
 		if (hasSDCard()) { // check if there's a SD card
 			path = new File(getSDCardPath() + "/QLTH/");
 			path.mkdir();
-			File fileNoMedia = new File(path, "qlth.nomedia");
+			File fileNoMedia = new File(path, ".nomedia");
 			try {
 				fileNoMedia.createNewFile();
 			} catch (IOException e) {
@@ -51,13 +51,21 @@ public class PictUtil {
 	}
 
 	public static void saveToFile(String file, Bitmap bitmap) {
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			fos.flush();
-			fos.close();
 		} catch (Exception ex) {
 
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
