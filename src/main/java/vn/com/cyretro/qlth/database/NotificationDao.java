@@ -121,8 +121,12 @@ public class NotificationDao extends AbstractDao<Notification> {
 		// The query runs as given with no bind arguments. It must select every column parseCursor
 		// reads, since a missing column gives index -1.
 		Cursor cursor = db.database.rawQuery(query, null);
-		List<Notification> notifications = this.parseCursor(cursor);
-		return notifications;
+		try {
+			List<Notification> notifications = this.parseCursor(cursor);
+			return notifications;
+		} finally {
+			cursor.close();
+		}
 	}
 
 	public List<Notification> parseCursor(Cursor cursor) {
