@@ -114,7 +114,7 @@ public class LoginManager {
                 if (oldPhone == null)
                 	oldPhone = "";
                 String oldPwdLogin = QLTHCache.getInstance().getString("Password");
-                if(oldPhone.equals(userName) ==false)
+                if(oldPhone.equals(userName) ==false || oldCompanyCode.equals(companyCode) ==false)
                 {
                 	// nếu login khác k.hàng -> xóa toàn bộ dữ liệu
                 	clearCredentials();
@@ -146,6 +146,7 @@ public class LoginManager {
                 requestGetUserInfo.setUuidDevice("");
                 requestGetUserInfo.setCurrentDate(new Date());
                 ResponGetUserInfo_ForParent responGetUserInfo_ForParent = commonServiceClient.getUserInfoForParent(requestGetUserInfo);
+                if (responGetUserInfo_ForParent != null && responGetUserInfo_ForParent.getListChildren() != null)
                 for (ListChildren children : responGetUserInfo_ForParent.getListChildren()) {
                     children.setOrganizationName(responGetUserInfo_ForParent.getOrganizationName());
                 }
