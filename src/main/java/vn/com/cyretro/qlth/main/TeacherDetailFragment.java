@@ -34,6 +34,9 @@ public class TeacherDetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_teacher_detail, null);
+        if (teacherInfo == null) {
+            return rootView;
+        }
 
         tvTeacherName = (TextView) rootView.findViewById(R.id.tvTeacherName);
         tvTeacherName.setText(teacherInfo.getFullName());
