@@ -1,6 +1,8 @@
 package vn.com.cyretro.qlth.notification;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
@@ -93,7 +95,12 @@ public class NotificationAdapter extends BaseListAdapter<Notification> {
 			ResponseObjectResult response = commonServiceClient.markNotificationRead(request);
 			notification.setHadRead(true);
 			if (response != null && response.isStatus()) {
-				notifyDataSetChanged();
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					@Override
+					public void run() {
+						NotificationAdapter.this.notifyDataSetChanged();
+					}
+				});
 				NotificationDao.getInstance().update(notification);
 			}
 		}
