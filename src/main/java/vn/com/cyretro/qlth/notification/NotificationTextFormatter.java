@@ -31,9 +31,9 @@ public class NotificationTextFormatter {
         } else if (notification.getActionType() == 2) {
             NJournal journal = GsonHelper.createWcfGson().fromJson(notification.getBody(), NJournal.class);
             String content = Jsoup.parse(journal.getJournalContent()).text();
-            String teacherName = journal.isGender() ? "Cô" : "Thầy";
+            String teacherName = journal.isGender() ? "Thầy" : "Cô";
             String[] likes = null;
-            if (journal.getJournalLikes() != null) {
+            if (journal.getJournalLikes() != null && !journal.getJournalLikes().isEmpty()) {
                 // The count is the number of ';'-separated entries. For example, "a;b;c" gives 3
                 // and is shown as "và 3 người khác". split drops trailing empty parts, so "a;b;"
                 // gives 2.
@@ -47,9 +47,9 @@ public class NotificationTextFormatter {
         } else if (notification.getActionType() == 3) {
             NJournal journal = GsonHelper.createWcfGson().fromJson(notification.getBody(), NJournal.class);
             String content = Jsoup.parse(journal.getJournalContent()).text();
-            String teacherName = journal.isGender() ? "Cô" : "Thầy";
+            String teacherName = journal.isGender() ? "Thầy" : "Cô";
             String[] likes = null;
-            if (journal.getJournalComments() != null) {
+            if (journal.getJournalComments() != null && !journal.getJournalComments().isEmpty()) {
                 likes = journal.getJournalComments().split(";");
             }
             if (likes == null || likes.length == 0) {
