@@ -39,10 +39,10 @@ public class LastedConversationFragment extends
         super.bindViews(rootView);
         emptyLayout = (View) rootView.findViewById(R.id.lvMessage);
         tryAgainButton = (TextView) rootView.findViewById(R.id.btnTryagain);
-        // This view is added here as a header, and is also added as a footer after each successful
+        // A header line is added here, and a separate footer line is added after each successful
         // load.
         footerView = getActivity().getLayoutInflater().inflate(R.layout.header_line, null);
-        listView.addHeaderView(footerView);
+        listView.addHeaderView(getActivity().getLayoutInflater().inflate(R.layout.header_line, null));
         tryAgainButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -85,9 +85,8 @@ public class LastedConversationFragment extends
     @Override
     public void loadData() {
         try {
-            // This blocks overlapping loads. The flag is cleared only at the end of the UI
-            // runnable, so it stays set if there is no activity or if an exception is thrown
-            // before that point.
+            // This blocks overlapping loads. The flag is cleared when the UI runnable ends, or
+            // when no runnable is posted.
             if (isLoading)
                 return;
             isLoading = true;
@@ -176,14 +175,18 @@ public class LastedConversationFragment extends
                                 items.addAll(response.getConversationDetails());
                                 adapter.notifyDataSetChanged();
                             }
-                            isLoading = false;
                         } catch (Exception ex) {
                             MISACommon.handleException(ex);
+                        } finally {
+                            isLoading = false;
                         }
                     }
                 });
+            } else {
+                isLoading = false;
             }
         } catch (Exception ex) {
+            isLoading = false;
             MISACommon.handleException(ex);
         }
     }
