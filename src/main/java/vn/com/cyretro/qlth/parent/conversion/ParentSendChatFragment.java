@@ -128,7 +128,7 @@ public class ParentSendChatFragment extends RefreshableListFragment<TeacherInfoW
     this.sendChat = new SendChat();
     View header = getActivity().getLayoutInflater().inflate(R.layout.header_line, null);
     this.listView.addHeaderView(header);
-    this.listView.addFooterView(header);
+    this.listView.addFooterView(getActivity().getLayoutInflater().inflate(R.layout.header_line, null));
     this.listView.setEnabledRefreshable(true);
     this.messageList = fragment.findViewById(R.id.lvMessage);
     this.messageInput = (EditText) fragment.findViewById(R.id.etMessage);
