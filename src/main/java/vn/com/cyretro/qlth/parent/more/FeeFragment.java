@@ -243,8 +243,8 @@ public class FeeFragment extends Fragment implements StatusRefreshListener {
                             result = gson.fromJson(cacheFee, ResponGetStudentFeeInfo_ForParent.class);
                         }
                     }
-                    // Both pages get the same result. This relies on getItem having already
-                    // created firstFeeList and secondFeeList.
+                    // Both pages get the same result. This relies on instantiateItem having already
+                    // set firstFeeList and secondFeeList.
                     firstFeeList.showFeeInfo(result);
                     secondFeeList.showFeeInfo(result);
                 } catch (Exception ex) {
@@ -296,6 +296,18 @@ public class FeeFragment extends Fragment implements StatusRefreshListener {
                 default:
                     return new FeeIncompleteFragment();
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Also runs for fragments restored by the fragment manager, where getItem is skipped.
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                firstFeeList = (FeeIncompleteFragment) item;
+            } else if (position == 1) {
+                secondFeeList = (FeeIncompleteFragment) item;
+            }
+            return item;
         }
 
         @Override
