@@ -49,6 +49,7 @@ public class HealthIncidentAdapter extends GroupedExpandableAdapter<String, Heal
             // tên sự cố
             if (!MISACommon.isNullOrEmpty(item.getHealthProblem())) {
                 tvName.setText(item.getHealthProblem());
+                tvName.setVisibility(View.VISIBLE);
             } else tvName.setVisibility(View.GONE);
 
             // mức độ
@@ -58,6 +59,7 @@ public class HealthIncidentAdapter extends GroupedExpandableAdapter<String, Heal
             if (!MISACommon.isNullOrEmpty(item.getHandling())) {
                 tvHan.setText(String.format("%s %s",
                         getContext().getString(R.string.HandlingTitle2), item.getHandling()));
+                tvHan.setVisibility(View.VISIBLE);
             } else {
                 tvHan.setVisibility(View.GONE);
             }
