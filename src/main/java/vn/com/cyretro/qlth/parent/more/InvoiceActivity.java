@@ -300,6 +300,7 @@ public class InvoiceActivity extends Activity implements View.OnClickListener {
     private class DownloadInvoiceTask extends AsyncTask<String, Void, Void> {
 
         private String fileName;
+        private boolean downloadFailed;
 
         /**
          * Download thread
@@ -340,8 +341,9 @@ public class InvoiceActivity extends Activity implements View.OnClickListener {
                 // The result of mkdir is not checked, and an existing QLTH folder is reused.
                 folderDir.mkdir();
                 File pdfFile = new File(folderDir, fileName);
-                FileDownloader.downloadFile(fileUrl, pdfFile);
+                downloadFailed = !FileDownloader.downloadFile(fileUrl, pdfFile);
             } catch (Exception ex) {
+                downloadFailed = true;
                 MISACommon.handleException(ex);
             }
             // Errors are handled here and the task still completes, so showDownloadedPdf runs
@@ -364,7 +366,7 @@ public class InvoiceActivity extends Activity implements View.OnClickListener {
 
                 // Display file
                 final Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/QLTH/" + fileName));
-                if (uri != null) {
+                if (uri != null && !downloadFailed) {
                     // From here on the share button sends this file.
                     invoiceUri = uri;
                     runOnUiThread(new Runnable() {
