@@ -111,13 +111,19 @@ public class PasscodeInputFragment extends BaseFragment {
 
                     @Override
                     public void run() {
-
-                        getActivity().runOnUiThread(new Runnable() {
+                        timer.cancel();
+                        android.app.Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
 
                             @Override
                             public void run() {
 
-                                checkPasscode();
+                                if (passcodeInput.length() == 4) {
+                                    checkPasscode();
+                                }
 
                             }
                         });
