@@ -115,7 +115,7 @@ public class ScoreBySemesterAdapter extends GroupedExpandableAdapter<String, UIH
                 imgIcon.setVisibility(View.VISIBLE);
                 try {
                     // The icon is chosen by a case-insensitive match of the description against
-                    // localized strings. No match sets no icon here.
+                    // localized strings. No match clears the icon.
                     if (getContext().getString(R.string.DailyTypeI).equalsIgnoreCase(UIHelperStudyAndDailyInfo.getListDailyRecording().getDes())) {
                         imgIcon.setBackgroundResource(R.drawable.timeline_trucking_late);
                     } else if (getContext().getString(R.string.DailyTypeII).equalsIgnoreCase(UIHelperStudyAndDailyInfo.getListDailyRecording().getDes())) {
@@ -124,6 +124,8 @@ public class ScoreBySemesterAdapter extends GroupedExpandableAdapter<String, UIH
                         imgIcon.setBackgroundResource(R.drawable.icon_award);
                     } else if (getContext().getString(R.string.DailyTypeIV).equalsIgnoreCase(UIHelperStudyAndDailyInfo.getListDailyRecording().getDes())) {
                         imgIcon.setBackgroundResource(R.drawable.icon_mistake);
+                    } else {
+                        imgIcon.setBackgroundResource(0);
                     }
                 } catch (Exception ex) {
                     MISACommon.handleException(ex);
@@ -148,6 +150,8 @@ public class ScoreBySemesterAdapter extends GroupedExpandableAdapter<String, UIH
         }
         TextView txtName = (TextView) convertView.findViewById(R.id.tvTitle);
         txtName.setText(String.valueOf(items.get(groupPosition)));
+        ImageView imgExpand = (ImageView) convertView.findViewById(R.id.btnExpandStudy);
+        imgExpand.setImageResource(isExpanded ? R.drawable.icon_ep : R.drawable.icon_cl);
         // isExpanded is the state when this header was built. The click toggles from that state
         // and swaps the arrow icon to match.
         convertView.setOnClickListener(new View.OnClickListener() {
