@@ -253,6 +253,15 @@ public class ScoreBySemesterFragment extends ExpandableListFragment<String, UIHe
                                         break;
                                     }
                                 }
+                                // No record for this semester yet: show the four kinds empty
+                                if (dailyRecord == null) {
+                                    dailyRecord = new ListDailyRecord();
+                                    dailyRecord.setNumberOfAbsence(0);
+                                    dailyRecord.setNumberOfAward(0);
+                                    dailyRecord.setNumberOfDiscipline(0);
+                                    dailyRecord.setNumberOfLate(0);
+                                    dailyRecord.setListDailyRecording(new ArrayList<ListDailyRecording>());
+                                }
                             } else {
                                 // Nếu là tổng kết cả năm
                                 List<ListDailyRecording> lstDailyRecordings = new ArrayList<ListDailyRecording>();
