@@ -87,6 +87,8 @@ public class StatusExpandableAdapter extends GroupedExpandableAdapter<String, TH
             // so both are reset first.
             rowHolder.typeLayout.setVisibility(View.GONE);
             rowHolder.statusText.setLineSpacing(0, 1);
+            rowHolder.healthLayout.setVisibility(View.GONE);
+            rowHolder.statusText.setVisibility(View.VISIBLE);
 
             if (item != null) {
                 CommonEnum.MNStatusType type = CommonEnum.MNStatusType.getStatusTypeByID(item.getType());
@@ -224,6 +226,7 @@ public class StatusExpandableAdapter extends GroupedExpandableAdapter<String, TH
             // follows the same rule.
             if (!MISACommon.isNullOrEmpty(thItem.getHealthProblem())) {
                 finalProblem = thItem.getHealthProblem();
+                rowHolder.healthProblemText.setVisibility(View.VISIBLE);
             } else {
                 rowHolder.healthProblemText.setVisibility(View.GONE);
             }
@@ -236,6 +239,7 @@ public class StatusExpandableAdapter extends GroupedExpandableAdapter<String, TH
             if (!MISACommon.isNullOrEmpty(thItem.getHandling())) {
                 finalHandling = String.format("%s %s", getContext().getString(R.string.HandlingTitle2),
                         thItem.getHandling());
+                rowHolder.handlingText.setVisibility(View.VISIBLE);
             } else {
                 rowHolder.handlingText.setVisibility(View.GONE);
             }
