@@ -134,6 +134,7 @@ public class StatusExpandableAdapter2 extends
 			rowHolder.type0View.setVisibility(View.GONE);
 
 			if(!MISACommon.isNullOrEmpty(item.getHealthProblem())){
+				rowHolder.healthProblemText.setVisibility(View.VISIBLE);
 				rowHolder.healthProblemText.setText(item.getHealthProblem());
 			}
 			else{
@@ -148,6 +149,7 @@ public class StatusExpandableAdapter2 extends
 			
 			if(!MISACommon.isNullOrEmpty(item.getHandling())){
 				String handling = String.format("%s %s",getContext().getString(R.string.HandlingTitle2), item.getHandling());
+				rowHolder.handlingText.setVisibility(View.VISIBLE);
 				rowHolder.handlingText.setText(handling);
 			}
 			else{
@@ -168,10 +170,11 @@ public class StatusExpandableAdapter2 extends
 			rowHolder.type0View.setVisibility(View.VISIBLE);
 
 			rowHolder.scoreLayout.setVisibility(View.VISIBLE);
+			rowHolder.statusText.setVisibility(View.VISIBLE);
 	
 			
 			String subjectName = String.format("<b>%s</b>", item.getSubjectName());
-			if(MISACommon.isNullOrEmpty(subjectName)){
+			if(MISACommon.isNullOrEmpty(item.getSubjectName())){
 				subjectName = "";
 			}
 			if(!MISACommon.isNullOrEmpty(subjectName)){
