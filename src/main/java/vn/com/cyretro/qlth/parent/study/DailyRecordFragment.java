@@ -99,6 +99,8 @@ public class DailyRecordFragment extends Fragment {
 				// Comment type 3 gets no status text from CommentType.
 				if (item.getCommentType() != 3)
 					tvStatus.setText(CommonEnum.CommentType.getByValue(item.getCommentType()).getString());
+				else
+					tvStatus.setText("");
 			}
 			return convertView;
 		}
