@@ -26,8 +26,8 @@ import vn.com.cyretro.qlth.tree.TreeNode;
 
 /**
  * Fetches study and training data off the main thread, then rebuilds the fragment's tree. A
- * successful response is cached per student. A failed or null response falls back to the last
- * cached copy.
+ * successful response is cached per student and semester. A failed or null response falls back
+ * to the last cached copy.
  */
 class LoadTask extends AsyncTask {
 	final StudyFragment fragment;
@@ -66,9 +66,9 @@ class LoadTask extends AsyncTask {
 			// Only a response whose status flag is set overwrites the cache. getObjectResult() is
 			// expected to be non-null whenever train is.
 			if(train!=null && train.getObjectResult().isStatus()){
-				MISACache.getInstance().putString(MISAConstant.Study_Cache + MISAConstant.StudentID, new Gson().toJson(result));
+				MISACache.getInstance().putString(MISAConstant.Study_Cache + MISAConstant.StudentID + "_" + fragment.semester, new Gson().toJson(result));
 			}else{
-				String jsonObject = MISACache.getInstance().getString(MISAConstant.Study_Cache + MISAConstant.StudentID);
+				String jsonObject = MISACache.getInstance().getString(MISAConstant.Study_Cache + MISAConstant.StudentID + "_" + fragment.semester);
 				// Without a cached copy, result keeps the response as it came. A null response
 				// shows the empty view. A failed response leaves the list visible but with no
 				// rows.
