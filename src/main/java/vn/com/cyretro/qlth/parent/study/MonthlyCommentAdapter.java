@@ -29,15 +29,15 @@ public class MonthlyCommentAdapter extends BaseListAdapter<MonthlyComment> {
 		tvCreatedDate.setText(getContext().getString(R.string.MonthCount)+" "+item.getMonth());
 
 		TextView tvQuality = (TextView) convertView.findViewById(R.id.tvQuality);
-		// Only the title is bold; the comment is appended as is, so a null comment shows as "null"
+		// Only the title is bold; the comment is appended as is, a null comment as empty text,
 		// and markup in it is interpreted.
-		tvQuality.setText(Html.fromHtml("<b>"+getContext().getString(R.string.CommentMonthTitle3)+"</b> "+ item.getQuanlityComment()));
+		tvQuality.setText(Html.fromHtml("<b>"+getContext().getString(R.string.CommentMonthTitle3)+"</b> "+ (item.getQuanlityComment() == null ? "" : item.getQuanlityComment())));
 
 		TextView tvCompetence = (TextView) convertView.findViewById(R.id.tvCompetence);
-		tvCompetence.setText(Html.fromHtml("<b>"+getContext().getString(R.string.CommentMonthTitle2)+"</b> "+ item.getSkillsComment()));
+		tvCompetence.setText(Html.fromHtml("<b>"+getContext().getString(R.string.CommentMonthTitle2)+"</b> "+ (item.getSkillsComment() == null ? "" : item.getSkillsComment())));
 
 		TextView tvComment = (TextView) convertView.findViewById(R.id.tvComment);
-		tvComment.setText(Html.fromHtml("<b>"+getContext().getString(R.string.CommentMonthTitle1)+"</b> "+ item.getStudyComment()));
+		tvComment.setText(Html.fromHtml("<b>"+getContext().getString(R.string.CommentMonthTitle1)+"</b> "+ (item.getStudyComment() == null ? "" : item.getStudyComment())));
 
 		return convertView;
 	}
