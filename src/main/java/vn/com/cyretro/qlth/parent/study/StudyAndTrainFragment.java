@@ -128,6 +128,7 @@ public class StudyAndTrainFragment extends Fragment implements StatusRefreshList
 	private void initTabs(View rootView2) {
 		try {
 			tabs = new ArrayList<>();
+			selectedTab = 0;
 			ItemTabbarTop tab = (ItemTabbarTop) rootView2.findViewById(R.id.item_fee1);
 			// The tag holds the tab's index in tabs; tabClickListener reads it back to pick the
 			// page.
