@@ -121,9 +121,8 @@ public class StudyFragment2 extends Fragment implements
                         ResponGetTHStudyAndTrain response) {
                     int i;
                     try {
-                        // result keeps the response exactly as the service returned it, before any
-                        // cache substitution below. It is null whenever the call itself returned
-                        // null, even if cached data is shown afterwards.
+                        // result starts as the response the service returned, and is replaced
+                        // below together with response when cached data is shown instead.
                         result = response;
                         // items is the same list the adapter from onCreateView holds, so clearing
                         // it empties that adapter until it is replaced below.
@@ -133,14 +132,15 @@ public class StudyFragment2 extends Fragment implements
                         // ngược lại thì lấy dữ liệu đã cache
                         if (response != null
                                 && response.getObjectResult().isStatus()) {
-                            // The cache key is Study_Cache plus StudentID and does not include the
-                            // semester. So one stored response per student is shared by every
-                            // semester value, and the most recent successful load overwrites it.
+                            // The cache key is Study_Cache plus StudentID and the semester, so one
+                            // response is stored per student and semester, and the most recent
+                            // successful load of that semester overwrites it.
                             MISACache
                                     .getInstance()
                                     .putString(
                                             MISAConstant.Study_Cache
-                                                    + MISAConstant.StudentID,
+                                                    + MISAConstant.StudentID
+                                                    + "_" + semester,
                                             new Gson().toJson(response));
                         } else {
                             // Reached when the call returned null or reported a failed status. If
@@ -149,13 +149,14 @@ public class StudyFragment2 extends Fragment implements
                                     .getInstance()
                                     .getString(
                                             MISAConstant.Study_Cache
-                                                    + MISAConstant.StudentID);
+                                                    + MISAConstant.StudentID
+                                                    + "_" + semester);
                             // đọc dữ liệu cache
                             if (str != null) {
-                                // This replaces only the local response parameter. result still
-                                // holds the original value, and the assessment rows read that
-                                // value when they are drawn.
+                                // This replaces both the local response parameter and result, so
+                                // the assessment rows read the shown data when they are drawn.
                                 response = new Gson().fromJson(str, ResponGetTHStudyAndTrain.class);
+                                result = response;
                             }
                         }
 
@@ -466,9 +467,9 @@ public class StudyFragment2 extends Fragment implements
                                                                     .setVisibility(View.GONE);
                                                             viewSummaryList
                                                                     .setVisibility(View.GONE);
-                                                            // result is the service response, not the cached
-                                                            // copy. When the tree was built from the cache after
-                                                            // a null call, this guard skips the lookup and the
+                                                            // result is the response the tree was built from,
+                                                            // whether it came from the service or the cache. If
+                                                            // it is null, the lookup is skipped and the
                                                             // assessment text stays empty instead of throwing.
                                                             if (result != null) {
                                                                 assessmentString = getLevelText(
