@@ -88,13 +88,15 @@ public abstract class BaseNormalActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, new EasyPermissions.PermissionCallbacks() {
             @Override
             public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
                 try {
                     // Acts only on the current pending request; denials and results for older
                     // request codes do nothing.
-                    if (pendingPermission != null && requestCode == pendingPermission.getLayoutResId()) {
+                    if (pendingPermission != null && requestCode == pendingPermission.getLayoutResId()
+                            && EasyPermissions.hasPermissions(BaseNormalActivity.this, pendingPermission.getTabTitles())) {
                         pendingPermission.onInit();
                     }
                 } catch (Exception ex) {
