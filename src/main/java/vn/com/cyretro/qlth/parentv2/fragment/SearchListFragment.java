@@ -59,6 +59,7 @@ public abstract class SearchListFragment<P, V extends BaseView, K> extends Fragm
 	private int pageOffset = 0;
 	private boolean loadingMore = false;
 	private boolean endReached = false;
+	private Call<K> currentCall;
 
 	@Nullable
 	@Override
@@ -183,13 +184,20 @@ public abstract class SearchListFragment<P, V extends BaseView, K> extends Fragm
 
 			// The offset counts rows, not pages. For example, the third page asks for offset 20
 			// with size 10.
+			if (!loadMore && currentCall != null) {
+				currentCall.cancel();
+			}
 			Call<K> call = requestData(pageOffset, getPageSize(), searchEdit.getText().toString());
+			currentCall = call;
 
 			call.enqueue(new Callback<K>() {
 				@Override
 				public void onResponse(Call<K> call, Response<K> response) {
-					// This callback is the only place loadingMore is cleared, so the scroll
-					// listener requests no further page until it runs.
+					// loadingMore is cleared only here and in onFailure, so the scroll listener
+					// requests no further page until one of them runs.
+					if (call.isCanceled()) {
+						return;
+					}
 					K body = response.body();
 					handleLoaded(body, loadMore);
 					loadingMore = false;
@@ -198,7 +206,14 @@ public abstract class SearchListFragment<P, V extends BaseView, K> extends Fragm
 
 				@Override
 				public void onFailure(Call<K> call, Throwable t) {
-
+					if (call.isCanceled()) {
+						return;
+					}
+					if (loadMore) {
+						pageOffset -= getPageSize();
+					}
+					loadingMore = false;
+					hideRefreshing();
 				}
 			});
 		} catch (Exception e) {
@@ -338,7 +353,7 @@ public abstract class SearchListFragment<P, V extends BaseView, K> extends Fragm
 						// A loading row is appended, then removed one second later just before the
 						// next page is requested.
 						items.add(createLoadingItem());
-						adapter.notifyItemChanged(items.size() - 1);
+						adapter.notifyItemInserted(items.size() - 1);
 						new Handler().postDelayed(new Runnable() {
 							@Override
 							public void run() {
