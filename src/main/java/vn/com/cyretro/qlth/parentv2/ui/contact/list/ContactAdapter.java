@@ -57,7 +57,7 @@ public class ContactAdapter extends FilterableListAdapter<Contact, ContactAdapte
         this.context = context;
         this.listener = listener;
         // Fixed at construction. The filter compares against it to tell a narrowed list from the
-        // full one, and the separator rule uses it to find the last row.
+        // full one.
         itemCount = items.size();
     }
 
@@ -84,10 +84,10 @@ public class ContactAdapter extends FilterableListAdapter<Contact, ContactAdapte
                 holder.subjectView.setVisibility(View.GONE);
             }
 
-            if (itemCount > 0) {
-                // The row at index itemCount - 1 hides its separator but keeps its space
+            if (items.size() > 0) {
+                // The last row of the shown list hides its separator but keeps its space
                 // (INVISIBLE, not GONE), so it stays the same height as the other rows.
-                if (position == itemCount - 1) {
+                if (position == items.size() - 1) {
                     holder.separator.setVisibility(View.INVISIBLE);
                 } else {
                     holder.separator.setVisibility(View.VISIBLE);
