@@ -27,7 +27,7 @@ public class ContactAdapter2 extends FilterableListAdapter<Contact, ContactAdapt
     private ListFilter filter;
     OnContactActionListener listener;
     /**
-     * Unfiltered size, used to spot the last row and to tell whether a result is the whole list.
+     * Unfiltered size, used to tell whether a result is the whole list.
      */
     public int itemCount;
 
@@ -69,7 +69,7 @@ public class ContactAdapter2 extends FilterableListAdapter<Contact, ContactAdapt
             // When itemCount is zero the separator visibility is left as the recycled holder had
             // it.
             if (itemCount > 0) {
-                if (position == itemCount - 1) {
+                if (position == items.size() - 1) {
                     holder.separator.setVisibility(View.INVISIBLE);
                 } else {
                     holder.separator.setVisibility(View.VISIBLE);
