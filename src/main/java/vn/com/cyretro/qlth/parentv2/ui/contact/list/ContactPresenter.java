@@ -118,6 +118,9 @@ public class ContactPresenter extends BasePresenter<ContactView> {
 
             @Override
             public void onFailure(Call<ResponGetTeacherInfo_ForParent> call, Throwable t) {
+                if (getView() != null) {
+                    getView().showEmptyView();
+                }
             }
         });
     }
@@ -183,7 +186,9 @@ public class ContactPresenter extends BasePresenter<ContactView> {
 
                 @Override
                 public void onFailure(Call<ResponGetTeacherInfo_ForParent> call, Throwable t) {
-
+                    if (getView() != null) {
+                        getView().showEmptyView();
+                    }
                 }
             });
         } catch (Exception e) {
