@@ -29,7 +29,7 @@ public class SubjectContactAdapter extends FilterableListAdapter<Contact,Subject
     OnSubjectActionListener listener;
     /**
      * Unfiltered size from the constructor. It is compared with filtered sizes to detect the whole
-     * list and marks the last row.
+     * list.
      */
     public int itemCount;
 
@@ -73,8 +73,8 @@ public class SubjectContactAdapter extends FilterableListAdapter<Contact,Subject
                 // line.
                 holder.subject.setVisibility(View.GONE);
             }
-            if (itemCount > 0) {
-                if (position == itemCount - 1) {
+            if (items.size() > 0) {
+                if (position == items.size() - 1) {
                     holder.separator.setVisibility(View.INVISIBLE);
                 }else{
                     holder.separator.setVisibility(View.VISIBLE);
