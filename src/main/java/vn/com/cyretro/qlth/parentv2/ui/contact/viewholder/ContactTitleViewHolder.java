@@ -25,6 +25,7 @@ public class ContactTitleViewHolder extends BaseViewHolder<Contact> {
     @Override
     public void initView(View itemView) {
         ButterKnife.bind(this, itemView);
+        context = itemView.getContext();
     }
 
     @Override
