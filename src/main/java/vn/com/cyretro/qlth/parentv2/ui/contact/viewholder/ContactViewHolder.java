@@ -41,6 +41,7 @@ public class ContactViewHolder extends BaseViewHolder<Contact> implements View.O
     @Override
     public void initView(View itemView) {
         ButterKnife.bind(this, itemView);
+        context = itemView.getContext();
     }
 
     @Override
@@ -52,7 +53,7 @@ public class ContactViewHolder extends BaseViewHolder<Contact> implements View.O
             // The divider is hidden under the last row and above any row whose display type is 1.
             // For example, with 3 contacts, position 2 never shows it. contacts must be the same
             // list the adapter binds from.
-            if (position < contacts.size() - 1) {
+            if (contacts != null && position < contacts.size() - 1) {
                 if (contacts.get(position + 1).getDisplayType() == 1) {
                     vSeparator.setVisibility(View.GONE);
                 } else {
