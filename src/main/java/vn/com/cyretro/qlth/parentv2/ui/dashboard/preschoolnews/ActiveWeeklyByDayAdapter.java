@@ -66,10 +66,11 @@ public class ActiveWeeklyByDayAdapter extends RecyclerView.Adapter {
             } else {
                 holder.tvContent.setVisibility(View.VISIBLE);
 
-                // The plain, trimmed text is used only for its length. Cutting the Spanned to that
-                // length keeps the formatting but drops trailing whitespace. For example, parsed
-                // text "Play\n\n" trims to length 4, so subSequence(0, 4) keeps "Play".
-                String contentTrim = Html.fromHtml(planWeekByDate.getItemPlanWeeks().get(position).getContent().replaceAll("<br>", "")).toString().trim();
+                // The plain text without trailing whitespace is used only for its length. Cutting
+                // the Spanned to that length keeps the formatting but drops trailing whitespace.
+                // For example, parsed text "Play\n\n" trims to length 4, so subSequence(0, 4)
+                // keeps "Play".
+                String contentTrim = Html.fromHtml(planWeekByDate.getItemPlanWeeks().get(position).getContent().replaceAll("<br>", "")).toString().replaceAll("[\\x00-\\x20]+$", "");
                 Spanned contentString = (Spanned) Html.fromHtml(planWeekByDate.getItemPlanWeeks().get(position).getContent().replaceAll("<br>", "")).subSequence(0, contentTrim.length());
                 holder.tvContent.setText(contentString);
             }
