@@ -70,7 +70,7 @@ public class FilledLineRenderer extends LineChartRenderer {
         outputPath.reset();
 
         e = dataSet.getEntryForIndex(newMinx);
-        outputPath.moveTo(e.getX(), originalPathEntries.get(0).getY());
+        outputPath.moveTo(e.getX(), originalPathEntries.get(newMinx).getY());
         outputPath.lineTo(e.getX(), e.getY() * phaseY);
 
         // create a new path
