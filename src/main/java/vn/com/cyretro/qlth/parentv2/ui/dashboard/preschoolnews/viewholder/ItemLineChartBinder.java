@@ -103,8 +103,9 @@ public class ItemLineChartBinder extends ItemViewBinder<ItemLineChartPre, Recycl
             }
         });
 
-        // addOnPageChangeListener adds rather than replaces, so each bind of the same holder
-        // registers one more listener.
+        // addOnPageChangeListener adds rather than replaces, so listeners from earlier binds of
+        // the same holder are cleared first.
+        holder.vpWeightHeight.clearOnPageChangeListeners();
         holder.vpWeightHeight.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
