@@ -196,6 +196,9 @@ public class PrimarySchoolNewsPresenter extends BasePresenter implements Primary
                         // The position is computed before the day check, so it also decides the
                         // slot for Saturday and for unmatched day values.
                         int position = getPositionSectionInDay(item);
+                        if (position < 0) {
+                            continue;
+                        }
                         if (item.getDay() == CommonEnum.DayInWeekTimetable.Monday.getValue()) {
                             // đổ lịch học tiết theo thời gian
                             listSubjectNameMondayMorning.set(position, item.getSubjectName());
@@ -249,8 +252,8 @@ public class PrimarySchoolNewsPresenter extends BasePresenter implements Primary
      */
     private int getPositionSectionInDay(TimeTable timeTable) {
         // The result is section - 1 only when section, time and subject name are all set; for
-        // example section 3 gives 2. Otherwise it stays 1, the second slot of the day.
-        int position = 1;
+        // example section 3 gives 2. Otherwise it stays -1, and the entry takes no slot.
+        int position = -1;
         try {
             // nếu nội dung tiết học không rổng thì mới xét
             if (timeTable.getSection() != 0 && timeTable.getTime() != 0 && !MISACommon.isNullOrEmpty(timeTable.getSubjectName())) {
