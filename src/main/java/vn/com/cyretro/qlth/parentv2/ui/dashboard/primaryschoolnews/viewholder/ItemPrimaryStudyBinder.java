@@ -50,10 +50,10 @@ public class ItemPrimaryStudyBinder extends ItemViewBinder {
     protected void bindStudy(@NonNull ItemPreStudyHolder holder, @NonNull PrimaryStudy item) {
         try {
             holder.tvName.setText(item.getName());
-            // A null unit or level name throws here. The handler below catches it, and the
-            // remaining fields of the row keep their previous values.
-            holder.tvUnit.setText(item.getUnit().toUpperCase());
-            holder.tvLevelName.setText(item.getLevelName().toUpperCase());
+            // A null unit or level name leaves that field empty, so the rest of the row
+            // is still bound from this item.
+            holder.tvUnit.setText(item.getUnit() != null ? item.getUnit().toUpperCase() : "");
+            holder.tvLevelName.setText(item.getLevelName() != null ? item.getLevelName().toUpperCase() : "");
             holder.tvScale.setText(item.getScale());
             // Only the last row hides its separator and takes the bg_title_empty_notifi
             // background. Other rows get a plain white background.
@@ -61,6 +61,7 @@ public class ItemPrimaryStudyBinder extends ItemViewBinder {
                 holder.vSeparator.setVisibility(View.GONE);
                 holder.itemView.setBackgroundResource(R.drawable.bg_title_empty_notifi);
             } else {
+                holder.vSeparator.setVisibility(View.VISIBLE);
                 holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.white));
             }
         } catch (Exception e) {
