@@ -122,7 +122,11 @@ public class ResetPasswordModel extends ContextHolder {
                                             MISACache.getInstance().putString(MISAConstant.ListChildren_Cache, result.getResultValue().toString());
                                         }
                                         listener.onSchoolChoice();
+                                        return;
                                     }
+                                }
+                                if (listener != null) {
+                                    listener.onLoginFailed();
                                 }
                             }
                         } else {
@@ -132,6 +136,9 @@ public class ResetPasswordModel extends ContextHolder {
                         }
                     } catch (Exception e) {
                         MISACommon.handleException(e);
+                        if (listener != null) {
+                            listener.onLoginFailed();
+                        }
                     }
                 }
 
@@ -177,6 +184,7 @@ public class ResetPasswordModel extends ContextHolder {
             QLTHCache.getInstance().putString("Password", pass);
         } catch (Exception ex) {
             MISACommon.handleException(ex);
+            throw new RuntimeException(ex);
         }
     }
 
