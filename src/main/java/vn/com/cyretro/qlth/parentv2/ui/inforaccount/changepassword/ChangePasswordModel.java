@@ -55,6 +55,10 @@ class ChangePasswordModel extends ContextHolder {
                     // The NotAuthenticated check runs before status, so an expired session wins
                     // over any status value. The error-code match is exact and case-sensitive.
                     ResponseResult result = response.body();
+                    if (result == null) {
+                        listener.onFailure();
+                        return;
+                    }
                     //3.1.Xử lí nếu token bị expired
                     if (!MISACommon.isNullOrEmpty(result.getErrorCode()) && result.getErrorCode().equals("NotAuthenticated")) {
                         listener.onNotAuthenticated();
