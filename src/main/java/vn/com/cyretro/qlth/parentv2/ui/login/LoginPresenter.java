@@ -73,6 +73,10 @@ public class LoginPresenter extends ContextHolder {
                                         view.onLoginFailed();
                                     }
                                 }
+                            } else {
+                                if (view != null) {
+                                    view.onLoginFailed();
+                                }
                             }
                         } else {
                             // error codes: "4" account locked, "0" account inactive, "5" a school must be chosen
@@ -98,6 +102,9 @@ public class LoginPresenter extends ContextHolder {
                                     return;
                                 }
                             }
+                            if (view != null) {
+                                view.onLoginFailed();
+                            }
                         }
                     } else {
                         if (view != null) {
@@ -106,6 +113,9 @@ public class LoginPresenter extends ContextHolder {
                     }
                 } catch (Exception e) {
                     MISACommon.handleException(e);
+                    if (view != null) {
+                        view.onLoginFailed();
+                    }
                 }
             }
 
@@ -155,6 +165,7 @@ public class LoginPresenter extends ContextHolder {
             QLTHCache.getInstance().putString("Password", password);
         } catch (Exception e) {
             MISACommon.handleException(e);
+            throw new RuntimeException(e);
         }
     }
 
