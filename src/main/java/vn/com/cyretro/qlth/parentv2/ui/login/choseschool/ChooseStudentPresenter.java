@@ -81,6 +81,11 @@ public class ChooseStudentPresenter extends BasePresenter<ChooseStudentView> {
                                     getView().showLoginError();
                                 }
                             }
+                        } else {
+                            if (getView() != null) {
+                                getView().hideLoading();
+                                getView().showLoginError();
+                            }
                         }
                     } else {
                         if (getView() != null) {
@@ -90,11 +95,19 @@ public class ChooseStudentPresenter extends BasePresenter<ChooseStudentView> {
                     }
                 } catch (Exception e) {
                     MISACommon.handleException(e);
+                    if (getView() != null) {
+                        getView().hideLoading();
+                        getView().showLoginError();
+                    }
                 }
             }
 
             @Override
             public void onFailure() {
+                if (getView() != null) {
+                    getView().hideLoading();
+                    getView().showLoginError();
+                }
             }
         });
     }
@@ -164,6 +177,7 @@ public class ChooseStudentPresenter extends BasePresenter<ChooseStudentView> {
 
         } catch (Exception e) {
             MISACommon.handleException(e);
+            throw new RuntimeException(e);
         }
     }
 
