@@ -102,6 +102,7 @@ public class MedicalHealthActivity extends BasePresenterActivity implements Medi
         try {
             swipeRefresh.setRefreshing(true);
             items.clear();
+            adapter.notifyDataSetChanged();
             // Setting the shared cached response to null makes the presenter fetch from the server
             // instead of replaying the old result.
             MISAConstant.responGetStudentHealthInfo_forParent = null;
@@ -137,6 +138,7 @@ public class MedicalHealthActivity extends BasePresenterActivity implements Medi
                         // Without this clear, showHealthInfo would append a second copy of every
                         // row. Nulling the cache below forces a new fetch.
                         items.clear();
+                        adapter.notifyDataSetChanged();
                         MISAConstant.responGetStudentHealthInfo_forParent = null;
                         ((MedicalHealthPresenter) presenter).loadHealthInfo();
                     } catch (Exception e) {
