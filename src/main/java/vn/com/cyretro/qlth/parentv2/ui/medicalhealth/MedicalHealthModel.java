@@ -69,6 +69,7 @@ public class MedicalHealthModel extends ContextHolder {
                         }
                     } catch (Exception e) {
                         MISACommon.handleException(e);
+                        listener.onLoadFailed();
                     }
                 }
 
