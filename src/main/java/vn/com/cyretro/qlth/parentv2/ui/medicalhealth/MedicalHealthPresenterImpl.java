@@ -98,11 +98,13 @@ public class MedicalHealthPresenterImpl extends BasePresenter implements Medical
                 if (detailListFinal != null && detailListFinal.size() > 0) {
 
                     items.add(itemHealth);
+                    detailListFinal.get(detailListFinal.size() - 1).setLastItem(true);
                     items.addAll(detailListFinal);
                 }
                 if (listHealthInfo != null && listHealthInfo.size() > 0) {
 
                     items.add(itemMedical);
+                    listHealthInfo.get(listHealthInfo.size() - 1).setLastItem(true);
                     items.addAll(listHealthInfo);
                 }
                 if (detailListFinal != null && detailListFinal.size() == 0) {
