@@ -1,6 +1,7 @@
 package vn.com.cyretro.qlth.parentv2.ui.medicalhealth.viewholder;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -48,9 +49,11 @@ public class ItemHealthBinder extends ItemViewBinder {
         // Any exception is passed to MISACommon.handleException, so a bad record leaves the row
         // partly filled instead of ending the bind with an error.
         try {
-            // With no check date, tvDate is not set here.
+            // With no check date, tvDate is cleared.
             if (healthDetail.getHealthCheckDate() != null) {
                 viewHolder.tvDate.setText(MISACommon.converDateToView(healthDetail.getHealthCheckDate()));
+            } else {
+                viewHolder.tvDate.setText("");
             }
             // Show decimals only when the value is not a whole number
             if (Math.round(healthDetail.getHeight()) != healthDetail.getHeight()) {
@@ -75,6 +78,9 @@ public class ItemHealthBinder extends ItemViewBinder {
             if (healthDetail.isLastItem()) {
                 viewHolder.itemView.setBackgroundResource(R.drawable.bg_title_empty_notifi);
                 viewHolder.sperator.setVisibility(View.GONE);
+            } else {
+                viewHolder.itemView.setBackgroundDrawable(viewHolder.defaultBackground);
+                viewHolder.sperator.setVisibility(View.VISIBLE);
             }
         } catch (Exception ex) {
             MISACommon.handleException(ex, " ItemHealthBinder onBindViewHolder");
@@ -95,8 +101,10 @@ public class ItemHealthBinder extends ItemViewBinder {
         TextView tvConclude;
         @Bind(R.id.sperator)
         View sperator;
+        Drawable defaultBackground;
         public ItemHealthHolder(View itemView) {
             super(itemView);
+            defaultBackground = itemView.getBackground();
             ButterKnife.bind(this, itemView);
         }
     }
