@@ -1,6 +1,7 @@
 package vn.com.cyretro.qlth.parentv2.ui.medicalhealth.viewholder;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -50,15 +51,18 @@ public class ItemMedicalBeakDownBinder extends ItemViewBinder {
             viewHolder.tvDate.setText(MISACommon.converDateToView(incident.getIncidentDate()) + mContext.getString(R.string.space) +
                     MISACommon.convertSQLStringToMINUS(incident.getIncidentDate()));
             // The labels are joined to the text with no separator, so any spacing must come from
-            // the phenomena and solution strings. A null health problem fails at trim() and is
-            // sent to the catch below, and then the later fields are not set.
-            viewHolder.tvPhenomena.setText(mContext.getString(R.string.phenomena) + incident.getHealthProblem().trim());
+            // the phenomena and solution strings. A null health problem is shown as empty text.
+            viewHolder.tvPhenomena.setText(mContext.getString(R.string.phenomena) +
+                    (incident.getHealthProblem() == null ? "" : incident.getHealthProblem().trim()));
             viewHolder.tvSolution.setText(mContext.getString(R.string.solution) + incident.getHandling());
             // Only an item flagged as last gets the bg_title_empty_notifi background, and its
             // separator is hidden.
             if (incident.isLastItem()) {
                 viewHolder.itemView.setBackgroundResource(R.drawable.bg_title_empty_notifi);
                 viewHolder.sperator.setVisibility(View.GONE);
+            } else {
+                viewHolder.itemView.setBackgroundDrawable(viewHolder.defaultBackground);
+                viewHolder.sperator.setVisibility(View.VISIBLE);
             }
         } catch (Exception ex) {
             MISACommon.handleException(ex, " ItemMedicalBeakDownBinder onBindViewHolder");
@@ -74,9 +78,11 @@ public class ItemMedicalBeakDownBinder extends ItemViewBinder {
         TextView tvSolution;
         @Bind(R.id.sperator)
         View sperator;
+        Drawable defaultBackground;
         public ItemMedicalBeakDownHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultBackground = itemView.getBackground();
         }
     }
 }
