@@ -52,7 +52,9 @@ public class MorePresenter extends BasePresenter<MoreView> {
                     // failed logout: the loading dialog is dismissed and the user stays on the
                     // screen.
                     if (result == null || !result.isStatus()) {
-                        getView().hideLoading();
+                        if (getView() != null) {
+                            getView().hideLoading();
+                        }
                     } else {
                         if (getView() != null) {
                             getView().navigateToLogin();
@@ -64,7 +66,9 @@ public class MorePresenter extends BasePresenter<MoreView> {
                 public void onFailure(Call<LogoutResult> call, Throwable t) {
                     // On a network failure the loading dialog is only dismissed; no error is
                     // shown.
-                    getView().hideLoading();
+                    if (getView() != null) {
+                        getView().hideLoading();
+                    }
                 }
             });
         } catch (Exception ex) {
