@@ -96,7 +96,7 @@ public class PractiseDetailPresenter extends BasePresenter<PractiseDetailView> {
                                 List<AttendanceRecord> listUnPermission = new ArrayList<>();
                                 // For a single semester only the first record in the list is read.
                                 if (semester != SemesterTimeTypeEnum.ALL_YEAR.getValue()) {
-                                    ListDailyRecord listDailyRecord = listDailyRecords.get(0);
+                                    ListDailyRecord listDailyRecord = (listDailyRecords != null && !listDailyRecords.isEmpty()) ? listDailyRecords.get(0) : null;
                                     if (listDailyRecord != null) {
                                         attendanceSummary.setPermissionCount(listDailyRecord.getNumberStudentAttendencePermission());
                                         attendanceSummary.setNotPermissionCount(listDailyRecord.getNumberStudentAttendenceNotPermission());
@@ -111,7 +111,7 @@ public class PractiseDetailPresenter extends BasePresenter<PractiseDetailView> {
                                             fillRecordings(dailyRecordings, listMustPermission, listUnPermission, attendanceSummary, stickySummary, absStr, lateStr);
                                         }
                                     }
-                                } else {
+                                } else if (listDailyRecords != null) {
                                     // Sorts the records by semester, highest first, so the later
                                     // semester's recordings come first in the shared lists and
                                     // strings.
