@@ -287,6 +287,9 @@ public class AttendancePermissionAdapter extends ItemViewBinder {
                         ResponseResult result = response.body();
                         if (result != null) {
                             if (!MISACommon.isNullOrEmpty(result.getErrorCode()) && result.getErrorCode().equals("NotAuthenticated")) {
+                                if (loadingDialog != null) {
+                                    loadingDialog.dismiss();
+                                }
                                 MISACommon.logoutNotAuthen(context);
                                 return;
                             }
@@ -332,12 +335,13 @@ public class AttendancePermissionAdapter extends ItemViewBinder {
                         }
                     }
 
-                    // A failed call only dismisses the dialog and shows no message.
+                    // A failed call dismisses the dialog and shows an error message.
                     @Override
                     public void onFailure(Call<ResponseResult> call, Throwable t) {
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
+                        MISACommon.showToast(context, R.string.act_login_exception_alert);
                     }
                 });
             } catch (Exception e) {
