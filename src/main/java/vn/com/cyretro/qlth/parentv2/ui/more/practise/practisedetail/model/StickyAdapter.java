@@ -72,7 +72,7 @@ public class StickyAdapter extends ItemViewBinder {
                 holder.lateLabelView.setVisibility(View.VISIBLE);
                 // This strips the leading "<br>" the presenter adds before every entry, so the
                 // text does not start with an empty line.
-                if (item.getName().substring(0, 4).equals("<br>") ) {
+                if (item.getName().startsWith("<br>") ) {
                     holder.lateLabelView.setText(Html.fromHtml(item.getName().substring(4)));
                 } else {
                     holder.lateLabelView.setText(Html.fromHtml(item.getName()));
@@ -83,7 +83,7 @@ public class StickyAdapter extends ItemViewBinder {
             
             if (item.getTotal() > 0) {
                 holder.absentLabelView.setVisibility(View.VISIBLE);
-                if (item.getDescription().substring(0, 4).equals("<br>")) {
+                if (item.getDescription().startsWith("<br>")) {
                     holder.absentLabelView.setText(Html.fromHtml(item.getDescription().substring(4)));
                 } else {
                     holder.absentLabelView.setText(Html.fromHtml(item.getDescription()));
