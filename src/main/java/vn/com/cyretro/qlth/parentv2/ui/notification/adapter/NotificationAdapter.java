@@ -83,6 +83,7 @@ public class NotificationAdapter extends ItemViewBinder {
             // Extra data is a JSON string parsed on every bind. Notification type, semester and
             // subject id arrive as strings and are converted with Integer.valueOf.
             final ExtraData extraData = GsonHelper.createWcfGson().fromJson(item.getExtraData(), ExtraData.class);
+            holder.iconView.setBackgroundResource(R.drawable.ic_notifi);
             if (extraData != null && !MISACommon.isNullOrEmpty(extraData.getNotificationType())) {
                 // A non-numeric type throws here, and the catch then leaves this row without the
                 // click listener set below.
