@@ -3,6 +3,7 @@ package vn.com.cyretro.qlth.parentv2.ui.passcode;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.hardware.fingerprint.FingerprintManager;
 import android.util.Log;
 import android.view.View;
@@ -57,6 +58,13 @@ public class CheckFingerDialog implements FingerPrintAuthCallback {
         // Tapping outside does not close it, so only the close button or a callback below can
         // dismiss it.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                isClosed = true;
+                if (fingerprintHelper != null) fingerprintHelper.stopAuth();
+            }
+        });
         dialogBuilder.setInverseBackgroundForced(true);
         // setText
         setHeaderText(context.getString(R.string.finger_print));
