@@ -300,7 +300,10 @@ public class ContactsJobsTest extends ServerTest {
     @Test
     public void passcodeIsSetTypedTwiceAndDeletedOnlyWithTheRightCode() {
         PassCodeActivity settings = passcodeSettings();
-        SecurityCodeActivity add = addPasscode(settings, "1234");
+        // a fifth tap on a full code is ignored, with no second check of an empty entry
+        SecurityCodeActivity add = addPasscode(settings, "12345");
+        idle(300);
+        assertFalse(shows(add, add.getString(R.string.WorngPassCodeAdd)));
         type(add, "1235");
         waitFor(() -> shows(add, add.getString(R.string.WorngPassCodeAdd)));
         assertFalse(MISACache.getInstance().getBoolean(MISAConstant.IsPassCode));

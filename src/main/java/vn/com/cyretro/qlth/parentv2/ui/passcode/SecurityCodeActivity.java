@@ -77,6 +77,7 @@ public class SecurityCodeActivity extends BaseNormalActivity {
     private String newCode = "";
     private boolean isChangingCode;
     private int inputStep = 0;// 0 : lần nhập đầu tiên/ 1: nhập lần 2
+    private Timer checkTimer;
     public static Boolean isLocked = true;
 
     @Override
@@ -397,12 +398,16 @@ public class SecurityCodeActivity extends BaseNormalActivity {
                         break;
 
                     default:
-                        break;
+                        return;
                 }
 
                 if (inputCode.length() == 4) {
                     //nếu đã đủ 4 ô thì delay 1 khoảng và check passcode
-                    new Timer().schedule(new TimerTask() {
+                    if (checkTimer != null) {
+                        checkTimer.cancel();
+                    }
+                    checkTimer = new Timer();
+                    checkTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             try {
@@ -410,8 +415,10 @@ public class SecurityCodeActivity extends BaseNormalActivity {
                                     @Override
                                     public void run() {
                                         try {
-                                            clearPasscodeDots();
-                                            checkPasscode();
+                                            if (inputCode.length() == 4) {
+                                                clearPasscodeDots();
+                                                checkPasscode();
+                                            }
                                         } catch (Exception e) {
                                             MISACommon.handleException(e, "SecurityCodeActivity run");
                                         }
@@ -434,6 +441,15 @@ public class SecurityCodeActivity extends BaseNormalActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (checkTimer != null) {
+            checkTimer.cancel();
+            checkTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
