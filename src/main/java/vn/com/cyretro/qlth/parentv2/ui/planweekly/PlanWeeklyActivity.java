@@ -249,8 +249,11 @@ public class PlanWeeklyActivity extends BasePresenterActivity<PlanWeeklyPresente
 
     @Override
     public void showNoData() {
-        // The refresh spinner is not stopped here, only the loading dialog.
+        // Stops both the refresh spinner and the loading dialog.
         hideLoadingDialog();
+        if (swipeRefresh != null && swipeRefresh.isRefreshing()){
+            swipeRefresh.setRefreshing(false);
+        }
         // hiển thị thông báo no data
         tvNodata.setVisibility(View.VISIBLE);
         lnData.setVisibility(View.GONE);
