@@ -43,7 +43,7 @@ class PlanWeeklyModel extends ContextHolder {
             ParentStudentApiClient.getInstance().getWeekPlanByStudentId(requestPlanWeekByDate).enqueue(new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(Call<ResponseResult> call, Response<ResponseResult> response) {
-                    // A null result reaches no listener method.
+                    // A null result is reported through onLoadFailed.
                     if (response.body() !=null){
                         ResponseResult responseResult = response.body();
                         // A "NotAuthenticated" error code takes priority over any result value.
@@ -73,6 +73,8 @@ class PlanWeeklyModel extends ContextHolder {
                                 listener.onLoadFailed();
                             }
                         }
+                    } else {
+                        listener.onLoadFailed();
                     }
                 }
 
