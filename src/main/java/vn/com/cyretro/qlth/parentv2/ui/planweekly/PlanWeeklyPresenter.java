@@ -48,7 +48,8 @@ public class PlanWeeklyPresenter extends BasePresenter<PlanWeeklyView, PlanWeekl
         try {
             WeekPlanResult weekPlanResult = new WeekPlanResult();
             // Set thời gian
-            if(!MISACommon.isNullOrEmpty(planWeekByDateByStudentID.getWeekPlan().get(0).getDateRange())){
+            if(planWeekByDateByStudentID.getWeekPlan() != null && !planWeekByDateByStudentID.getWeekPlan().isEmpty()
+                    && !MISACommon.isNullOrEmpty(planWeekByDateByStudentID.getWeekPlan().get(0).getDateRange())){
                 weekPlanResult.setDateRange(planWeekByDateByStudentID.getWeekPlan().get(0).getDateRange());
             }
             // Khai báo biến danh sách ngày
@@ -202,6 +203,7 @@ public class PlanWeeklyPresenter extends BasePresenter<PlanWeeklyView, PlanWeekl
         }
         catch (Exception ex){
             MISACommon.handleException(ex, " PlanWeeklyPresenter onGetWeekPlanByDateSuccess");
+            view.showNoData();
         }
     }
 
