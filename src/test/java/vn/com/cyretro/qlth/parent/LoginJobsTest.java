@@ -208,8 +208,10 @@ public class LoginJobsTest extends ServerTest {
             }
         });
         TextView fullName = form.findViewById(R.id.edtFullName);
-        fullName.setText("Phạm Khánh Lan");
         pickBirthday(form);
+        // a name typed last is checked when the field is left
+        fullName.setText("Phạm Khánh Lan");
+        fullName.getOnFocusChangeListener().onFocusChange(fullName, false);
         waitFor(() -> showsExactly(form.getWindow().getDecorView(), form.getString(R.string.act_register_check_exist_student_invalid)));
         fullName.setText("Phạm Khánh Linh");
         pickBirthday(form);

@@ -1445,6 +1445,9 @@ public class RegisterActivity extends BasePresenterActivity<RegisterContract> im
                 } else {
                     fullNameAlert.setVisibility(View.GONE);
                     fullNameLineView.setBackgroundColor(getResources().getColor(R.color.Divider));
+                    if (!hasFocus) {
+                        loadClassRooms();
+                    }
                 }
             } catch (Exception ex) {
                 MISACommon.handleException(ex);
