@@ -289,6 +289,7 @@ public class RegisterModel extends ContextHolder {
 
                 @Override
                 public void onFailure(Call<ResponseResult> call, Throwable t) {
+                    callback.onPhoneCheckError();
                 }
             });
         } catch (Exception ex) {
@@ -310,7 +311,11 @@ public class RegisterModel extends ContextHolder {
                                     callback.onRegisterSuccess();
                                 }
                             } else {
-                                if (result.getErrorCode().equalsIgnoreCase(studentInfoNotValidCode)) {
+                                if (result.getErrorCode() == null) {
+                                    if (callback != null) {
+                                        callback.onGenericError();
+                                    }
+                                } else if (result.getErrorCode().equalsIgnoreCase(studentInfoNotValidCode)) {
                                     if (callback != null) {
                                         callback.onStudentInfoNotValid();
                                     }
@@ -345,6 +350,10 @@ public class RegisterModel extends ContextHolder {
                                 } else if (result.getErrorCode().equalsIgnoreCase(invalidActiveCodeError)) {
                                     if (callback != null) {
                                         callback.onInvalidActiveCode();
+                                    }
+                                } else {
+                                    if (callback != null) {
+                                        callback.onGenericError();
                                     }
                                 }
                             }
