@@ -51,6 +51,8 @@ public class SchoolSearchFragment extends Fragment {
 
     private boolean loading;
 
+    private int requestId;
+
     /**
      * Page size of each request; offset moves by this amount per page: 0, 7, 14, and so on.
      */
@@ -148,6 +150,7 @@ public class SchoolSearchFragment extends Fragment {
                 // A new keyword restarts paging from offset 0 and clears loading, so the first
                 // page and later pages can be requested.
                 keyword = query;
+                requestId++;
                 loading = false;
                 offset = 0;
                 // An empty query only shows the empty view and sends no request.
@@ -166,6 +169,7 @@ public class SchoolSearchFragment extends Fragment {
                     @Override
                     public void run() {
                         try {
+                            requestId++;
                             loading = false;
                             offset = 0;
                             // The empty keyword and cleared list stop the scroll listener, which
@@ -225,12 +229,17 @@ public class SchoolSearchFragment extends Fragment {
             reqGetCompanyForRegisterParent.setSort("");
             reqGetCompanyForRegisterParent.setStart(offset);
             reqGetCompanyForRegisterParent.setLimit(PAGE_SIZE);
+            final int sentId = requestId;
+            final int sentOffset = offset;
             // Asks for PAGE_SIZE companies whose name matches keyword, starting at the current
             // offset, with an empty sort value.
             ApiClientFactory.enqueue(ApiClientFactory.createRetrofitWithoutAuth().create(CommonServiceApi.class).getCompanyForRegisterParent(reqGetCompanyForRegisterParent), new ResultCallback<ResponseResult>() {
                 @Override
                 public void onSuccess(ResponseResult response) {
                     try {
+                        if (sentId != requestId) {
+                            return;
+                        }
                         if (response != null && response.getResultValue() != null) {
                             Type token = new TypeToken<List<Company>>() {
                             }.getType();
@@ -269,8 +278,15 @@ public class SchoolSearchFragment extends Fragment {
                 @Override
                 public void onFailure() {
                     try {
-                        // loading is not cleared here, so after a failure no more pages load until
-                        // the query changes or is cleared.
+                        if (sentId != requestId) {
+                            return;
+                        }
+                        // loading is cleared and the offset moved back, so scrolling to the end
+                        // asks for the same page again.
+                        loading = false;
+                        if (sentOffset > 0) {
+                            offset = sentOffset - PAGE_SIZE;
+                        }
                         MISACommon.showToastError(getActivity(), getString(R.string.act_login_exception_alert));
                     } catch (Exception e) {
                         MISACommon.handleException(e);
