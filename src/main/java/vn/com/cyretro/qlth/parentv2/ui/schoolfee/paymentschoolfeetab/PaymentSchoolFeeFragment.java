@@ -75,7 +75,9 @@ public class PaymentSchoolFeeFragment extends BaseListFragment<BaseMarker, Schoo
 	@Override
 	protected void initViews(View rootView) {
 		// Paired with the unregister in onDestroy, not in onDestroyView.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		initView(rootView);
 		initData();
 		registerMultiType();
