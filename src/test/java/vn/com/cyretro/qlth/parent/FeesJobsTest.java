@@ -121,7 +121,7 @@ public class FeesJobsTest extends ServerTest {
         // s-02: invoices 511 (InvNo 0003577) and 512 (0003584) signed, 513 unsigned; each button opens its own
         logIn("0912345678", "matkhau123", "Nguyễn Thu Hà");
         waitFor(() -> MISACache.getInstance().getString(MISAConstant.URL_HOST_QLTH_APP) != null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SchoolFeeActivity activity = Robolectric.buildActivity(SchoolFeeActivity.class).setup().get();
         PaymentSchoolFeeFragment paid = fragment(activity, PaymentSchoolFeeFragment.class);
         waitFor(() -> invoiceRows(paid).size() == 2);

@@ -110,13 +110,13 @@ public class OrderActivity extends BasePresenterActivity implements OrderView {
      */
     @SuppressLint("InlinedApi")
     private void checkStoragePermission() {
-        // If READ_EXTERNAL_STORAGE needs no request, the invoice loads now. Otherwise a request
-        // with code 201 is made and this method loads nothing.
+        // If READ and WRITE_EXTERNAL_STORAGE need no request, the invoice loads now. Otherwise a
+        // request with code 201 is made and this method loads nothing.
         try {
-            if (!PermissionUtils.isNeedRequestPermission(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})) {
+            if (!PermissionUtils.isNeedRequestPermission(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                 loadInvoice();
             } else {
-                PermissionUtils.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 201);
+                PermissionUtils.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 201);
             }
         } catch (Exception e) {
             MISACommon.handleException(e);
@@ -281,6 +281,8 @@ public class OrderActivity extends BasePresenterActivity implements OrderView {
          */
         private String fileName;
 
+        private boolean downloaded;
+
         @Override
         protected Void doInBackground(String... sUrl) {
             return downloadPdf(sUrl);
@@ -293,8 +295,8 @@ public class OrderActivity extends BasePresenterActivity implements OrderView {
 
         /**
          * sUrl[0] is the download address and sUrl[1] the file name. The mkdir result is ignored,
-         * so an existing folder is fine. Errors are only logged and null is always returned, so
-         * showPdf runs whether or not the file arrived.
+         * so an existing folder is fine. Errors are logged and null is always returned; showPdf
+         * shows the file only if the download completed.
          */
         protected Void downloadPdf(String... sUrl) {
             try {
@@ -304,7 +306,7 @@ public class OrderActivity extends BasePresenterActivity implements OrderView {
                 File folderToBeUpdated = new File(extrlStrgMainDir, "QLTH");
                 folderToBeUpdated.mkdir();
                 File finalFile = new File(folderToBeUpdated, fileName);
-                FileDownloader.downloadFile(appDir, finalFile);
+                downloaded = FileDownloader.downloadFile(appDir, finalFile);
             } catch (Exception e) {
                 MISACommon.handleException(e);
             }
@@ -318,7 +320,7 @@ public class OrderActivity extends BasePresenterActivity implements OrderView {
                     loadingDialog.dismiss();
                 // This path must match the folder and name that downloadPdf wrote to.
                 Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/QLTH/" + fileName));
-                if (uri != null) {
+                if (downloaded && uri != null) {
                     // Sharing stays inert until this is set.
                     fileUri = uri;
                     runOnUiThread(new Runnable() {
