@@ -80,8 +80,8 @@ public class RemainSchoolFeeFragment extends PresenterFragment implements School
         try {
             items = new ArrayList<>();
             tvTitle.setText(getResources().getString(R.string.remain_schoolfee).toUpperCase());
-            // This amount stays on screen until checkData writes the summed remaining amount.
-            tvSumSchoolFee.setText(MISACommon.formatNumber(20000) + getResources().getString(R.string.vnd));
+            // The total stays blank until checkData writes the summed remaining amount.
+            tvSumSchoolFee.setText("");
         } catch (Exception ex) {
             MISACommon.handleException(ex, " NewsFragment initData");
         }
