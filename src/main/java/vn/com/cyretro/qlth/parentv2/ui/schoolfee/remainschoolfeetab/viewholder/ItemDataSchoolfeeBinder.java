@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.Drawable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -59,6 +60,8 @@ public class ItemDataSchoolfeeBinder extends ItemViewBinder {
         // Only the last line gets the distinct background.
         if(dataSchoolFee.isLastItem()){
             holder.lnData.setBackgroundResource(R.drawable.bg_item_data_schoolfee);
+        } else {
+            holder.lnData.setBackgroundDrawable(holder.defaultBackground);
         }
 
     }
@@ -71,10 +74,12 @@ public class ItemDataSchoolfeeBinder extends ItemViewBinder {
         TextView tvMoney;
         @Bind(R.id.lnData)
         LinearLayout lnData;
+        Drawable defaultBackground;
 
         public ItemDataSchoofeeHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultBackground = lnData.getBackground();
         }
     }
 }
