@@ -51,7 +51,9 @@ public class StatisticSchoolFeeFragment extends PresenterFragment<StatisticSchoo
         ButterKnife.bind(this, view);
         // Paired with the unregister in onDestroy. EventBus rejects registering the same
         // subscriber twice without unregistering first.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setupView();
         // The page fragments are created here, and reloads depend on them.
         setupViewPager();
@@ -154,11 +156,13 @@ public class StatisticSchoolFeeFragment extends PresenterFragment<StatisticSchoo
             // has exactly two pages.
             if (position == 0) {
                 ivBack.setSelected(false);
+                ivPress.setSelected(true);
                 ivBack.setAlpha(0.5f);
                 ivPress.setAlpha(1);
                 tvTitle.setText(getContext().getString(R.string.statistic_schoolfee));
             } else {
                 ivPress.setSelected(false);
+                ivBack.setSelected(true);
                 ivPress.setAlpha(0.5f);
                 ivBack.setAlpha(1);
                 tvTitle.setText(getContext().getString(R.string.fee_schoolfee));
@@ -174,7 +178,7 @@ public class StatisticSchoolFeeFragment extends PresenterFragment<StatisticSchoo
     private void setupViewPager() {
         // The order of addFragment calls fixes the page indexes that the tab listeners and
         // onPageSelected rely on.
-        FeePagerAdapter pagerAdapter = new FeePagerAdapter(getActivity().getSupportFragmentManager());
+        FeePagerAdapter pagerAdapter = new FeePagerAdapter(getChildFragmentManager());
         situationFragment = new SituationFragment();
         pagerAdapter.addFragment(situationFragment);
         feeFragment = new FeeFragment();
