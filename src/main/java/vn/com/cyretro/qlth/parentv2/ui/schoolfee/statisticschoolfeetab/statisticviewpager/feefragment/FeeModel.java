@@ -29,7 +29,7 @@ public class FeeModel extends ContextHolder {
         void onNotAuthenticated();
     }
     /**
-     * Reports nothing when response.body() is null, so the view may keep waiting.
+     * Reports onEmpty when response.body() is null, as for a failed request.
      */
     public void loadSchoolFee(RequestSchoolYearAndStudentID studentAndSchoolIDs, String companyCode) {
         try {
@@ -42,7 +42,7 @@ public class FeeModel extends ContextHolder {
                             ResponGetStudentFeeInfo_ForParent data = response.body();
                             // The error code is checked before the fee list, so an unauthenticated
                             // reply never reaches onSuccess or onEmpty.
-                            if(!MISACommon.isNullOrEmpty(data.getObjectResult().getErrorCode()) && data.getObjectResult().getErrorCode().equals("NotAuthenticated"))
+                            if(data.getObjectResult() != null && !MISACommon.isNullOrEmpty(data.getObjectResult().getErrorCode()) && data.getObjectResult().getErrorCode().equals("NotAuthenticated"))
                             {
                                 callback.onNotAuthenticated();
                                 return;
@@ -55,6 +55,8 @@ public class FeeModel extends ContextHolder {
                             } else {
                                 callback.onEmpty();
                             }
+                        } else {
+                            callback.onEmpty();
                         }
                     } catch (Exception e) {
                         MISACommon.handleException(e, " ContactModel onResponse");
