@@ -38,7 +38,7 @@ public class ItemPieChartBinder extends ItemViewBinder {
 
     private Context context;
     /**
-     * Entry i of the chart takes the color at index i of this list.
+     * Entry i of the chart takes the color at index i of this list, wrapping around at its end.
      */
     private List<Integer> colors = new ArrayList<>();
     private static final int[] pieColors = new int[]{
@@ -94,6 +94,7 @@ public class ItemPieChartBinder extends ItemViewBinder {
             // Spreads 3 to 19 items over the 20-color palette in equal steps. For 6 items, step =
             // 20/6 = 3 gives indexes 0, 3, 6, 9, 12 and 15. For 19 items, step 1 gives 0 to 18, so
             // the index never passes 19.
+            colors = new ArrayList<>();
             if (schoolfee.getList().size() > 2 && schoolfee.getList().size() < 20) {
                 int step = pieColors.length / (schoolfee.getList().size());
                 int i = 0;
@@ -180,7 +181,7 @@ public class ItemPieChartBinder extends ItemViewBinder {
                     // Percent and color are stored on the item so the data rows show the same
                     // share and color as the slice.
                     shoolfee.setPercent(value);
-                    shoolfee.setColor(colors.get(i));
+                    shoolfee.setColor(colors.get(i % colors.size()));
                     entries.add(new PieEntry((float) value, i));
 
                 }
