@@ -29,8 +29,10 @@ public class SituationModel extends ContextHolder {
                 @Override
                 public void onResponse(Call<ResponGetStudentFeeInfo_ForParent> call, Response<ResponGetStudentFeeInfo_ForParent> response) {
                     try {
-                        // A response with no body triggers no callback.
-                        if (response.body() != null) {
+                        // A response with no body is reported as a load failure.
+                        if (response.body() == null) {
+                            callback.onLoadFailed();
+                        } else {
                             ResponGetStudentFeeInfo_ForParent schooFee = response.body();
                             // A NotAuthenticated error code wins over any fee list in the same
                             // response.
@@ -50,6 +52,7 @@ public class SituationModel extends ContextHolder {
                         }
                     } catch (Exception ex) {
                         MISACommon.handleException(ex, " ContactModel onResponse");
+                        callback.onLoadFailed();
                     }
                 }
 
