@@ -54,6 +54,7 @@ public class SituationPresenter extends BasePresenter implements SituationPresen
      */
     private void buildStatistics(List<ListFeeInfo> schoolFees) {
         try {
+            items.clear();
             int total = 0;
             int LastTotal = 0;
             for (ListFeeInfo schooFee : schoolFees) {
