@@ -369,6 +369,7 @@ public class StudyPresenter extends BasePresenter<StudyView> {
                         MISACommon.handleException(e);
                         if (getView() != null) {
                             getView().hideLoading();
+                            getView().showError();
                         }
                     }
                 }
@@ -378,6 +379,7 @@ public class StudyPresenter extends BasePresenter<StudyView> {
                     try {
                         if (getView() != null) {
                             getView().hideLoading();
+                            getView().showError();
                         }
                     } catch (Exception e) {
                         MISACommon.handleException(e);
