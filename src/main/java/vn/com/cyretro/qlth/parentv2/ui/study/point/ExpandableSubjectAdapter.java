@@ -40,7 +40,12 @@ public class ExpandableSubjectAdapter extends ItemViewBinder<ExpandableSubjectIt
         try {
             // The icon is reset to the collapsed arrow on every bind.
             holder.expandIcon.setBackgroundResource(R.drawable.ic_expand_more);
+            holder.expandIcon.clearAnimation();
+            holder.expanded = true;
+            holder.contentView.setVisibility(View.GONE);
+            holder.divider.setVisibility(View.VISIBLE);
             holder.titleView.setText(item.getTitle());
+            holder.averagePointView.setText("");
             if (item.getEvaluateType() == EvaluateTypeEnum.SUBJECT_REVIEW.getValue()) {
                 if (item.getAverage() != null) {
                     // For SUBJECT_REVIEW subjects, an average of exactly 1.0 shows label_d and
