@@ -59,6 +59,7 @@ public class SubjectPointAdapter extends ItemViewBinder<SubjectPointItem, Subjec
                 // earlier row.
                 holder.itemView.setAlpha(1f);
                 holder.titleView.setText(data.getTitle());
+                holder.pointTBView.setText("");
                 // For SUBJECT_REVIEW subjects, an average of exactly 1 shows label_d and any other
                 // value shows label_cd. Other types print the raw Double, so 7.5 shows "7.5" and 8
                 // shows "8.0".
