@@ -40,6 +40,12 @@ public class YearPointsAdapter extends ItemViewBinder<SubjectPoints, YearPointsA
             else
                 holder.dividerView.setVisibility(View.VISIBLE);
             holder.titleView.setText(item.getTitle());
+            holder.semesterFirstView.setText("");
+            holder.semesterSecondView.setText("");
+            holder.yearPointView.setText("");
+            holder.semesterFirstView.setTextColor(context.getResources().getColor(R.color.black80));
+            holder.semesterSecondView.setTextColor(context.getResources().getColor(R.color.black80));
+            holder.yearPointView.setTextColor(context.getResources().getColor(R.color.black80));
             // SUBJECT_NORMAL subjects show the number itself: 4.9 is red and 5.0 is black. Every
             // other evaluate type shows a label instead.
             if (item.getEvaluateType() == EvaluateTypeEnum.SUBJECT_NORMAL.getValue()) {
@@ -68,8 +74,8 @@ public class YearPointsAdapter extends ItemViewBinder<SubjectPoints, YearPointsA
                 }
             } else {
                 // For non-normal types, a point of exactly 0 shows label_cd and any other non-null
-                // value shows label_d. A null point leaves that cell as it is, and the text colour
-                // is not set on this path.
+                // value shows label_d. A null point leaves that cell blank, and the text colour
+                // keeps the layout colour on this path.
                 if (item.getFirstPoint() != null) {
                     if (item.getFirstPoint() == 0)
                         holder.semesterFirstView.setText(context.getString(R.string.label_cd));
