@@ -164,7 +164,7 @@ public class SemesterDetailFragment extends MvpFragment<SemesterDetailPresenter,
                         // initData always sets a LinearLayoutManager.
                         int totalVisibleItem = (((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() + ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition())/2;
                         if(position>totalVisibleItem){
-                            recyclerView.scrollToPosition(position+1);
+                            recyclerView.scrollToPosition(Math.min(position+1, adapter.getItemCount()-1));
                         } else
                         if(position<totalVisibleItem){
                             recyclerView.scrollToPosition(position-1);
