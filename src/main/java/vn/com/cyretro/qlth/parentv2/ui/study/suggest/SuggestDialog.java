@@ -24,6 +24,9 @@ public class SuggestDialog extends BaseDialogFragment {
     private TextView awardView;
     private ListSummaryDetail summary;
 
+    public SuggestDialog() {
+    }
+
     public SuggestDialog(ListSummaryDetail summary) {
         this.summary = summary;
     }
