@@ -51,6 +51,7 @@ public class CompleteStudyAdapter extends ItemViewBinder {
             if (MISACommon.isNullOrEmpty(studyCompletion.getProgramName())) {
                 holder.programView.setVisibility(View.GONE);
             } else {
+                holder.programView.setVisibility(View.VISIBLE);
                 // Grade level 5 gets the primary-program suffix, and every other grade gets the
                 // general one. For example, name "X" at grade 5 shows "X " plus the primary label.
                 if (studyCompletion.getGradeLevel() == 5) {
