@@ -28,6 +28,7 @@ public class StudyPrimaryAdapter extends ItemViewBinder{
     private OnPositionChangedListener listener;
     private List<Object> items;
     private MultiTypeAdapter multiAdapter;
+    private Context context;
 
     @Override
     protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
@@ -46,6 +47,7 @@ public class StudyPrimaryAdapter extends ItemViewBinder{
      */
     public StudyPrimaryAdapter(Context context,OnPositionChangedListener listener) {
         this.listener = listener;
+        this.context = context;
         multiAdapter = new MultiTypeAdapter();
         multiAdapter.register(StatusInfo.class, new StatusInfoAdapter());
         multiAdapter.register(QualityEducationInfo.class, new QualityEducationAdapter());
@@ -63,6 +65,8 @@ public class StudyPrimaryAdapter extends ItemViewBinder{
             // Rebuilt on every bind so items from a previously bound group are not carried over.
             items = new ArrayList<>();
             holder.arrowView.setBackgroundResource(R.drawable.ic_expand_less);
+            holder.childContainer.setVisibility(View.VISIBLE);
+            holder.expanded = true;
             // The listener is reset on each bind and toggles the expanded flag kept on this
             // holder. After each toggle the listener is told getPosition(holder).
             holder.groupHeader.setOnClickListener(new View.OnClickListener() {
@@ -90,8 +94,12 @@ public class StudyPrimaryAdapter extends ItemViewBinder{
             }
             // A null subject list throws here, and the exception is caught below.
             items.addAll(group.getSubjects());
-            multiAdapter.setItems(items);
-            holder.subjectList.setAdapter(multiAdapter);
+            MultiTypeAdapter groupAdapter = new MultiTypeAdapter();
+            groupAdapter.register(StatusInfo.class, new StatusInfoAdapter());
+            groupAdapter.register(QualityEducationInfo.class, new QualityEducationAdapter());
+            groupAdapter.register(SubjectResult.class, new SubjectAdapter(context));
+            groupAdapter.setItems(items);
+            holder.subjectList.setAdapter(groupAdapter);
         } catch (Exception ex) {
             MISACommon.handleException(ex);
         }
