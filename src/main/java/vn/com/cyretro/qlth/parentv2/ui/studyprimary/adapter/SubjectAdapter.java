@@ -67,6 +67,7 @@ public class SubjectAdapter extends ItemViewBinder {
             // VISIBLE_FLOW shows only the icon, coloured by the capacity level. Any level other
             // than Good or Pass, including unexpected values, shows red.
             if (subject.getViewStatus() == ViewStatusEnum.VISIBLE_FLOW.getValue()) {
+                holder.divider.setVisibility(View.VISIBLE);
                 holder.levelView.setVisibility(View.GONE);
                 holder.typeIcon.setVisibility(View.VISIBLE);
                 holder.scoreView.setVisibility(View.GONE);
@@ -80,6 +81,7 @@ public class SubjectAdapter extends ItemViewBinder {
             } else if (subject.getViewStatus() == ViewStatusEnum.VISIBLE_BG_TEXT.getValue()) {
                 // VISIBLE_BG_TEXT shows the level badge and the score. Levels here are compared
                 // with MISAEvaluateCompleteLevel, and unknown values get the unfinished badge.
+                holder.divider.setVisibility(View.VISIBLE);
                 holder.scoreView.setVisibility(View.VISIBLE);
                 holder.levelView.setVisibility(View.VISIBLE);
                 holder.typeIcon.setVisibility(View.GONE);
