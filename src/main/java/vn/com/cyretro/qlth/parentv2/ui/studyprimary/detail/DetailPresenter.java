@@ -2,6 +2,7 @@ package vn.com.cyretro.qlth.parentv2.ui.studyprimary.detail;
 
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.realm.RealmList;
@@ -86,7 +87,7 @@ public class DetailPresenter extends BasePresenter<DetailView> {
                                     RealmList<SubjectResult> mQuality = new RealmList<>();
                                     RealmList<SubjectResult> mReview = new RealmList<>();
 
-                                    final List<THSubjectScore> mTHSubjectScores = student.getTHSubjectScore();
+                                    final List<THSubjectScore> mTHSubjectScores = student.getTHSubjectScore() != null ? student.getTHSubjectScore() : new ArrayList<THSubjectScore>();
                                     for (THSubjectScore mTHSubjectScore : mTHSubjectScores) {
                                         final SubjectResult mSubjectResult = new SubjectResult();
                                         mSubjectResult.setScored(mTHSubjectScore.isAllowEditScore());
@@ -104,7 +105,7 @@ public class DetailPresenter extends BasePresenter<DetailView> {
                                         mSubjectResults.add(mSubjectResult);
                                     }
 
-                                    final List<THSummaryByAssessmentType> mSummaryByAssessmentTypeList = student.getTHSummaryByAssessmentType();
+                                    final List<THSummaryByAssessmentType> mSummaryByAssessmentTypeList = student.getTHSummaryByAssessmentType() != null ? student.getTHSummaryByAssessmentType() : new ArrayList<THSummaryByAssessmentType>();
                                     for (final THSummaryByAssessmentType mSummaryByAssessmentType : mSummaryByAssessmentTypeList) {
                                         // SelfService, Cooperate and SelfStudy go into the
                                         // capacity group; StudyHard, Cocksure, Honest and Unite
@@ -238,6 +239,11 @@ public class DetailPresenter extends BasePresenter<DetailView> {
                                     getView().showEmptyState();
                                     getView().hideLoading();
                                 }
+                            }
+                        } else {
+                            if (getView() != null) {
+                                getView().showEmptyState();
+                                getView().hideLoading();
                             }
                         }
                     } else {
