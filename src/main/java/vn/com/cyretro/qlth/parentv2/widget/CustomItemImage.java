@@ -41,6 +41,7 @@ public class CustomItemImage extends ConstraintLayout {
             int sizeIcon = styledAttrs.getDimensionPixelSize(2,0);
             int heightCt = styledAttrs.getDimensionPixelSize(1,0);
             int paddingIcon = styledAttrs.getDimensionPixelSize(3,0);
+            styledAttrs.recycle();
             circleBackground.setColor(bgColor);
             // Index 2 gives the width and index 1 the height. Both child views get the same size
             // so the icon sits over the circle. Missing dimensions default to 0.
