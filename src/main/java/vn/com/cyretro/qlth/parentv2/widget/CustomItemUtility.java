@@ -40,6 +40,7 @@ public class CustomItemUtility extends LinearLayout {
             );
             // Null when the attribute is absent; setText(null) shows an empty label.
             String labelText = styledAttrs.getString(0);
+            styledAttrs.recycle();
             icon.setImageResource(iconSrc);
             label.setText(labelText);
         } catch (Exception ex) {
