@@ -49,11 +49,11 @@ public class CommonServiceClient implements CommonServiceApi {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request original = chain.request();
-                // Headers.Builder.add appends. Methods with an @Header("CompanyCode") argument
-                // therefore send that value and the cached one as two CompanyCode headers.
+                // Methods with an @Header("CompanyCode") argument send that value in place of
+                // the cached one, as a single CompanyCode header.
                 Headers headers = original.headers().newBuilder()
                         .add("Cookie", !MISACommon.isNullOrEmpty(MISACache.getInstance().getString("COOKIE_AUTHEN")) ? MISACache.getInstance().getString("COOKIE_AUTHEN") : "")
-                        .add("CompanyCode", !MISACommon.isNullOrEmpty(QLTHCache.getInstance().getString("CompanyCode")) ? QLTHCache.getInstance().getString("CompanyCode") : "")
+                        .set("CompanyCode", original.header("CompanyCode") != null ? original.header("CompanyCode") : (!MISACommon.isNullOrEmpty(QLTHCache.getInstance().getString("CompanyCode")) ? QLTHCache.getInstance().getString("CompanyCode") : ""))
                         .build();
                 Request request = original.newBuilder()
                         .headers(headers)
