@@ -23,7 +23,7 @@ public class CookieAuthenticator implements Authenticator {
     private String cookieName = ".ASPXAUTH";
     public static boolean isRefreshing=false;
 
-    public static CookieAuthenticator getInstance() {
+    public static synchronized CookieAuthenticator getInstance() {
         if (instance != null) {
             return instance;
         }
@@ -39,7 +39,7 @@ public class CookieAuthenticator implements Authenticator {
     }
 
     @Override
-    public Request authenticate(@NonNull Route route, @NonNull Response response) {
+    public synchronized Request authenticate(@NonNull Route route, @NonNull Response response) {
         try {
             if (isRefreshing==false) {
                 // A request that was already retried got rejected again: force a logout
