@@ -43,8 +43,10 @@ public class RecentScoreApiClient implements ParentServiceApi
             public okhttp3.Response intercept(Chain chain) throws IOException {
                 Request original = chain.request();
                 Headers.Builder requestBuilder = original.headers().newBuilder()
-                        .add("Cookie", !MISACommon.isNullOrEmpty(MISACache.getInstance().getString("COOKIE_AUTHEN")) ? MISACache.getInstance().getString("COOKIE_AUTHEN") : "")
-                        .add("CompanyCode", !MISACommon.isNullOrEmpty(QLTHCache.getInstance().getString("CompanyCode")) ? QLTHCache.getInstance().getString("CompanyCode") : "");
+                        .add("Cookie", !MISACommon.isNullOrEmpty(MISACache.getInstance().getString("COOKIE_AUTHEN")) ? MISACache.getInstance().getString("COOKIE_AUTHEN") : "");
+                if (original.header("CompanyCode") == null) {
+                    requestBuilder.add("CompanyCode", !MISACommon.isNullOrEmpty(QLTHCache.getInstance().getString("CompanyCode")) ? QLTHCache.getInstance().getString("CompanyCode") : "");
+                }
                 Headers headerBuild = requestBuilder.build();
                 Request request = original.newBuilder().headers(headerBuild).build();
                 return chain.proceed(request);
