@@ -86,8 +86,8 @@ public class TimetableFragment extends Fragment implements StatusRefreshListener
         {
             if(dayLabel != null)
                 dayLabel.setText(getString(R.string.Day1) + " "+2);
-            // The loading flag is set in onPreExecute and cleared only when showTimeTable reaches
-            // its last step without an exception. Until then, further refreshes are ignored.
+            // The loading flag is set in onPreExecute and cleared when showTimeTable finishes,
+            // with or without an exception. Until then, further refreshes are ignored.
             if (loading)
                 return;
             new AsyncTask<Void, Void, ResponGetTimeTableInfo_ForParent>() {
@@ -185,6 +185,10 @@ public class TimetableFragment extends Fragment implements StatusRefreshListener
                     catch (Exception ex)
                     {
                         MISACommon.handleException(ex);
+                    }
+                    finally
+                    {
+                        loading = false;
                     }
                 }
 
