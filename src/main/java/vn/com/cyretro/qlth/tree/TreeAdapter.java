@@ -95,9 +95,14 @@ public class TreeAdapter extends BaseAdapter {
 	}
 
 	
+	// Counts the loads started, so that only the newest one's result is shown.
+	int loadGeneration;
+
 	public class NodeLoader {
 
 		class NodeLoadTask extends AsyncTask<Void, Void, ArrayList<TreeItem>> {
+
+			final int generation = ++loadGeneration;
 
 			@Override
 			protected ArrayList<TreeItem> doInBackground(Void... params) {
@@ -117,6 +122,9 @@ public class TreeAdapter extends BaseAdapter {
 			protected void showNodes(ArrayList<TreeItem> result) {
 				// Runs from onPostExecute on the UI thread, so the list is swapped where the
 				// ListView reads it.
+				if (generation != loadGeneration) {
+					return;
+				}
 				setVisibleNodes(result);
 				notifyDataSetChanged();
 			}
