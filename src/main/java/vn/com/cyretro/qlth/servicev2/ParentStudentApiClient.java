@@ -59,7 +59,7 @@ public class ParentStudentApiClient implements StudentParentApi
                 Request original = chain.request();
                 Headers.Builder requestBuilder = original.headers().newBuilder()
                         .add("Cookie", !MISACommon.isNullOrEmpty(MISACache.getInstance().getString("COOKIE_AUTHEN")) ? MISACache.getInstance().getString("COOKIE_AUTHEN") : "")
-                        .add("CompanyCode", !MISACommon.isNullOrEmpty(QLTHCache.getInstance().getString("CompanyCode")) ? QLTHCache.getInstance().getString("CompanyCode") : "");
+                        .set("CompanyCode", original.header("CompanyCode") != null ? original.header("CompanyCode") : (!MISACommon.isNullOrEmpty(QLTHCache.getInstance().getString("CompanyCode")) ? QLTHCache.getInstance().getString("CompanyCode") : ""));
                 Headers headerBuild = requestBuilder.build();
                 Request request = original.newBuilder().headers(headerBuild).build();
                 return chain.proceed(request);
