@@ -58,9 +58,10 @@ public class PaymentSchoolFeeModel extends ContextHolder {
                             presenter.onGetSchoolFeeFail();
                         }
                     } catch (Exception e) {
-                        // Exceptions while handling the response are only logged, so in that case
-                        // the presenter receives no callback.
+                        // Exceptions while handling the response are logged and reported as a
+                        // failure.
                         MISACommon.handleException(e, " ContactModel onResponse");
+                        presenter.onGetSchoolFeeFail();
                     }
                 }
 

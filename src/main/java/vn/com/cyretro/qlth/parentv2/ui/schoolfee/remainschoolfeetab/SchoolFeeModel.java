@@ -59,6 +59,7 @@ public class SchoolFeeModel extends ContextHolder {
                         }
                     } catch (Exception ex) {
                         MISACommon.handleException(ex, " ContactModel onResponse");
+                        callback.onNoData();
                     }
                 }
 
