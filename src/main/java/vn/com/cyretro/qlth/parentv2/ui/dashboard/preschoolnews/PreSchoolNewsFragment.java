@@ -88,7 +88,9 @@ public class PreSchoolNewsFragment extends PresenterFragment implements PreSchoo
     protected void initViews(View view) {
         // Registered here and unregistered in onDestroy. Each NewsDataReload event runs
         // reloadData.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Order matters. The views must exist before registerMultiTypes attaches the adapter, and
         // both items and the adapter must exist before fillData gives items to the adapter.
         initView(view);

@@ -65,7 +65,9 @@ public class RemainSchoolFeeFragment extends PresenterFragment implements School
     protected void initViews(View view) {
         // Registered here and unregistered in onDestroy, so reload events reach only a fragment
         // that still exists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Order matters: initView binds the views that initData and registerMultiType use, and the
         // adapter must exist before fillData calls setItems.
         initView(view);

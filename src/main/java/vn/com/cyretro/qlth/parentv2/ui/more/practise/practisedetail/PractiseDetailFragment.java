@@ -96,7 +96,9 @@ public class PractiseDetailFragment extends MvpFragment implements PractiseDetai
         try {
             // Unregistered only in onDestroy. Until then the fragment handles reload events even
             // while off screen.
-            EventBus.getDefault().register(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
 
             setupSwipeRefresh();
             items = new ArrayList<>();
