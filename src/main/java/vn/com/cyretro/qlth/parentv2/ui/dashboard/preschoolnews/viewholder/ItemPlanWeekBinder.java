@@ -56,8 +56,8 @@ public class ItemPlanWeekBinder extends ItemViewBinder<ItemPlanWeek, ItemPlanWee
                 holder.tvContent.setVisibility(View.GONE);
             }else{
                 holder.tvContent.setVisibility(View.VISIBLE);
-                // cut the formatted content to the length of its trimmed text
-                String text = Html.fromHtml(week.getContent().replaceAll("<br>","")).toString().trim();
+                // cut the formatted content to the length of its text without trailing blanks
+                String text = Html.fromHtml(week.getContent().replaceAll("<br>","")).toString().replaceAll("[\\x00-\\x20]+$", "");
                 // Only the end is cut: if the parsed text is "Sing  " (6 chars) and trims to
                 // "Sing" (4), subSequence(0,4) keeps the spans and drops the trailing blanks.
                 Spanned weekHtml = (Spanned) Html.fromHtml(week.getContent().replaceAll("<br>","")).subSequence(0,text.length());
