@@ -222,9 +222,12 @@ public class NewsPresenter2 extends BasePresenter implements NewsPresenter,NewsM
 
                     //get dữ liệu lần lượt
                     for (TimeTable item : listTimtableForParent) {
-                        // The slot comes from getPositionSectionInDay, so incomplete entries do
-                        // not use their own section.
+                        // The slot comes from getPositionSectionInDay, so incomplete entries take
+                        // no slot.
                         int position = getPositionSectionInDay(item);
+                        if (position < 0) {
+                            continue;
+                        }
                         if (item.getDay() == CommonEnum.DayInWeekTimetable.Monday.getValue()) {
                             listMorningMonday.set(position, item.getSubjectName());
                             listFullMonday.set(position, item.getFullName());
@@ -323,11 +326,11 @@ public class NewsPresenter2 extends BasePresenter implements NewsPresenter,NewsM
 
     /**
      * Returns section - 1 only when the section and time are non-zero and a subject name is
-     * present. Otherwise it returns 1, the second slot. For example, section 4 gives 3, and
-     * section 0 gives 1.
+     * present. Otherwise it returns -1, and the entry takes no slot. For example, section 4 gives
+     * 3, and section 0 gives -1.
      */
     private int getPositionSectionInDay(TimeTable item) {
-        int position = 1;
+        int position = -1;
 
         try {
             if (item.getSection() != 0 && item.getTime() != 0 && !MISACommon.isNullOrEmpty(item.getSubjectName())) {
