@@ -63,7 +63,7 @@ import vn.com.cyretro.qlth.parentv2.ui.passcode.PassCodeActivity;
 import vn.com.cyretro.qlth.parentv2.ui.passcode.SecurityCodeActivity;
 import vn.com.cyretro.qlth.parentv2.ui.schoolfee.SchoolFeeActivity;
 
-/** Teachers, teacher detail, notifications, push (J9, J10, J12, L5, L6) and account, passcode, lock (J22-J24). */
+/** Teachers, teacher detail, notifications, push, and account, passcode, lock. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class ContactsJobsTest extends ServerTest {

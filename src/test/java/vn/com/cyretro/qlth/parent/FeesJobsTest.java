@@ -44,7 +44,7 @@ import vn.com.cyretro.qlth.parentv2.ui.schoolfee.paymentschoolfeetab.order.Order
 import vn.com.cyretro.qlth.parentv2.ui.schoolfee.remainschoolfeetab.RemainSchoolFeeFragment;
 import vn.com.cyretro.qlth.parentv2.ui.schoolfee.statisticschoolfeetab.statisticviewpager.situationfragment.SituationFragment;
 
-/** J13 school fees and J14 e-invoice, on the seeded data: parent 0912345678 (children s-01, s-02), parent 0909000111 (s-05, no fees). */
+/** School fees and the e-invoice, on the seeded data: parent 0912345678 (children s-01, s-02), parent 0909000111 (s-05, no fees). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class FeesJobsTest extends ServerTest {

@@ -60,7 +60,7 @@ import vn.com.cyretro.qlth.parent.score.ScoreMain;
 import vn.com.cyretro.qlth.parent.status.StatusMain;
 import vn.com.cyretro.qlth.parentv2.ui.main.MainTabActivity;
 
-/** The older screens: host (issue 10), log-in L1/L2, log-out L3, re-login L4, notifications L7, chat L8-L10, L26. */
+/** The older screens: host, log-in, log-out, re-login, notifications, chat, about page. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyJobsTest extends ServerTest {
     @SuppressWarnings("unchecked")

@@ -66,7 +66,7 @@ import vn.com.cyretro.qlth.parentv2.ui.inforproduct.InforProductActivity;
 import vn.com.cyretro.qlth.parentv2.ui.passcode.SecurityCodeActivity;
 import vn.com.cyretro.qlth.timetable.TimetableFragment;
 
-/** The older More tab (issue 11): menu L11, profile L12, passcode L14, fees L15, teachers L16, timetable L17, health L18, growth L19. */
+/** The older More tab: menu, profile, passcode, fees, teachers, timetable, health, growth. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyMoreJobsTest extends ServerTest {
 

@@ -45,7 +45,7 @@ import vn.com.cyretro.qlth.tree.TreeAdapter;
 import vn.com.cyretro.qlth.tree.TreeItem;
 import vn.com.cyretro.qlth.tree.TreeNode;
 
-/** The older study and status tabs (issue 12): hub L20, scores L21, primary results L22, monthly comments L23, weekly menu L24, daily status L25. */
+/** The older study and status tabs: hub, scores, primary results, monthly comments, weekly menu, daily status. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyStudyJobsTest extends ServerTest {
 

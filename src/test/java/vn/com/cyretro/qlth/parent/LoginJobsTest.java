@@ -52,7 +52,7 @@ import vn.com.cyretro.qlth.parent.main.MainActivity;
 import vn.com.cyretro.qlth.parentv2.ui.main.MainTabActivity;
 import vn.com.cyretro.qlth.servicev2.ParentStudentApiClient;
 
-/** Log-in (J1), child chooser (J2), forgotten password (J3), registration (J4), intro (J26), silent re-login (J28). */
+/** Log-in, child chooser, forgotten password, registration, intro, silent re-login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest extends ServerTest {
 

@@ -60,7 +60,7 @@ import vn.com.cyretro.qlth.parentv2.ui.schoolfee.SchoolFeeActivity;
 import vn.com.cyretro.qlth.parentv2.ui.study.StudyActivity;
 import vn.com.cyretro.qlth.stubserver.SchoolServer;
 
-/** Main tabs (J5-J8, J11, J15, J25, J27, J28 badge/device) for the seeded parents and children. */
+/** Main tabs, their feeds, badge and device for the seeded parents and children. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class MainTabJobsTest extends ServerTest {

@@ -53,7 +53,7 @@ import vn.com.cyretro.qlth.parentv2.ui.studyprimary.StudyPrimaryActivity;
 import vn.com.cyretro.qlth.parentv2.ui.studyprimary.detail.DetailFragment;
 
 /**
- * J16-J21 (study results, primary assessment, attendance, leave, weekly plan, health) against the
+ * Study results, primary assessment, attendance, leave, weekly plan and health against the
  * seeded data: parent 0912345678 with s-01 (primary 4A) and s-02 (secondary 7A).
  */
 @RunWith(RobolectricTestRunner.class)
