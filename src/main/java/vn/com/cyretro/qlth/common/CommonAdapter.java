@@ -77,7 +77,7 @@ public class CommonAdapter<T, K > extends BaseAdapter {
             if (v == null) {
                 // Inflated without a parent, so the layout_* attributes on the item root are not
                 // applied.
-                v = (View) inflater.inflate(itemLayout, null);
+                v = inflater.inflate(itemLayout, null);
             } else {
                 viewHolder = (K) v.getTag();
             }
@@ -99,7 +99,7 @@ public class CommonAdapter<T, K > extends BaseAdapter {
             v.setTag(viewHolder);
         } else {
             if (v == null) {
-                v = (View) inflater.inflate(itemLayout, null);
+                v = inflater.inflate(itemLayout, null);
             }
             for (Field field : viewHolderFieals) {
                 View viewItem = v.findViewWithTag(field.getName());
@@ -144,7 +144,6 @@ public class CommonAdapter<T, K > extends BaseAdapter {
         Spanned ssbText = null;
         boolean isSpannedString = false;
         if (MISACommon.getProperty(data, objectField.getName()) != null) {
-            Class tempCls = objectField.getType();
             // Values that are Spanned take the Spanned path and keep their spans. Other values go
             // through toString.
             if (!(MISACommon.getProperty(data, objectField.getName()) instanceof Spanned)) {

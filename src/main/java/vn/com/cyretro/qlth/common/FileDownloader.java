@@ -5,7 +5,6 @@ import android.support.annotation.NonNull;
 import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -63,7 +62,7 @@ public class FileDownloader {
 						fOut.write(buffer, 0, bufferLength);
 					}
 				} finally {
-					IoUtils.closeSilently((Closeable) is);
+					IoUtils.closeSilently(is);
 					IoUtils.closeSilently(fOut);
 				}
 				return true;

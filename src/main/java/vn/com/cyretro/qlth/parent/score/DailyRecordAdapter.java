@@ -28,7 +28,7 @@ public class DailyRecordAdapter extends GroupedExpandableAdapter<String, ListDai
         // Rows are recycled. Every view below has its visibility set on each call, so no state
         // carries over from an earlier item.
         if (convertView == null) {
-            convertView = (View) inflater.inflate(R.layout.score_daily_row, null);
+            convertView = inflater.inflate(R.layout.score_daily_row, null);
         }
         // Each group title must have an entry in childrenMap.
         ListDailyRecording item = childrenMap.get(items.get(groupPosition)).get(childPosition);
@@ -100,7 +100,7 @@ public class DailyRecordAdapter extends GroupedExpandableAdapter<String, ListDai
     @Override
     public View createGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = (View) inflater.inflate(R.layout.score_daily_header, null);
+            convertView = inflater.inflate(R.layout.score_daily_header, null);
         }
         // Group titles are the date strings built by TrainRewardDetailFragment.
         String date = (String) items.get(groupPosition);

@@ -66,7 +66,7 @@ public class TrainRewardDetailFragment extends ExpandableListFragment<String, Li
 	protected void bindViews(View rootView) {
 		super.bindViews(rootView);
 		messageView = rootView.findViewById(R.id.lvMessage);
-		View footerView = (View) inflater.inflate(R.layout.header_line, null);
+		View footerView = inflater.inflate(R.layout.header_line, null);
 		listView.addFooterView(footerView);
 		
 	}
