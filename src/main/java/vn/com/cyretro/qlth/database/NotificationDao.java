@@ -122,8 +122,7 @@ public class NotificationDao extends AbstractDao<Notification> {
 		// reads, since a missing column gives index -1.
 		Cursor cursor = db.database.rawQuery(query, null);
 		try {
-			List<Notification> notifications = this.parseCursor(cursor);
-			return notifications;
+			return this.parseCursor(cursor);
 		} finally {
 			cursor.close();
 		}
