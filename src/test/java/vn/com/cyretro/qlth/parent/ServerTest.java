@@ -92,6 +92,17 @@ public abstract class ServerTest {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        // The app's Retrofit calls run on OkHttp's threads, each named "OkHttp <url>" until its
+        // callback is posted: let this test's finish too, so that none posts into the next test.
+        long end = System.currentTimeMillis() + 30000;
+        while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"))
+                && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         System.clearProperty(ServerSetting.PROPERTY);
         server.stop();
     }
