@@ -100,14 +100,14 @@ public class RefreshableExpandableListView extends ExpandableListView implements
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Per OnScrollListener: first visible position + visible count >= total count means the
         // last row is on screen. For example, 10 + 5 >= 15.
-        if (i + i1 >= i2) {
+        if (firstVisibleItem + visibleItemCount >= totalItemCount) {
             // isLoading makes the footer get added and the listener called once per load.
             // loadMoreListener is called without a null check, so set it before enabling
             // load-more.
-            if (i >= 0 && !isLoading && loadingView != null && enabledLoadMore) {
+            if (firstVisibleItem >= 0 && !isLoading && loadingView != null && enabledLoadMore) {
                 this.addFooterView(loadingView);
                 loadMoreListener.onLoadMore();
                 isLoading = true;
