@@ -27,7 +27,6 @@ import me.drakeet.multitype.MultiTypeAdapter;
 public class StudyPrimaryAdapter extends ItemViewBinder{
     private OnPositionChangedListener listener;
     private List<Object> items;
-    private MultiTypeAdapter multiAdapter;
     private Context context;
 
     @Override
@@ -42,16 +41,12 @@ public class StudyPrimaryAdapter extends ItemViewBinder{
     }
 
     /**
-     * One MultiTypeAdapter, registered once for the three nested item types. Items of any other
-     * class have no binder.
+     * Each group's nested list gets its own MultiTypeAdapter in bindGroup, registered for the
+     * three nested item types. Items of any other class have no binder.
      */
     public StudyPrimaryAdapter(Context context,OnPositionChangedListener listener) {
         this.listener = listener;
         this.context = context;
-        multiAdapter = new MultiTypeAdapter();
-        multiAdapter.register(StatusInfo.class, new StatusInfoAdapter());
-        multiAdapter.register(QualityEducationInfo.class, new QualityEducationAdapter());
-        multiAdapter.register(SubjectResult.class, new SubjectAdapter(context));
     }
 
     protected GroupViewHolder inflateViewHolder(@NonNull LayoutInflater inflater,
