@@ -179,8 +179,6 @@ public class TimetableFragment extends Fragment implements StatusRefreshListener
                                 dayLabel.setText(getString(R.string.Day1) + " " + (arg0 + 2));
                             }
                         });
-
-                        loading = false;
                     }
                     catch (Exception ex)
                     {
