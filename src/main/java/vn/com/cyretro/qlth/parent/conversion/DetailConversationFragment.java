@@ -161,6 +161,11 @@ public class DetailConversationFragment extends
                     }
 
                     protected void showResult(ResponseObjectResult result) {
+                        // A reply that arrives after the screen has gone is dropped; its dialog
+                        // went with the screen.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // The dialog is closed on both paths; a null result is treated the same as
                         // a failed status.
                         loadingDialog.dismiss();
