@@ -204,6 +204,16 @@ public class LoginActivity extends Activity implements LoginManager.LoginStateLi
 	}
 
 	@Override
+	protected void onDestroy() {
+		try {
+			unregisterReceiver(connectivityReceiver);
+		} catch (Exception e) {
+			handleException(e);
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.login, menu);

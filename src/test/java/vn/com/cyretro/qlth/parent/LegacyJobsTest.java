@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -150,6 +152,13 @@ public class LegacyJobsTest extends ServerTest {
         LoginActivity wrong = login("HOASEN.PGDCG", "0912345678", "saimatkhau");
         waitFor(() -> wrong.getString(R.string.LoginFailed).equals(toastText()));
         assertNull(shadowOf(wrong).getNextStartedActivity());
+    }
+
+    @Test
+    public void olderLoginWatchesTheConnectionOnceAcrossARotation() {
+        Robolectric.buildActivity(LoginActivity.class).setup().recreate();
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(change).size());
     }
 
     @Test
