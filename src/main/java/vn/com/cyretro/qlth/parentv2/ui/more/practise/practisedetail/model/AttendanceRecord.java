@@ -1,11 +1,13 @@
 package vn.com.cyretro.qlth.parentv2.ui.more.practise.practisedetail.model;
 
+import java.io.Serializable;
+
 import vn.com.cyretro.qlth.entities.enums.DailyRecordEnum;
 
 /**
  * Một ngày nghỉ (có phép hoặc không phép) hiển thị trong AttendancePermissionAdapter
  */
-public class AttendanceRecord {
+public class AttendanceRecord implements Serializable {
     private String date;
     private int type;
     private boolean allowDelete;

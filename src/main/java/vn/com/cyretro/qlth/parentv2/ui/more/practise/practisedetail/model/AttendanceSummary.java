@@ -1,12 +1,13 @@
 package vn.com.cyretro.qlth.parentv2.ui.more.practise.practisedetail.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * The counts come from server totals, separate from the record lists. The lists stay null when no
  * recordings were filled.
  */
-public class AttendanceSummary {
+public class AttendanceSummary implements Serializable {
     private List<AttendanceRecord> permissionRecords;
     private List<AttendanceRecord> notPermissionRecords;
     private int permissionCount;

@@ -1,10 +1,12 @@
 package vn.com.cyretro.qlth.parentv2.ui.more.practise.practisedetail.model;
 
+import java.io.Serializable;
+
 /**
  * Plain holder. Name and description start as empty strings, so their getters return non-null
  * unless a setter is passed null.
  */
-public class PractiseDetailInfo {
+public class PractiseDetailInfo implements Serializable {
     private String name = "";
     private String description= "";
     private int order;
