@@ -68,10 +68,11 @@ public class CompleteStudyAdapter extends ItemViewBinder {
                 holder.studentTypeView.setText(context.getString(R.string.act_result_evaluate_student_is_not_comment_label));
             }
 
-            // Grade 5 always shows Uncomplete_primary, whatever levelUp holds. Other grades choose
-            // by isLevelUp. label_result is used as a format string with one argument.
+            // Grade 5 shows whether the primary program is completed, other grades whether the
+            // student moves up; both choose by isLevelUp. label_result is used as a format string
+            // with one argument.
             if (studyCompletion.getGradeLevel() == 5) {
-                holder.resultView.setText(String.format(context.getString(R.string.label_result), context.getString(R.string.Uncomplete_primary)));
+                holder.resultView.setText(String.format(context.getString(R.string.label_result), context.getString(studyCompletion.isLevelUp() ? R.string.Complete_primary : R.string.Uncomplete_primary)));
             } else if (studyCompletion.isLevelUp()) {
                 holder.resultView.setText(String.format(context.getString(R.string.label_result), context.getString(R.string.THIsLevelUp)));
             } else {
