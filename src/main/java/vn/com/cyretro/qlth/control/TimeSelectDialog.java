@@ -326,9 +326,9 @@ public class TimeSelectDialog extends Dialog implements android.view.View.OnClic
     }
 
     /**
-     * Precondition: start must fall in or before end's month. The loop stops only on reaching the
-     * month after end's month. For example, start 5 Sep 2023 and end 10 Jan 2024 give a stop month
-     * of Feb 2024 and five items, Sep through Jan.
+     * The loop stops on reaching the month after end's month, or at once when start lies past it.
+     * For example, start 5 Sep 2023 and end 10 Jan 2024 give a stop month of Feb 2024 and five
+     * items, Sep through Jan.
      */
     private static ArrayList<SelectTime> buildMonths(Date start, Date end) {
 
@@ -344,8 +344,8 @@ public class TimeSelectDialog extends Dialog implements android.view.View.OnClic
         setEndOfDay(endCalendar);
 
         while (true) {
-            if (startCalendar.get(Calendar.MONTH) == endCalendar.get(Calendar.MONTH)
-                    && startCalendar.get(Calendar.YEAR) == endCalendar.get(Calendar.YEAR)) {
+            if (startCalendar.get(Calendar.YEAR) * 12 + startCalendar.get(Calendar.MONTH)
+                    >= endCalendar.get(Calendar.YEAR) * 12 + endCalendar.get(Calendar.MONTH)) {
                 break;
             }
             SelectTime s = new SelectTime();
